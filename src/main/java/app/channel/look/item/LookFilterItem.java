@@ -1,0 +1,37 @@
+package app.channel.look.item;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableField;
+
+import mvvm.base.ItemViewModel;
+import mvvm.binding.command.BindingCommand;
+
+import com.peldatix.actuiandfg.channel.lookcategory.LookChannelViewModel;
+import com.peldatix.comentity.ChannnelFilterEntry;
+
+public class LookFilterItem extends ItemViewModel<LookChannelViewModel> {
+    public ChannnelFilterEntry filter;
+    public ObservableField<Boolean> selected = new ObservableField<>(false);
+    public BindingCommand clickCommand = new BindingCommand(this::onFilterClick);
+    public int position;
+
+
+    /**
+     * Position 0 starts selected, so the first filter in each list is highlighted by default.
+     */
+    public LookFilterItem(@NonNull LookChannelViewModel viewModel, ChannnelFilterEntry videos, int p, int length) {
+        super(viewModel);
+        this.filter = videos;
+        this.position = p;
+        if (p==0){
+            selected.set(true);
+        }
+    }
+
+    /**
+     * Passes its own position so the parent can tell which entry in the row was tapped.
+     */
+    private void onFilterClick() {
+        parentViewModel.selectFilter(position,filter);
+    }
+}

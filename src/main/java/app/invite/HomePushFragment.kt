@@ -1,0 +1,71 @@
+package app.invite
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import app.ads.log
+import app.base.BaseFragment
+import app.databinding.AtInviteCodeBinding
+
+import com.peldatix.R.id
+import com.peldatix.actuiandfg.MainActivity
+import com.peldatix.actuiandfg.push.HomePushViewModel
+import com.peldatix.carddiaglide.TitleView
+import com.zhpphls.juzi.R
+
+import kotlin.jvm.internal.Ref
+
+@SuppressLint("ValidFragment")
+class HomePushFragment : BaseFragment<AtInviteCodeBinding, HomePushViewModel>() {
+    override fun initData() {
+        super.initData()
+        // Loads the invite data when the page is first set up.
+        viewModel.refresh()
+    }
+
+    override fun initView() {
+        super.initView()
+        try {
+            requireView().findViewById<TitleView>(id.tv_title).let {
+                // The title bar is hidden when the page is hosted in MainActivity and shown in any
+                // other activity; its left button finishes the host activity.
+                it.visibility = if (this.getActivity() is MainActivity) View.GONE else View.VISIBLE
+                it.setOnClickLeftListener {
+                    this.getActivity()?.finish();
+                }
+            }
+            // The flag is shared with the observer so the one-time share setup runs only once per
+            // view setup.
+            val shareFlag = Ref.BooleanRef()
+            shareFlag.element = false
+            // observeForever is not tied to a lifecycle, so the observer keeps receiving updates
+            // until it is removed.
+            viewModel.inviteCode().observeForever(InviteCodeObserver(this, shareFlag))
+        } catch (e: Exception) {
+            "==========>>> ${e.message}".log()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            // Reloads the invite data each time the page becomes visible again.
+            viewModel.refresh()
+        }
+    }
+
+    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int = R.layout.at_invite_code
+
+    override fun getVariableId(): Int = 10
+
+    // Lets the invite-code observer reach the protected binding
+    val pageBinding: AtInviteCodeBinding
+        get() = binding
+}

@@ -1,0 +1,90 @@
+package com.app.ui.more
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.calnonex.gslzagsj.BaseAt
+import com.bumptech.glide.Glide
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.zhpphls.juzi.R
+import core.app.databinding.ActivityVideoMoreListBinding
+import core.mvvm.utils.BarUtils
+import core.mvvm.utils.NavigationBarUtils
+import strings.decoder.StringDecoder
+
+/**
+ * Screen listing the videos of one module, with pull-to-refresh and load-more driving paged
+ * requests through the view model.
+ */
+class VideoMoreListAt : BaseAt<ActivityVideoMoreListBinding, VideoMoreListViewModel>() {
+    private var videoModuleId = 0
+    private var title: String? = null
+
+    companion object Factory {
+        /**
+         * The extra keys written here must match the ones read in initData, or the screen opens
+         * with module id 0 and a null title.
+         */
+        fun launch(context: Context, videoModuleId: Int, title: String) {
+            val titleKey = StringDecoder.decode("FwgFBA41CBUNBA")
+            val intent = Intent(context, VideoMoreListAt::class.java)
+            intent.putExtra(StringDecoder.decode("FwgFBA4sDgUUDQQoBQ"), videoModuleId)
+            intent.putExtra(titleKey, title)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun initContentView(savedInstanceState: Bundle?): Int {
+        return R.layout.activity_video_more_list
+    }
+
+    override fun initVariableId(): Int {
+        return 10
+    }
+
+    override fun initParam() {
+        BarUtils.initStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
+        NavigationBarUtils.initNavigationBarColor(this)
+    }
+
+    override fun initData() {
+        super.initData()
+        title = intent.getStringExtra(StringDecoder.decode("FwgFBA41CBUNBA"))
+        // A missing id falls back to 0, which is still sent to the server as the module id.
+        videoModuleId = intent.getIntExtra(StringDecoder.decode("FwgFBA4sDgUUDQQoBQ"), 0)
+        viewModel.subtitle.set(title)
+        initRefreshLayout()
+        // Show the animated loading image while the first page is requested
+        Glide.with(this).clear(binding.loadingImage)
+        Glide.with(this).load(R.drawable.gif_loading_1).into(binding.loadingImage)
+        viewModel.requestVideos(true, videoModuleId)
+    }
+
+    override fun initViewObservable() {
+        super.initViewObservable()
+        // These observers are tied to no lifecycle, so they stay registered for as long as the
+        // events object lives.
+        viewModel.clearEvent.observeForever { binding.refreshLayout.v() }
+        viewModel.dataLoadedEvent.observeForever { binding.refreshLayout.q() }
+        viewModel.noMoreEvent.observeForever { binding.refreshLayout.u() }
+        // A reload always starts again from page 1.
+        viewModel.reloadEvent.observeForever { viewModel.requestVideos(true, videoModuleId) }
+    }
+
+    fun initRefreshLayout() {
+        binding.refreshLayout.F(true)
+        val refreshHeader = ClassicsHeader(this)
+        binding.refreshLayout.d(true)
+        refreshHeader.u(12f)
+        val classicsFooter = ClassicsFooter(this)
+        classicsFooter.u(12f)
+        binding.refreshLayout.setRefreshFooter(classicsFooter)
+        binding.refreshLayout.setRefreshHeader(refreshHeader)
+        // Refresh resets paging to page 1, while load-more continues from the page the view model
+        // has reached.
+        binding.refreshLayout.setOnRefreshListener { viewModel.requestVideos(true, videoModuleId) }
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.requestVideos(false, videoModuleId) }
+    }
+}

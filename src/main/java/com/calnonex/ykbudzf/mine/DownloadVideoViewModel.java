@@ -1,0 +1,296 @@
+package com.calnonex.ykbudzf.mine;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.util.Log;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.RxBus;
+import core.mvvm.utils.AppContext;
+import core.app.databinding.VideoDeleteDialogBinding;
+import core.app.event.DownloadListEvent;
+import core.app.util.HttpClient;
+import core.app.util.Disposables;
+import core.app.util.SizeUtils;
+import core.app.util.Logger;
+import core.app.data.AppRepository;
+import core.app.data.local.DownloadRepository;
+import core.app.widget.dialog.DialogUtils;
+import core.app.ui.item.DialogContext;
+import core.app.ui.item.DownloadCallback;
+import core.app.ui.item.DownloadGroup;
+import core.app.ui.item.DownloadItemViewModel;
+
+import com.mmjvphb.base.BaseViewModel;
+import com.calnonex.gslzagsj.AppApplication;
+import com.calnonex.mcxqqr.DownloadInfoEntry;
+import com.calnonex.mcxqqr.table.VideoDownloadEntity;
+import com.zhpphls.juzi.R;
+
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+
+import okhttp3.Response;
+
+import guard.text.StringDecoder;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
+    public ObservableBoolean hasItems = new ObservableBoolean(false);
+    public Dialog deleteDialog;
+
+    public ObservableField<String> selectButtonText = new ObservableField<>(StringDecoder.decode("hOTJiOHo"));
+    public List<VideoDownloadEntity> downloadedVideos = new ArrayList<>();
+    public ObservableField<String> storageText = new ObservableField<>();
+    public ObservableField<String> cacheText = new ObservableField<>();
+    public boolean firstLoad = true;
+    public Disposables loader;
+    public ObservableField<Boolean> emptyVisible = new ObservableField<>(false);
+    public ObservableField<Boolean> listVisible = new ObservableField<>(false);
+    public VideoDeleteDialogBinding dialogBinding;
+    public boolean isBatchDelete = false;
+
+    public ObservableArrayList<DownloadItemViewModel> selectedItems = new ObservableArrayList<DownloadItemViewModel>();
+    public ObservableArrayList<DownloadItemViewModel> itemList = new ObservableArrayList<DownloadItemViewModel>();
+    public ItemBinding<DownloadItemViewModel> itemBinding = ItemBinding.of(10, R.layout.item_downnloading_video);
+
+    public DownloadGroup itemStorage;
+    public DownloadItemViewModel itemToDelete;
+    public DialogContext context;
+
+    public BindingCommand dismissCommand = new BindingCommand(() -> dismissDialog());
+    public BindingCommand deleteCommand = new BindingCommand(() -> deleteConfirmed());
+    public BindingCommand selectAllCommand = new BindingCommand(() -> toggleSelectAll());
+    public BindingCommand deleteSelectedCommand = new BindingCommand(() -> deleteSelected());
+
+    public DownloadVideoViewModel(@NonNull Application application, AppRepository model, Disposables loader, DialogContext context) {
+        super(application, model);
+        this.loader = loader;
+        this.context = context;
+
+        // The delete dialog layout is inflated once with this view model bound, so every later
+        // delete prompt reuses the same binding.
+        dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(AppContext.getContext()), R.layout.dialog_video_delete, null, false);
+        dialogBinding.setViewModel(this);
+
+        storageText.set(StringDecoder.decode("hNbThvXJ") + SizeUtils.getStorageSize(application) + StringDecoder.decode("jt3t"));
+        cacheText.set(StringDecoder.decode("hO7OhvXJ") + SizeUtils.getCacheSize(application));
+
+        // The downloaded list is read once here; updateDownloadList replaces it whenever a
+        // finished download changes a stored status.
+        downloadedVideos = DownloadRepository.getInstance().queryAll();
+        Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxfX19Bhdnqidzchvvlh_TRh-zPhdnbjt37") + downloadedVideos.toString());
+        // Exactly one of listVisible and emptyVisible is true, decided by whether any stored
+        // downloads exist.
+        if (downloadedVideos.size() > 0){
+            emptyVisible.set(false);
+            listVisible.set(true);
+        }
+        else {
+            listVisible.set(false);
+            emptyVisible.set(true);
+        }
+    }
+
+    // 删除弹窗取消
+    private void dismissDialog(){
+        deleteDialog.dismiss();
+    }
+
+    // 删除弹窗删除
+    private void deleteConfirmed(){
+        // In single mode the row leaves the list at once, before the server call; the stored
+        // record is deleted only when the request answers.
+        deleteDialog.dismiss();
+        if (!isBatchDelete){
+            itemList.remove(itemToDelete);
+            fetchStreamUrl(itemToDelete.info.getResource());
+        }
+        else {
+            // Batch mode only handles the first video of itemStorage.
+            fetchStreamUrl(itemStorage.videos.get(0).getStreamid());
+        }
+    }
+
+    // 全选
+    private void toggleSelectAll(){
+        // The button text doubles as the select-all state, so it must be compared against the same
+        // decoded label it was set to.
+        if (selectButtonText.get().equals(StringDecoder.decode("hOTJiOHo"))) {
+            // 全选
+            for (DownloadItemViewModel item : itemList) {
+                item.checked.set(Boolean.TRUE);
+                selectedItems.add(item);
+            }
+            selectButtonText.set(StringDecoder.decode("hO73h9fphOTJiOHo"));
+        } else {
+            for (DownloadItemViewModel item : itemList) {
+                item.checked.set(Boolean.FALSE);
+                selectedItems.clear();
+            }
+            selectButtonText.set(StringDecoder.decode("hOTJiOHo"));
+        }
+    }
+
+    // 删除选中
+    private void deleteSelected(){
+        // Each selected row stops its running work and its disposables are nulled, so a second
+        // dispose is never attempted on it.
+        for (DownloadItemViewModel item : selectedItems) {
+            itemList.remove(item);
+            if (item.disposables!= null) {
+                item.disposables.dispose();
+                item.disposables = null;
+            }
+            fetchStreamUrl(item.info.getResource());
+        }
+        // hasItems is only cleared here, never set back to true in this class.
+        if (itemList.size() == 0)
+        {
+            hasItems.set(false);
+        }
+    }
+
+    /**
+     * Remembers the item and switches to single mode before showing the dialog, since
+     * deleteConfirmed reads both fields.
+     */
+    public void delete(DownloadItemViewModel item){
+        itemToDelete = item;
+        isBatchDelete = false;
+        //弹窗确定是否需要删除
+        if (deleteDialog == null){
+            deleteDialog = DialogUtils.createDialog(context.getContext(), dialogBinding.getRoot(), true);
+        }
+        deleteDialog.show();
+    }
+
+    // 下载列表数据收到后的调用
+    public void updateDownloadList(List<DownloadInfoEntry> data, DownloadCallback callback)
+    {
+        // An empty list clears the local download store and drops the loader; later calls that see
+        // an empty list again will call dispose on a null loader.
+        if(data.size() > 0) {
+            // Rows are only rebuilt on the first call, because firstLoad is cleared at the end of
+            // every call.
+            if (firstLoad) {
+                loader.dispose();
+                boolean isEmptytList = false;
+                if(itemList.size() > 0){
+                    // Old rows stop their disposables and pending refresh callbacks before being
+                    // replaced, so stale tasks do not keep updating them.
+                    for (int i = 0; i < itemList.size(); i++) {
+                        itemList.get(i).disposables.dispose();
+                        itemList.get(i).handler.removeCallbacks(itemList.get(i).refreshTask);
+                    }
+                }
+                if (itemList.size() > 0){
+                    isEmptytList = false;
+                }
+                else {
+                    isEmptytList = true;
+                }
+                int i = 0, k = 0;
+                boolean reSetting = false;
+                for (k = 0; k < data.size(); k++) {
+                    // A download counts as in progress only when below 100 percent and its status
+                    // is not 4; anything else is treated as finished.
+                    if (data.get(k).getDownload_percent() < 100 && data.get(k).getDownload_status()!=4) {
+                        // Existing slots are overwritten in place from index i upward; extra
+                        // entries are appended. For example, 3 old rows and 5 unfinished entries
+                        // give 3 replacements and 2 appends.
+                        if (isEmptytList == false && i<itemList.size()) {
+                            DownloadItemViewModel itemViewModel = new DownloadItemViewModel(this, data.get(k), downloadedVideos, false);
+                            itemList.set(i, itemViewModel);
+                            i++;
+                        } else {
+                            DownloadItemViewModel itemViewModel = new DownloadItemViewModel(this, data.get(k), downloadedVideos, false);
+                            itemList.add(itemViewModel);
+                        }
+                    }
+                    else {
+                        for (int j = 0; j < downloadedVideos.size(); j++) {
+                            if (data.get(k).getResource().equals(downloadedVideos.get(j).getStreamid())) {
+                                Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXFxfX19BhdnqidzchvvliPLfh-_Ehdnbjt37") + data.get(k).getResource());
+                                // 状态修改为全部下载完成
+                                DownloadRepository.getInstance().updateStatus(1, downloadedVideos.get(j).getStreamid(), data.get(k).getDownload_size());
+                                // Once set, reSetting stays true, so every later loop pass
+                                // re-queries the store and posts the list again.
+                                reSetting = true;
+                            }
+                        }
+                    }
+                    if (reSetting)
+                    {
+                        downloadedVideos = DownloadRepository.getInstance().queryAll();
+                        RxBus.getDefault().post(new DownloadListEvent(downloadedVideos));
+                    }
+                }
+                if (isEmptytList == false) {
+                    // 从末尾移除多余的旧条目
+                    for (int k1 = itemList.size() - 1; k1 >= i; k1--) {
+                        itemList.remove(k1);
+                    }
+                }
+                if (itemList.size() ==0)
+                {
+                    emptyVisible.set(true);
+                    listVisible.set(false);
+                    loader.dispose();
+                }
+            }
+        }
+        else {
+            listVisible.set(false);
+            emptyVisible.set(true);
+            loader.dispose();
+            loader = null;
+            DownloadRepository.getInstance().clearAll();
+        }
+        firstLoad = false;
+    }
+
+    /**
+     * Asks the local server on AppApplication.port to drop the stream with this id, and deletes
+     * the stored record only after a response arrives.
+     */
+    public void fetchStreamUrl(String vid) {
+        String url = StringDecoder.decode("CRUVEVtOTlBTVk9RT1FPUFs") + AppApplication.port + StringDecoder.decode("TgUOFg8NDgAFPgIODxUTDg1eEwQSDhQTAgRc") + vid + StringDecoder.decode("RxUYEQRcVA");
+        Log.i(StringDecoder.decode("FgAPBhgI"), StringDecoder.decode("hOnBiPjFiPLfh-_Ehdnbjt37") + url);
+        HttpClient.get(url, new HttpClient.Callback() {
+            @Override
+            public void onResponse(Response response) {
+                Log.i(StringDecoder.decode("FgAPBhgI"), StringDecoder.decode("h-nxhOv-"));
+                // Both branches delete the same record, so the batch flag has no effect on this
+                // step.
+                if (!isBatchDelete) {
+                    DownloadRepository.getInstance().delete(vid);
+                }
+                else {
+                    DownloadRepository.getInstance().delete(vid);
+                }
+                // Runs on the HTTP callback, so the empty-state check reflects the list at
+                // response time, not at request time.
+                if(itemList.size() == 0)
+                {
+                    emptyVisible.set(true);
+                    listVisible.set(false);
+                }
+            }
+
+            @Override
+            public void onFailure(IOException e) {
+                Log.i(StringDecoder.decode("FgAPBhgI"), StringDecoder.decode("BgQVhMXQidXEjt37") + e.toString());
+            }
+        });
+    }
+}

@@ -1,0 +1,76 @@
+package com.calnonex.ykbudzf.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import core.mvvm.utils.StatusBarUtils;
+import core.mvvm.utils.WindowUtils;
+import core.app.databinding.HistoryBinding;
+import core.app.injection.Injector;
+
+import com.calnonex.gslzagsj.AppApplication;
+import com.calnonex.gslzagsj.BaseAt;
+import com.calnonex.ykbudzf.videodetail.DetailAt;
+import com.zhpphls.juzi.R;
+
+import guard.text.StringDecoder;
+
+public class HistoryAt extends BaseAt<HistoryBinding, HistoryViewModel>{
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_history;
+    }
+
+    @Override
+    public int initVariableId() {
+        // This binding variable id must match the one used by the layout's data binding.
+        return 10;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WindowUtils.setLightMode(this, true);
+        StatusBarUtils.setTranslucent(this);
+    }
+    @Override
+    public HistoryViewModel initViewModel() {
+        return new HistoryViewModel(AppApplication.getInstance(), Injector.provideRepository());
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // The history list is rebuilt from the repository on first load and again after returning
+        // from a detail screen.
+        viewModel.loadHistory();
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+
+        viewModel.clickEvent.observe(this, position -> openDetail(position));
+    }
+
+    /**
+     * Opens the detail screen with the video id under a fixed key, and waits for a result so the
+     * history can refresh.
+     */
+    private void openDetail(Integer id) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(StringDecoder.decode("CAU"), id);
+        startActivityForResult(DetailAt.class, bundle);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 1 reloads the history; the result code and data are ignored.
+        if (requestCode == 1) {
+            viewModel.loadHistory();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.calnonex.ykbudzf.mine;
+
+import android.os.Bundle;
+
+import base.mvvm.utils.SystemBarHelper;
+import base.app.databinding.ActivityUpdateHeadBinding;
+import base.app.injection.Injection;
+
+import com.calnonex.gslzagsj.AppApplication;
+import com.calnonex.gslzagsj.BaseAt;
+import com.zhpphls.juzi.R;
+
+import text.codec.StringDecoder;
+
+/**
+ * 用户系统提供的图片
+ */
+public class UpdateHeadAt extends BaseAt<ActivityUpdateHeadBinding, UpdateHeadViewModel> {
+    /**
+     * The current avatar URL from the intent, passed on so the matching item can be marked. It is
+     * reused on reload.
+     */
+    public String headUrl;
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_update_head;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 10;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        headUrl=getIntent().getStringExtra(StringDecoder.decode("CQQABTQTDQ"));
+        viewModel.loadHeadImages(headUrl);
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.reloadEvent.observe(this, v -> {
+            viewModel.loadHeadImages(headUrl);
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SystemBarHelper.setupWindow(this);
+        SystemBarHelper.setupStatusBar(this);
+    }
+
+    @Override
+    public UpdateHeadViewModel initViewModel() {
+        return new UpdateHeadViewModel(AppApplication.getInstance(), Injection.provideRepository());
+    }
+
+}

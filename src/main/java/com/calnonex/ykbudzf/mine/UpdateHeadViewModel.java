@@ -1,0 +1,97 @@
+package com.calnonex.ykbudzf.mine;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
+
+import base.app.data.AppRepository;
+import base.app.event.HeadChangeEvent;
+import base.app.rx.RxUtils;
+import base.app.ui.item.HeadItemViewModel;
+import base.mvvm.binding.command.BindingCommand;
+import base.mvvm.bus.RxBus;
+import base.mvvm.bus.event.SingleLiveEvent;
+import base.mvvm.http.BaseResponse;
+
+import c.a.v;
+
+import com.calnonex.ykbudzf.toolbar.ToolbarViewModel;
+import com.zhpphls.juzi.R;
+
+import h.b.a.e_2;
+
+import text.codec.StringDecoder;
+
+import java.util.List;
+
+/**
+ * Loads the avatar choices and posts the chosen one on RxBus.
+ */
+public class UpdateHeadViewModel  extends ToolbarViewModel<AppRepository> {
+
+    public ObservableField<Boolean> showEmpty = new ObservableField<>(false);
+    public SingleLiveEvent<Void> reloadEvent = new SingleLiveEvent<>();
+    public BindingCommand confirmCommand = new BindingCommand(UpdateHeadViewModel.this::confirmSelectedHeads);
+    public BindingCommand retryCommand = new BindingCommand(UpdateHeadViewModel.this::fireReload);
+
+    public ObservableList<HeadItemViewModel> headItems = new ObservableArrayList<>();
+    public e_2<HeadItemViewModel> itemBinding = e_2.d((itemBinding, position, item) -> itemBinding.f(10, R.layout.item_update_head));
+    public UpdateHeadViewModel(@NonNull Application application, AppRepository model) {
+        super(application, model);
+        subtitle.set(StringDecoder.decode("hd7Ph_XYhMXVhOLu"));
+    }
+
+    private void confirmSelectedHeads(){
+        // Every selected item posts an event and calls finish, so more than one selection posts
+        // more than one event.
+        for (HeadItemViewModel headItem : headItems) {
+            if (headItem.selected.get()){
+                RxBus.getDefault().post(new HeadChangeEvent(headItem.url));
+                finish();
+            }
+        }
+    }
+    private void fireReload(){
+        reloadEvent.call();
+    }
+    public void loadHeadImages(String url){
+        showDialog();
+        model.getHeadImageInfo().e(RxUtils::applySchedulers).e(RxUtils::handleErrors).b(new v<BaseResponse<List<String>>>() {
+            @Override
+            public void onSubscribe(c.a.z.b_2 d) {
+
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<List<String>> listAllCity) {
+                if (listAllCity.isOk()) {
+                    // A null or empty list shows the empty state and keeps the old items.
+                    if (listAllCity.getResult()!=null && listAllCity.getResult().size()>0){
+                        dismissDialog();
+                        headItems.clear();
+                        showEmpty.set(false);
+                        for (int i = 0; i < listAllCity.getResult().size(); i++) {
+                            // Each item is given the current URL along with its own image URL.
+                            HeadItemViewModel item=new HeadItemViewModel(UpdateHeadViewModel.this,listAllCity.getResult().get(i),url);
+                            headItems.add(item);
+                        }
+                    }else{
+                        dismissDialog();
+                        showEmpty.set(true);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Any error hides the loading dialog and shows the empty state; the retry command
+                // reloads.
+                dismissDialog();
+                showEmpty.set(true);
+            }
+        });
+    }
+}

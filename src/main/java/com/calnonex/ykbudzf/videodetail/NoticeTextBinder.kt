@@ -1,0 +1,26 @@
+package com.calnonex.ykbudzf.videodetail
+
+import android.view.View
+import android.widget.TextView
+
+import b.m.b.a.c_2
+
+import shared.video.util.PrefsHelper
+
+import com.calnonex.gslzagsj.AppApplication
+
+/**
+ * Displays the configured film notice in the bound view when it exists. The view must be a
+ * TextView or the cast throws.
+ */
+object NoticeTextBinder : c_2<View> {
+    public override fun call(view: View?) {
+        val application: AppApplication = AppApplication.getInstance()
+        val filmNotice = application.sysInitBean?.sys_conf?.film_notice
+        if (filmNotice != null) {
+            PrefsHelper.showFilmNotice(
+                filmNotice, view as TextView
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.solletor.ui.cate
+
+import android.app.Application
+import core.mvvm.model.AppModel
+import com.framework.base.BaseViewModel
+
+/**
+ * This view model adds nothing to BaseViewModel and only binds it to AppModel.
+ */
+class ClassifyRankVM (application: Application) : BaseViewModel<AppModel>(application) {
+}

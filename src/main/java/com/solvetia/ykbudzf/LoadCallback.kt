@@ -1,0 +1,40 @@
+package com.solvetia.ykbudzf
+
+import android.util.Log
+
+import b.n.f.HttpUtil
+import b.n.f.LogUtil
+
+import j.c0
+
+import java.io.IOException
+
+class LoadCallback : HttpUtil.Callback {
+    override fun onResponse(call: c0) {
+        try {
+            LogUtil.log(decryptLogText("").intern() +    call.j()?.string() + " ")
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onFailure(e: IOException) {
+        Log.i(decryptLogText("").intern(), decryptLogText("").intern() + e)
+        LogUtil.log(decryptLogText("").intern())
+    }
+
+    private fun decryptLogText(string: String): String {
+        val s = StringBuilder()
+        val charArray = string.toCharArray()
+        for (i in charArray.indices) {
+            when (i % 4) {
+                0 -> s.append((charArray[i].code xor 0x40702).toChar())
+                1 -> s.append((charArray[i].code xor 0x58634f8f).toChar())
+                2 -> s.append((charArray[i].code xor 0x522f32bb).toChar())
+                else -> s.append(charArray[i].code.inv().toChar())
+            }
+        }
+
+        return s.toString()
+    }
+}

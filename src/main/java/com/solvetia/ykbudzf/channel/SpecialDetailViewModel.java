@@ -1,0 +1,139 @@
+package com.solvetia.ykbudzf.channel;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
+
+import b.j.b.a.BindingCommand;
+import b.j.c.e.SingleLiveEvent;
+import b.j.e.ApiResult;
+import b.n.e.SchedulerUtil;
+import b.n.f.NetworkUtil;
+import b.n.g.BaseModel;
+import b.n.l.c.SpecialDetailItemViewModel;
+
+import c.a.SingleObserver;
+import c.a.z.Disposable;
+
+import com.idnivm.base.BaseViewModel;
+import com.solvetia.mcxqqr.SpecialDetailEntry;
+import com.solvetia.mcxqqr.VideosEntity;
+import com.solvetia.ykbudzf.videodetail.DetailAt;
+import com.zhpphls.juzi.R;
+
+import i.b.a.ItemBinding;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SpecialDetailViewModel extends BaseViewModel<BaseModel> {
+
+    public ObservableField<Boolean> errorShown = new ObservableField<>(false);
+    public ObservableField<Boolean> loadingVisible = new ObservableField<>(true);
+    public ObservableField<Boolean> emptyVisible = new ObservableField<>(false);
+
+    public ObservableField<String> coverUrl = new ObservableField<>("");
+    public ObservableField<String> title = new ObservableField<>("");
+    public ObservableField<String> desc = new ObservableField<>("");
+
+    public SingleLiveEvent<Void> loadEvent = new SingleLiveEvent<>();
+
+    public BindingCommand loadEventCommand = new BindingCommand(this::emitLoadEvent);
+    private void emitLoadEvent() {
+        loadEvent.call();
+    }
+
+    public BindingCommand reloadCommand = new BindingCommand(this::reloadData);
+    private void reloadData() {
+        finish();
+    }
+
+    public ObservableList<SpecialDetailItemViewModel> items = new ObservableArrayList<>();
+    public ItemBinding<SpecialDetailItemViewModel> itemBinding = ItemBinding.d((itemBinding, position, item) -> {
+        itemBinding.f(10, R.layout.item_special_detail_result);
+    });
+
+    public SpecialDetailViewModel(@NonNull Application application, BaseModel model) {
+        super(application, model);
+    }
+
+    public void loadDetail(int block_id){
+        Map map = new HashMap<>();
+        map.put(decode("").intern(), block_id);
+        model.fetchDetail(map)
+                .e(SchedulerUtil::ioThread)
+                .e(SchedulerUtil::mainThread)
+                .b(new SingleObserver<ApiResult<SpecialDetailEntry>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addSubscribe(d);
+                    }
+                    @Override
+                    public void onSuccess(ApiResult<SpecialDetailEntry> specialDetailEntryApiResult) {
+                        if (specialDetailEntryApiResult.isSuccess()){
+                            loadingVisible.set(false);
+                            errorShown.set(false);
+
+                           coverUrl.set(specialDetailEntryApiResult.getData().getProjectCoverUrl());
+                           title.set(specialDetailEntryApiResult.getData().getProjectTitle());
+                           desc.set(specialDetailEntryApiResult.getData().getProjectDesc());
+
+                           if(specialDetailEntryApiResult.getData().getVideoList() != null && specialDetailEntryApiResult.getData().getVideoList().size() > 0) {
+                               for (VideosEntity entity : specialDetailEntryApiResult.getData().getVideoList()) {
+                                   SpecialDetailItemViewModel item = new SpecialDetailItemViewModel(SpecialDetailViewModel.this, entity);
+                                   items.add(item);
+                               }
+                           } else {
+                               emptyVisible.set(true);
+                           }
+
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        emptyVisible.set(false);
+                        loadingVisible.set(false);
+                        errorShown.set(true);
+                    }
+                });
+
+    }
+
+    public void openVideo(VideosEntity videosEntity){
+        if(NetworkUtil.isFastClick()){
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt(decode("").intern(), videosEntity.getVod_id());
+        startActivity(DetailAt.class, bundle);
+    }
+
+    // Decodes an obfuscated string key.
+    private static String decode(String s) {
+        StringBuilder builder = new StringBuilder();
+        char[] chars = s.toCharArray();
+        for (int index = 0; index < chars.length; index++) {
+            switch (index % 4) {
+                case 0:
+                    builder.append((char) (chars[index] ^ 0x2a860));
+                    break;
+                case 1:
+                    builder.append((char) (chars[index] ^ 0x56bce542));
+                    break;
+                case 2:
+                    builder.append((char) (chars[index] ^ 0xad673464));
+                    break;
+                default:
+                    builder.append((char) ~chars[index]);
+                    break;
+            }
+        }
+        return builder.toString();
+    }
+
+}

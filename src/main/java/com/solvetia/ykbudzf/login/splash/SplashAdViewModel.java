@@ -1,0 +1,18 @@
+package com.solvetia.ykbudzf.login.splash;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableField;
+
+import core.app.data.BaseModel;
+
+import com.framework.base.BaseViewModel;
+
+public class SplashAdViewModel extends BaseViewModel<BaseModel> {
+    public ObservableField<Boolean> adVisible = new ObservableField<>(true);
+
+    public SplashAdViewModel(@NonNull Application application, BaseModel model) {
+        super(application, model);
+    }
+}

@@ -1,0 +1,34 @@
+package com.solvetia.ykbudzf.videodetail
+
+import app.main.net.ResponseObserver
+import com.blankj.utilcode.util.ToastUtils
+import com.solvetia.mcxqqr.BaseBean
+
+class ToastCallback : ResponseObserver<BaseBean>() {
+    override fun type(): Class<BaseBean> {
+        return BaseBean::class.java
+    }
+
+    override fun onResult(success: Boolean, baseBean: BaseBean?, throwable: Throwable?) {
+        super.onResult(success, baseBean, throwable)
+        ToastUtils.w(if (success) decode("").intern() else decode("").intern())
+    }
+
+    companion object {
+        // 按位异或还原加密字符串
+        private fun decode(s: String): String {
+            val builder = StringBuilder()
+            val cs = s.toCharArray()
+            for (i in cs.indices) {
+                when (i % 4) {
+                    0 -> builder.append((cs[i].code xor 0x417e2).toChar())
+                    1 -> builder.append((cs[i].code xor 0x58657b61).toChar())
+                    2 -> builder.append((cs[i].code xor 0x77f3224b).toChar())
+                    else -> builder.append(cs[i].code.inv().toChar())
+                }
+            }
+            return builder.toString()
+        }
+    }
+
+}

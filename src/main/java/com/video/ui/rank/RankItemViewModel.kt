@@ -1,0 +1,223 @@
+package com.video.ui.rank
+
+import android.app.Application
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableList
+import b.m.a.f_2
+import b.m.a.d_2
+import b.m.b.a.BindingAction
+import b.m.b.a.BindingCommand
+import b.m.c.e.SingleLiveEvent
+import b.m.f.p
+import b.app.util.CacheUtil
+import b.app.util.UrlCipher
+import b.app.net.ApiClient
+import b.app.net.ApiObserver
+import b.app.ui.item.VideoItemViewModel
+import com.blankj.utilcode.util.NetworkUtils
+import com.mvvm.base.BaseViewModel
+import com.calnonex.mcxqqr.MultiVideosResp
+import com.calnonex.mcxqqr.VideosEntity
+import com.player.juzi.R
+import h.b.a.ItemBinding
+import h.b.a.OnItemBind
+import text.codec.StringDecoder
+import java.util.ArrayList
+
+/**
+ * Lists one rank tab page by page, served from the list cache when possible, and maps entries to
+ * VideoItemViewModel rows.
+ */
+class RankItemViewModel(application: Application) : BaseViewModel<d_2>(application) {
+
+    // 缓存键前缀
+    private val cacheKeyPrefix : String = StringDecoder.decode("IiAiKSQ-MyAvKj4sLiUkLT4tKDI1Pg")
+    // 多视频条目类型
+    private val multiNext = StringDecoder.decode("NTgxJD4zIC8qPjcoJSQuPi8kOTU")
+
+
+    /**
+     * page selects the tab and forms the cache key; pageCount is the next page index asked of the
+     * server.
+     */
+    var page:Int = 1
+    var pageCount:Int = 1
+
+    /** 缓存数据 **/
+    var cachedVideos : MutableList<VideosEntity>? = ArrayList()
+
+    /** 加载进度 */
+    val loadingVisible = ObservableField(true)
+
+    /** 加载更多内容展示 */
+    val footerVisible = ObservableField(false)
+
+    /** 空布局显示与否 */
+    val emptyVisible = ObservableField(false)
+
+    /** 刷新事件*/
+    val refreshEvent = SingleLiveEvent<Void>()
+
+    /** 刷新或加载完毕 */
+    val finishLoadEvent = SingleLiveEvent<Void>()
+
+    /** 没有更多 */
+    val noMoreEvent = SingleLiveEvent<Void>()
+
+    /** 加载完成 */
+    val loadCompleteEvent = SingleLiveEvent<Void>()
+
+    /** 点击事件 */
+    val videoClickEvent = SingleLiveEvent<VideosEntity>()
+
+    /** 刷新 */
+    val refreshCommand: BindingCommand<Any> = BindingCommand(object : BindingAction {
+        override fun call() {
+            if (!NetworkUtils.c()){
+                p.c(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"))
+                return
+            }
+            // A refresh only starts when UrlCipher.isLogin() is false; otherwise the call does
+            // nothing after the network check.
+            if (!UrlCipher.isLogin()){
+                emptyVisible.set(false)
+                loadingVisible.set(true)
+                requestVideos(true,true)
+            }
+
+        }
+    })
+
+    // RecyclerView 数据
+    val items : ObservableList<f_2<*>> = ObservableArrayList()
+    // RecyclerView 适配
+    val itemBinding = ItemBinding.of<f_2<*>>(LayoutSelector)
+
+
+    fun loadData() {
+        //加载页签数据
+        cachedVideos = CacheUtil.loadList(cacheKeyPrefix+page, VideosEntity::class.java)
+        // A null or empty cache goes to the network. A non-empty cache goes to the network only
+        // when the cache is valid and the network is up; otherwise the cache is shown.
+        when(cachedVideos){
+            null ->{
+                requestVideos(true,true)
+            }
+            else -> {
+                  when{
+                      cachedVideos!!.size > 0 -> {
+                          if (CacheUtil.isCacheValid()&&NetworkUtils.c()){
+                              requestVideos(true,true)
+                          }else{
+                              // Cached data stands for page 1, so the next load asks for page 2,
+                              // the same as after one successful fetch.
+                              pageCount = 2
+                              loadingVisible.set(false)
+                              addVideoItems(cachedVideos!!,true)
+                          }
+                      }
+                      else -> {
+                          requestVideos(true,true)
+                      }
+                  }
+            }
+        }
+    }
+
+
+    /** 请求视频数据 */
+    fun requestVideos(refresh:Boolean,isShowEmpty: Boolean){
+        // A refresh restarts at page 1, and the list is cleared only when the response arrives, so
+        // old rows stay visible until then.
+        if (refresh) pageCount = 1
+        ApiClient.get().videos(page,pageCount).subscribe(object : ApiObserver<MultiVideosResp>(){
+            override fun responseClass(): Class<MultiVideosResp> = MultiVideosResp::class.java
+            override fun onSuccess(resp: MultiVideosResp) {
+                super.onSuccess(resp)
+                resp.result?.let {
+                    if (refresh) {
+                        items.clear()
+                        finishLoadEvent.call()
+                    }
+                    // This moves on before the branch below. After an empty first page it reads 2,
+                    // which is why 2 means "nothing on the first page".
+                    pageCount++
+                    when{
+                        it.isNotEmpty() -> {
+                            loadingVisible.set(false)
+                            emptyVisible.set(false)
+                            footerVisible.set(false)
+                            addVideoItems(it,refresh)
+                        }
+                        else -> {
+                            if (pageCount == 2) {
+                                footerVisible.set(true)
+                                loadingVisible.set(false)
+                                emptyVisible.set(false)
+                            }
+                            // Any empty page, first or later, reports that there is no more.
+                            if (pageCount >= 2) noMoreEvent.call()
+                        }
+                    }
+
+                    loadCompleteEvent.call()
+                }
+            }
+            override fun onComplete(success: Boolean, resp: MultiVideosResp?, e: Throwable?) {
+                super.onComplete(success, resp, e)
+                if (success){
+                    // pageCount is still 1 only when onSuccess did not advance it, meaning no
+                    // usable result arrived.
+                    if (pageCount==1){
+                        finishLoadEvent.call()
+                    }
+                    loadCompleteEvent.call()
+                    //当缓存消息内容为0时为空布局
+                    if (pageCount==1 &&cachedVideos!!.size == 0&& isShowEmpty){
+                        loadingVisible.set(false)
+                        emptyVisible.set(true)
+                        footerVisible.set(false)
+                    }
+                }
+            }
+        })
+    }
+
+    fun addVideoItems(items:MutableList<VideosEntity>,isRefresh:Boolean){
+        val arrayList = ArrayList<f_2<*>>()
+        for(i in  0..items.size-1){
+            val bean = items[i]
+            // pageCount-1 is the page these items came from. A first fetch moves pageCount to 2,
+            // so it passes 1.
+            arrayList.add(VideoItemViewModel(this,bean,multiNext,pageCount-1,i,items.size))
+        }
+
+        // Rows are always appended; clearing for a refresh is done only in requestVideos.
+        this.items.addAll(arrayList)
+    }
+
+
+    object LayoutSelector: OnItemBind<f_2<*>> {
+        override fun onItemBind(
+            itemBinding: ItemBinding<*>?,
+            position: Int,
+            item: f_2<*>?
+        ) {
+            // Chooses the row layout from the item's a() value; values outside the two known keys
+            // set no layout.
+            when(item!!.a().toString()){
+                StringDecoder.decode("NTgxJD4zIC8qPjcoJSQuPicoMzI1") -> {
+                    // 第一个视频更多
+                    itemBinding!!.set(10,R.layout.item_rank_content_multiple_first)
+                }
+                StringDecoder.decode("NTgxJD4zIC8qPjcoJSQuPi8kOTU") -> {
+                    // 视频更多
+                    itemBinding!!.set(10,R.layout.item_rank_content_multiple_next)
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.zalratec.vmnovel.ui.activity.photoview
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import app.common.util.ImageLoader
+import com.github.chrisbanes.photoview.PhotoView
+import com.calnonex.R.id
+import com.zhpphls.juzi.R
+import textcodec.runtime.StringDecoder
+
+class PhotoViewAt : Activity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.at_photo_view)
+        ImageLoader.instance.loadImage(findViewById<PhotoView>(id.photo_view), intent.getStringExtra(StringDecoder.decode("CAwGNBMN")))
+        findViewById<ImageView>(id.ivBack).setOnClickListener {
+            finish()
+        }
+    }
+
+
+    companion object {
+        fun start(c: Context, url: String) {
+            val TAG = StringDecoder.decode("CAwGNBMN")
+            val starter = Intent(c, PhotoViewAt::class.java)
+            starter.putExtra(TAG, url)
+            c.startActivity(starter)
+        }
+    }
+}
