@@ -5,21 +5,21 @@ import android.view.View
 import android.view.ViewGroup
 import app.api.ApiCallback
 import app.api.ApiClient
-import b.c.a.b.ActivityUtils
-import b.c.a.b.l_2
-import b.c.a.b.u
+import app.ads.AdManager2 as GdtAdManager
+import app.ads.AdManager3 as GromoreAdManager
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.peldatix.appbasein.BaseApp
 import com.peldatix.comentity.AdApiResp
-import com.peldatix.comentity.AdResp
-import com.peldatix.comentity.BaseBean
+import com.calnonex.mcxqqr.AdResp
+import com.calnonex.mcxqqr.BaseBean
 import java.util.HashMap
 
-class AdManager {
-    companion object {
-        val instance = AdManager()
-        var loadCount = 0
-    }
+object AdManager {
+    val instance get() = this
+    var loadCount = 0
 
     fun initSdks() {
         if (isMerchantDisabled("5")) {
@@ -32,7 +32,7 @@ class AdManager {
             CsjAdManager.init()
         }
         if (isMerchantDisabled("4")) {
-            TdAdManager.instance.initSdk()
+            AdManager4.initSdk2()
         }
     }
 
@@ -93,7 +93,7 @@ class AdManager {
             } else if (adBean.sdk_id == Integer.parseInt("3")) {
                 GdtAdManager.loadNativeExpress(activity, adBean, adPosition, FeedGdtListener(viewGroup, activity, adPosition))
             }else if (adBean.sdk_id == Integer.parseInt("4")) {
-                TdAdManager.instance.loadFeedAd(activity, adBean, adPosition, FeedTdListener(viewGroup, activity, adPosition))
+                AdManager4.loadFeedAd(activity, adBean, adPosition, FeedTdListener(viewGroup, activity, adPosition))
             } else if (adBean.sdk_id == Integer.parseInt("5")) {
                 // A Gromore slot is skipped while its config has not loaded, and it still counts
                 // toward the two-attempt limit.
@@ -182,16 +182,16 @@ class AdManager {
     fun showInsertAd() {
         // The stored value is the earliest time the next interstitial may show, not an interval;
         // until then the call returns without picking an ad.
-        if (System.currentTimeMillis() < u.c().h("insert_screen_interval")) {
+        if (System.currentTimeMillis() < SPUtils.getInstance().getLong("insert_screen_interval")) {
             return
         }
         val adBean = AppHelper.pickAd("8")
         if (adBean != null) {
-            val prefs = u.c()
+            val prefs = SPUtils.getInstance()
             // The deadline is written before the provider is called, so a load that fails still
             // blocks the next attempt. With insert_adinterval 600 (also the fallback when the
             // config is absent), the next show is allowed 600 * 1000 = 600000 ms later.
-            prefs.o("insert_screen_interval", System.currentTimeMillis() + (BaseApp.getInstance().sysInitBean?.sys_conf?.insert_adinterval
+            prefs.put("insert_screen_interval", System.currentTimeMillis() + (BaseApp.getInstance().sysInitBean?.sys_conf?.insert_adinterval
                 ?: 600) * 1000)
             if (adBean.sdk_id == Integer.parseInt("2")) {
                 val activity = ActivityUtils.getTopActivity()
@@ -221,9 +221,9 @@ class AdManager {
          * The callback runs whether or not the request succeeded, and it receives null when there
          * is no model.
          */
-        override fun onResult(success: Boolean, model: AdApiResp?, error: Throwable?) {
-            super.onResult(success, model, error)
-            Logger.log("==========>>> api广告数据 pos_id= $posId sdk_id = $sdkId tag_id = $tag_id->  ${l_2.h(model)} ")
+        override fun onComplete(success: Boolean, model: AdApiResp?, error: Throwable?) {
+            super.onComplete(success, model, error)
+            Logger.log("==========>>> api广告数据 pos_id= $posId sdk_id = $sdkId tag_id = $tag_id->  ${GsonUtils.toJson(model)} ")
             callback(model?.result)
         }
     }

@@ -2,14 +2,16 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import app.bus.EventBus
-import app.util.ActivityUtils
-import app.util.SpHelper
+import app.ads.AdManager as AdCoordinator
+import app.ads.Logger.log as logi
+import me.goldze.mvvmhabit.bus.RxBus
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.peldatix.actuiandfg.videodetail.DetailActivity
+import com.calnonex.ykbudzf.videodetail.DetailAt
 import com.peldatix.appbasein.BaseApp
-import com.peldatix.comentity.AdPlayEvent
-import com.peldatix.comentity.AdResp
+import com.calnonex.mcxqqr.AdPlayEvent
+import com.calnonex.mcxqqr.AdResp
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
 import com.qq.e.ads.nativ.ADSize
@@ -49,7 +51,7 @@ object AdManager2 {
         return interstitialAd
     }
 
-    fun loadRewardVideo(activity: DetailActivity, adBean: AdResp.AdBean, adPosition: String = "2") {
+    fun loadRewardVideo(activity: DetailAt, adBean: AdResp.AdBean, adPosition: String = "2") {
         // Returns before the dialog is shown and before the request event is reported, so a dead
         // activity produces no report at all.
         if (!ActivityUtils.isActivityAlive(activity)) return
@@ -173,7 +175,7 @@ object AdManager2 {
     /**
      * 激励视频
      */
-    private class RewardVideoAdListener(private val adBean: AdResp.AdBean, private val adPosition: String, private val activity: DetailActivity) : RewardVideoADListener {
+    private class RewardVideoAdListener(private val adBean: AdResp.AdBean, private val adPosition: String, private val activity: DetailAt) : RewardVideoADListener {
         override fun onVideoCached() {
             logi("==========>>> onVideoCached")
         }
@@ -204,9 +206,9 @@ object AdManager2 {
             // a reward video, and position "4" still shows the toast. Any other position only
             // reports the error.
             if (adPosition == "2") {
-                EventBus.get().post(AdPlayEvent())
+                RxBus.getDefault().post(AdPlayEvent())
             } else if (adPosition == "4") {
-                ToastUtils.w("已发送催更消息，作者会尽快更新")
+                ToastUtils.showShort("已发送催更消息，作者会尽快更新")
             }
 
         }
@@ -225,18 +227,18 @@ object AdManager2 {
             if (adPosition == "2") {
                 // Stores an absolute expiry time in epoch milliseconds, not a duration. The server
                 // value is in seconds, defaulting to 600, so a close at time t stores t + 600000.
-                SpHelper.getInstance().putLong("video_selected_switch", System.currentTimeMillis() + (BaseApp.getInstance().getSysInitBean()?.sys_conf?.video_selected_switch ?: 600) * 1000)
+                SPUtils.getInstance().put("video_selected_switch", System.currentTimeMillis() + (BaseApp.getInstance().getSysInitBean()?.sys_conf?.video_selected_switch ?: 600) * 1000)
             } else if (adPosition == "3") {
                 // Writes the configured count minus one, defaulting to 3 - 1 = 2. It does not read
                 // the stored count first, so each close resets it to the same value rather than
                 // decrementing it further.
-                SpHelper.getInstance().putInt("video_download_count", (BaseApp.getInstance().getSysInitBean()?.sys_conf?.video_download_count ?: 3) - 1)
+                SPUtils.getInstance().put("video_download_count", (BaseApp.getInstance().getSysInitBean()?.sys_conf?.video_download_count ?: 3) - 1)
             }
             AdCoordinator.instance.reportEvent(adBean, 4)
             if (adPosition == "2") {
-                EventBus.get().post(AdPlayEvent())
+                RxBus.getDefault().post(AdPlayEvent())
             } else if (adPosition == "4") {
-                ToastUtils.w("已发送催更消息，作者会尽快更新")
+                ToastUtils.showShort("已发送催更消息，作者会尽快更新")
             }
         }
 

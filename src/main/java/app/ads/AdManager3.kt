@@ -26,15 +26,16 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo
-import com.peldatix.actuiandfg.videodetail.DetailActivity
+import com.calnonex.ykbudzf.videodetail.DetailAt
 import com.peldatix.appbasein.BaseApp
-import com.peldatix.comentity.AdPlayEvent
-import com.peldatix.comentity.AdResp
+import com.calnonex.mcxqqr.AdPlayEvent
+import com.calnonex.mcxqqr.AdResp
 import com.zhpphls.juzi.R
-import app.event.AppEventBus
-import app.utils.ActivityHelper
-import app.utils.DeviceHelper
-import app.utils.SpHelper
+import me.goldze.mvvmhabit.bus.RxBus
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 object AdManager3 {
 
@@ -66,7 +67,7 @@ object AdManager3 {
             .setAppId(AppHelper.getMerchantValue("app_id", "5"))//appid
             .setAppName(AppHelper.getStringRes(R.string.app_priname))
             .setDebug(false)//是否是debug
-            .setPublisherDid(DeviceHelper.getPublisherDid())
+            .setPublisherDid(DeviceUtils.getAndroidID())
             .setOpenAdnTest(false)
             .setConfigUserInfoForSegment(build)
             .setPangleOption(
@@ -208,7 +209,7 @@ object AdManager3 {
         adPosition: String,
         group: ViewGroup? = null,
         callBack: AdManager.FeedListener,
-        imageWidth: Int = (ScreenHelper.screenWidth / 3).toInt()
+        imageWidth: Int = (ScreenUtils.getScreenWidth() / 3).toInt()
     ) {
         // An event with no type is reported when the request starts, before the load result is
         // known. The same happens in the full video and reward video paths.
@@ -303,7 +304,7 @@ object AdManager3 {
     }
 
      fun loadRewardVideo(
-        activity: DetailActivity,
+        activity: DetailAt,
         adBean: AdResp.AdBean,
         adPosition: String = "2"
     ) {
@@ -315,7 +316,7 @@ object AdManager3 {
         }
         // The check comes after the old ad is released, so a dead activity still frees the
         // previous ad but never opens a dialog or starts a load.
-        if (!ActivityHelper.isActivityAlive(activity)) return
+        if (!ActivityUtils.isActivityAlive(activity)) return
         // The dialog opened here is dismissed by load failure, cached, show failure or video
         // error; a path that skips all of them would leave it showing.
         activity.showDialog()
@@ -348,7 +349,7 @@ object AdManager3 {
     }
 
     private class RewardVideoLoadCallback(
-        val activity: DetailActivity,
+        val activity: DetailAt,
         val adBean: AdResp.AdBean,
         val adPosition: String
     ) : GMRewardedAdLoadCallback {
@@ -356,7 +357,7 @@ object AdManager3 {
             activity.dismissDialog()
             Logger.log("onError =====>>> ${p0.code} + ${p0.message}")
             AdManager.reportEvent(adBean, 3, errorCode = p0.code)
-            AppEventBus.getInstance().post(AdPlayEvent())
+            RxBus.getDefault().post(AdPlayEvent())
         }
 
         override fun onRewardVideoAdLoad() {
@@ -387,12 +388,12 @@ object AdManager3 {
                     // video_selected_switch seconds, 600 seconds by default, so the default gives
                     // now + 600000 ms.
                     if (adPosition == "2") {
-                        SpHelper.getInstance().putLong(
+                        SPUtils.getInstance().put(
                             "video_selected_switch",
                             System.currentTimeMillis() + 1000 * (BaseApp.getInstance().getSysInitBean()?.sys_conf?.video_selected_switch ?: 600)
                         )
                     } else if (adPosition == "3") {
-                        SpHelper.getInstance().putInt(
+                        SPUtils.getInstance().put(
                             "video_download_count",
                             (BaseApp.getInstance().getSysInitBean()?.sys_conf?.video_download_count
                                 ?: 3) - 1
@@ -404,9 +405,9 @@ object AdManager3 {
                     // Only position "2" posts AdPlayEvent on close; failures post it for every
                     // position, so listeners must cope with both the success and the failure case.
                     if (adPosition == "2") {
-                        AppEventBus.getInstance().post(AdPlayEvent())
+                        RxBus.getDefault().post(AdPlayEvent())
                     } else if (adPosition == "4") {
-                        ToastUtils.w("已发送催更消息，作者会尽快更新")
+                        ToastUtils.showShort("已发送催更消息，作者会尽快更新")
                     }
 
                 }
@@ -423,7 +424,7 @@ object AdManager3 {
                     activity.dismissDialog()
                     Logger.log("onError =====>>> ${p0.code} + ${p0.message}")
                     AdManager.reportEvent(adBean, 3, errorCode = p0.code)
-                    AppEventBus.getInstance().post(AdPlayEvent())
+                    RxBus.getDefault().post(AdPlayEvent())
                 }
 
                 override fun onVideoComplete() {
@@ -433,7 +434,7 @@ object AdManager3 {
                 override fun onVideoError() {
                     activity.dismissDialog()
                     AdManager.reportEvent(adBean, 3)
-                    AppEventBus.getInstance().post(AdPlayEvent())
+                    RxBus.getDefault().post(AdPlayEvent())
                 }
 
                 override fun onSkippedVideo() {

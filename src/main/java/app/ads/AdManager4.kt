@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Activity
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.moqi.sdk.MQSDK
@@ -9,10 +10,11 @@ import com.moqi.sdk.callback.RewardVideoADCallBack
 import com.moqi.sdk.manager.MQNativeAd
 import com.moqi.sdk.manager.MQRewardVideoLoader
 import com.moqi.sdk.manager.feed.MQFeedNativeLoader
-import com.peldatix.actuiandfg.videodetail.DetailActivity
+import com.calnonex.ykbudzf.videodetail.DetailAt
 import com.peldatix.appbasein.BaseApp
-import com.peldatix.comentity.AdPlayEvent
-import com.peldatix.comentity.AdResp
+import me.goldze.mvvmhabit.bus.RxBus
+import com.calnonex.mcxqqr.AdPlayEvent
+import com.calnonex.mcxqqr.AdResp
 
 object AdManager4 {
     fun initSdk2() {
@@ -59,8 +61,8 @@ object AdManager4 {
     }
 
     var rewardLoader: MQRewardVideoLoader? = null
-    fun loadRewardVideo(activity: DetailActivity, adBean: AdResp.AdBean,adPosition:String ="2") {
-        if(!b.c.a.b.a.h(activity)){
+    fun loadRewardVideo(activity: DetailAt, adBean: AdResp.AdBean,adPosition:String ="2") {
+        if(!ActivityUtils.isActivityAlive(activity)){
             return
         }
         activity.showDialog()
@@ -104,9 +106,9 @@ object AdManager4 {
                 }
                 AdManager.reportEvent(adBean, 4)
                 if (adPosition=="2") {
-                    b.j.c.b_2.a().b(AdPlayEvent())
+                    RxBus.getDefault().post(AdPlayEvent())
                 }else if(adPosition=="4"){
-                    ToastUtils.w("已发送催更消息，作者会尽快更新")
+                    ToastUtils.showShort("已发送催更消息，作者会尽快更新")
                 }
             }
 
@@ -116,9 +118,9 @@ object AdManager4 {
                 AdManager.reportEvent(adBean, 3, errorCode = errorCode)
 
                 if (adPosition=="2") {
-                    b.j.c.b_2.a().b(AdPlayEvent())
+                    RxBus.getDefault().post(AdPlayEvent())
                 }else if(adPosition=="4"){
-                    ToastUtils.w("已发送催更消息，作者会尽快更新")
+                    ToastUtils.showShort("已发送催更消息，作者会尽快更新")
                 }
             }
 

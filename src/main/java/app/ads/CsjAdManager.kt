@@ -4,10 +4,10 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.common.util.helper.ActivityHelper
-import app.common.util.helper.SpHelper
-import app.event.bus.EventDispatcher
-import app.ui.screen.util.ScreenHelper
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
+import me.goldze.mvvmhabit.bus.RxBus
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConfig
@@ -20,10 +20,10 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
-import com.peldatix.actuiandfg.videodetail.DetailActivity
+import com.calnonex.ykbudzf.videodetail.DetailAt
 import com.peldatix.appbasein.BaseApp
-import com.peldatix.comentity.AdPlayEvent
-import com.peldatix.comentity.AdResp
+import com.calnonex.mcxqqr.AdPlayEvent
+import com.calnonex.mcxqqr.AdResp
 import com.zhpphls.juzi.R
 
 /**
@@ -81,13 +81,13 @@ object CsjAdManager {
                 .setCodeId(AppHelper.getMerchantValue(adPosition))
                 .setExpressViewAcceptedSize(500f, 500f)
                 .setSupportDeepLink(true)
-                .setOrientation(android.R.attr.orientation)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build()
 
 
         Logger.log("===================>>>> insertScreen ${AppHelper.getMerchantValue(adPosition)}")
-        ScreenHelper.getScreenHeight(activity)
+        ScreenUtils.getScreenHeight()
         mTTAdNative.loadFullScreenVideoAd(adSlot, FullScreenAdListener(adPosition, adBean, activity))
     }
 
@@ -227,14 +227,14 @@ object CsjAdManager {
 
     }
 
-    fun loadRewardVideoAd2(activity: DetailActivity, adBean: AdResp.AdBean, adPosition: String = "2") {
+    fun loadRewardVideoAd2(activity: DetailAt, adBean: AdResp.AdBean, adPosition: String = "2") {
         val currentTime = System.currentTimeMillis()
         //防止重复点击广大平台回调多次
         if (currentTime - lastRequestTime < 2000) {
             return
         }
         lastRequestTime = currentTime
-        if (!ActivityHelper.isActivityAlive(activity)) return
+        if (!ActivityUtils.isActivityAlive(activity)) return
         activity.showDialog()
         AdManager.reportEvent(adBean)
         Logger.log("===========>>>> csj " + AppHelper.getMerchantValue(adPosition))
@@ -256,14 +256,14 @@ object CsjAdManager {
      * Every load path ends in dismissDialog, which balances the showDialog call in
      * loadRewardVideoAd2.
      */
-    class RewardAdListener(private val activity: DetailActivity, private val adBean: AdResp.AdBean, private val adPosition: String) : TTAdNative.RewardVideoAdListener {
+    class RewardAdListener(private val activity: DetailAt, private val adBean: AdResp.AdBean, private val adPosition: String) : TTAdNative.RewardVideoAdListener {
         override fun onError(code: Int, message: String) {
             activity.dismissDialog()
             Logger.log("onError =====>>> $code + $message")
             AdManager.reportEvent(adBean, 3, errorCode = code)
             // A load failure also posts AdPlayEvent, so at position "2" the user is not blocked
             // when no ad is available.
-            EventDispatcher.getInstance().post(AdPlayEvent())/**选集*/
+            RxBus.getDefault().post(AdPlayEvent())/**选集*/
         }
 
         override fun onRewardVideoCached() {
@@ -297,20 +297,20 @@ object CsjAdManager {
                         // Position "2" stores an expiry time, not a duration: now plus
                         // video_selected_switch seconds times 1000. With the fallback of 600 s and
                         // now = 1,000,000 ms, the stored value is 601,000,000.
-                        SpHelper.getInstance().putLong("video_selected_switch", System.currentTimeMillis() + (BaseApp.getInstance().getSysInitBean()?.sys_conf?.video_selected_switch
+                        SPUtils.getInstance().put("video_selected_switch", System.currentTimeMillis() + (BaseApp.getInstance().getSysInitBean()?.sys_conf?.video_selected_switch
                                 ?: 600) * 1000)
                     } else if (adPosition == "3") {
                         // Position "3" writes the configured download count minus one, not the
                         // current value minus one; with the fallback of 3 it always stores 2.
-                        SpHelper.getInstance().putInt("video_download_count", (BaseApp.getInstance().getSysInitBean()?.sys_conf?.video_download_count ?: 3) - 1)
+                        SPUtils.getInstance().put("video_download_count", (BaseApp.getInstance().getSysInitBean()?.sys_conf?.video_download_count ?: 3) - 1)
                     }
                     AdManager.reportEvent(adBean, 4)
                     // The event is posted only after onAdClose, so whatever listens for
                     // AdPlayEvent proceeds once the ad has been closed, not when it starts.
                     if (adPosition == "2") {
-                        EventDispatcher.getInstance().post(AdPlayEvent())/**选集*/
+                        RxBus.getDefault().post(AdPlayEvent())/**选集*/
                     } else if (adPosition == "4") {
-                        ToastUtils.w("已发送催更消息，作者会尽快更新")
+                        ToastUtils.showShort("已发送催更消息，作者会尽快更新")
                     }
                 }
 
@@ -357,8 +357,7 @@ object CsjAdManager {
             }
 
             override fun onDownloadFinished(totalBytes: Long, fileName: String, appName: String) {
-                // The finished state logs the same text as the failed state.
-                Logger.logWithLevel("下载失败，点击下载区域重新下载", 1)
+                Logger.logWithLevel("下载完成，点击下载区域重新下载", 1)
             }
 
             override fun onInstalled(fileName: String, appName: String) {

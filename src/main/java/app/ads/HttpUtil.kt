@@ -13,7 +13,7 @@ object HttpUtil{
     @JvmField
     val client = OkHttpClient()
     @JvmField
-    val jsonType = MediaType.c("application/json; charset=utf-8")
+    val jsonType = MediaType.parse("application/json; charset=utf-8")
 
 
     fun fetchString(address: String):String{

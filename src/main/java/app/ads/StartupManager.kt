@@ -4,11 +4,13 @@ import android.text.TextUtils
 import app.api.ApiCallback
 import app.api.ApiClient
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.peldatix.appbasein.BaseApp
 import com.peldatix.comentity.AppInitEvent
-import com.peldatix.comentity.SPKey
+import com.calnonex.mcxqqr.SPKey
 import com.peldatix.comentity.SysInitResp
+import me.goldze.mvvmhabit.bus.RxBus
 import java.util.HashMap
 
 object StartupManager {
@@ -40,13 +42,13 @@ object StartupManager {
             .subscribe(object : ApiCallback<SysInitResp>() {
                 var isOpenCloudUrl = false
 
-                override val resultClass: Class<SysInitResp>
-                    get() = SysInitResp::class.java
+                override fun getResultClass(): Class<SysInitResp>
+                    = SysInitResp::class.java
 
                 override fun onComplete(success: Boolean, resp: SysInitResp?, error: Throwable?) {
                     super.onComplete(success, resp, error)
                     if (type == 0)
-                        b.j.c.b_2.a().b(AppInitEvent())
+                        RxBus.getDefault().post(AppInitEvent())
                 }
 
                 override fun onFailure(reason: String) {
@@ -63,7 +65,7 @@ object StartupManager {
                         isOpenCloudUrl = true
                         BookCityCache.save(BaseApp.getInstance(), it)
                         BaseApp.getInstance().sysInitBean = it
-                        Logger.log("==========>>>> appinit ${JsonUtils.toJson(t)}")
+                        Logger.log("==========>>>> appinit ${GsonUtils.toJson(t)}")
                         it.sys_conf.apply {
                             SPUtils.getInstance().put("p2p_config_str", p2p_config_str)
                             SPUtils.getInstance().put("host_main_api", host_main)
@@ -79,7 +81,7 @@ object StartupManager {
                                 ApiClient.backupHosts.clear()
                                 if (!TextUtils.isEmpty(ApiClient.cloudHost))
                                     ApiClient.backupHosts.add(ApiClient.cloudHost)
-                                val split = e.p.p.m(host_main_backup.split(","))
+                                val split = host_main_backup.split(",").toMutableList()
                                 if (split.isNotEmpty()) ApiClient.backupHosts.addAll(split)
                                 if (!TextUtils.isEmpty(host_main) && ApiClient.backupHosts.contains(
                                         host_main

@@ -3,12 +3,11 @@ package app.api;
 import android.os.Build;
 import android.text.TextUtils;
 
-import b.c.a.b.d_2;
-import b.c.a.b.h_2;
-import b.c.a.b.i_2;
-import b.c.a.b.r;
-import b.c.a.b.u;
-import b.c.a.b.v;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.ads.StartupManager;
 import app.ads.AppHelper;
 import app.ads.HttpHelper;
@@ -18,34 +17,34 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.peldatix.adbcdf.AppUtils;
 import com.peldatix.appbasein.BaseApp;
 import com.peldatix.comentity.AdApiResp;
-import com.peldatix.comentity.AdInfoResp;
-import com.peldatix.comentity.BarrageResp;
-import com.peldatix.comentity.BaseBean;
-import com.peldatix.comentity.BlockResp;
+import com.calnonex.mcxqqr.AdInfoResp;
+import com.calnonex.mcxqqr.BarrageResp;
+import com.calnonex.mcxqqr.BaseBean;
+import com.calnonex.mcxqqr.BlockResp;
 import com.peldatix.comentity.BookCityResp;
-import com.peldatix.comentity.CateResp;
-import com.peldatix.comentity.CollectResp;
-import com.peldatix.comentity.FeedBackListResp;
-import com.peldatix.comentity.InviteCodeResp;
+import com.calnonex.mcxqqr.CateResp;
+import com.calnonex.mcxqqr.CollectResp;
+import com.calnonex.mcxqqr.FeedBackListResp;
+import com.calnonex.mcxqqr.InviteCodeResp;
 import com.peldatix.comentity.InviteRecordResp;
-import com.peldatix.comentity.MultiVideosResp;
+import com.calnonex.mcxqqr.MultiVideosResp;
 import com.peldatix.comentity.NavConfResp;
-import com.peldatix.comentity.SpecialResp;
+import com.calnonex.mcxqqr.SpecialResp;
 import com.peldatix.comentity.SysInitResp;
 import com.peldatix.comentity.UploadImgResp;
-import com.peldatix.comentity.UserInfoResp;
-import com.peldatix.comentity.VideoDetailResp;
+import com.calnonex.mcxqqr.UserInfoResp;
+import com.calnonex.mcxqqr.VideoDetailResp;
 import com.peldatix.comentity.WordsResp;
 import com.peldatix.lsacesv.source.http.ApiService;
 import com.zhpphls.juzi.R;
 
-import i.a0;
-import i.b0;
-import i.c0;
-import i.d0;
-import i.t;
-import i.w;
-import i.x;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,21 +104,21 @@ public class ApiClient {
      * which == 0 builds the main API client and fills the backup host list. which == 1 builds the
      * ad client. Any other value uses the current static baseUrl.
      */
-    public ApiClient(x httpClient, int which) {
+    public ApiClient(OkHttpClient httpClient, int which) {
         String url = baseUrl;
         if (which == 0) {
-            String tmp = u.c().j("host_main_api");
+            String tmp = SPUtils.getInstance().getString("host_main_api");
             // The static host override only applies when a main host override is also stored. The
             // stored value replaces the static baseUrl field for the whole process, and the
             // interceptor matches on that field.
             if (!TextUtils.isEmpty(tmp)) {
                 baseUrl = tmp;
-                String tmp2 = u.c().j("host_main_api_static");
+                String tmp2 = SPUtils.getInstance().getString("host_main_api_static");
                 staticBaseUrl = TextUtils.isEmpty(tmp2) ? staticBaseUrl : tmp2;
                 url = baseUrl;
             }
 
-            String tmp3 = u.c().j("host_main_backup");
+            String tmp3 = SPUtils.getInstance().getString("host_main_backup");
             if (!TextUtils.isEmpty(tmp3)) {
                 // A stored comma-separated list replaces the backups, for example "a,b" gives [a,
                 // b]. Entries are not trimmed, so spaces after commas stay part of the host.
@@ -129,10 +128,10 @@ public class ApiClient {
             // Always appends the main host, either the stored one or the resource default, so
             // rotation eventually comes back to it. Each default client construction adds it
             // again, so it can appear more than once.
-            backupHosts.add(u.c().k("host_main_api", AppHelper.INSTANCE.getStringRes(R.string.base_url)));
+            backupHosts.add(SPUtils.getInstance().getString("host_main_api", AppHelper.INSTANCE.getStringRes(R.string.base_url)));
 
         } else if (which == 1) {
-            String tmp4 = u.c().j("host_ads");
+            String tmp4 = SPUtils.getInstance().getString("host_ads");
             url = TextUtils.isEmpty(tmp4) ? adBaseUrl : tmp4;
         }
 
@@ -171,59 +170,59 @@ public class ApiClient {
      * Both clients share this setup: no proxy, a 4 MiB cache (1024 * 1024 * 4 bytes) in the app
      * cache directory, 5 s connect and read timeouts, and the header and host-rewrite interceptor.
      */
-    public static x buildHttpClient() {
+    public static OkHttpClient buildHttpClient() {
 
-        x okHttpClient = new x.b_2()
-                .m(Proxy.NO_PROXY)
-                .d(new i.c_2(BaseApp.getInstance().getCacheDir(), 1024 * 1024 * 4))
-                .e(5L, TimeUnit.SECONDS)
-                .n(5L, TimeUnit.SECONDS)
-                .o(true)
-                .a(new i.u() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .proxy(Proxy.NO_PROXY)
+                .cache(new okhttp3.Cache(BaseApp.getInstance().getCacheDir(), 1024 * 1024 * 4))
+                .connectTimeout(5L, TimeUnit.SECONDS)
+                .readTimeout(5L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public c0 intercept(i.u.a chain) throws IOException {
-                        a0.a builder = chain.request().h();
+                    public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request.Builder builder = chain.request().newBuilder();
 
                         // The built cache control is set on every request, so any cache policy a
                         // caller puts on a request is replaced here.
-                        i.d_2.a cacheBuilder = new i.d_2.a();
-                        cacheBuilder.b(10, TimeUnit.SECONDS);
-                        cacheBuilder.c(10, TimeUnit.SECONDS);
-                        cacheBuilder.d(10, TimeUnit.SECONDS);
-                        i.d_2 cacheControl = cacheBuilder.a();
+                        okhttp3.CacheControl.Builder cacheBuilder = new okhttp3.CacheControl.Builder();
+                        cacheBuilder.maxAge(10, TimeUnit.SECONDS);
+                        cacheBuilder.maxStale(10, TimeUnit.SECONDS);
+                        cacheBuilder.minFresh(10, TimeUnit.SECONDS);
+                        okhttp3.CacheControl cacheControl = cacheBuilder.build();
 
-                        builder.c(cacheControl);
+                        builder.cacheControl(cacheControl);
                         HashMap<String, String> headers = buildHeaders();
 
                         // Headers are set with replace semantics, so any same-named header on the
                         // original request is overwritten by the values from buildHeaders.
                         for (String key : headers.keySet()) {
-                            builder.f(key, headers.get(key));
+                            builder.header(key, headers.get(key));
                         }
 
                         // redirect requests for the main host to the currently selected backup host
-                        if (chain.request().j().toString().contains(baseUrl) && !TextUtils.isEmpty(anotherHost)) {
+                        if (chain.request().url().toString().contains(baseUrl) && !TextUtils.isEmpty(anotherHost)) {
                             Logger.log("==============>>>> anotherHost = " + anotherHost);
-                            t url = t.r(anotherHost);
+                            okhttp3.HttpUrl url = okhttp3.HttpUrl.get(anotherHost);
                             // Only scheme, host and port are taken from anotherHost; the path and
                             // query of the original URL are kept. anotherHost must parse as a full
                             // URL, including its scheme.
-                            builder.k(chain.request().j().p().w(url.E()).j(url.m()).q(url.A()).d());
+                            builder.url(chain.request().url().newBuilder().scheme(url.scheme()).host(url.host()).port(url.port()).build());
                         }
 
-                        c0 originalResponse = chain.c(builder.b());
+                        okhttp3.Response originalResponse = chain.proceed(builder.build());
                         return originalResponse;
                     }
                 })
-                .c();
+                .build();
         // Limits the dispatcher to 3 concurrent requests per host, so bursts of calls to the same
         // host queue up.
-        okHttpClient.k().j(3);
+        okHttpClient.dispatcher().setMaxRequestsPerHost(3);
         return okHttpClient;
     }
 
     /**
-     * Maps the operator name reported by r.a() onto three fixed codes. Any other value, including
+     * Maps the operator name reported by PhoneUtils.getSimOperatorByMnc() onto three fixed codes. Any other value, including
      * null, becomes "no".
      */
     public static String toOperatorCode(String operator) {
@@ -247,8 +246,8 @@ public class ApiClient {
      * stored token and computes a new timestamp and signature on each call.
      */
     public static HashMap<String, String> buildHeaders() {
-        String token = u.c().j("appToken");
-        String version = String.valueOf(d_2.i());
+        String token = SPUtils.getInstance().getString("appToken");
+        String version = String.valueOf(com.blankj.utilcode.util.AppUtils.getAppVersionCode());
         long currTime = System.currentTimeMillis();
 
         HashMap<String, String> map = new HashMap<>();
@@ -265,14 +264,14 @@ public class ApiClient {
         // computed over that timestamp.
         map.put("Cur-Time", currTime + "");
         map.put("Sign", buildSign(currTime));
-        map.put("NetWorkType", NetworkUtils.b().toString());
-        map.put("Operator", toOperatorCode(r.a()));
+        map.put("NetWorkType", NetworkUtils.getNetworkType().toString());
+        map.put("Operator", toOperatorCode(PhoneUtils.getSimOperatorByMnc()));
         map.put("Mob-Model", Build.MODEL);
-        map.put("Mob-Mfr", h_2.b());
+        map.put("Mob-Mfr", DeviceUtils.getManufacturer());
         map.put("Sys-Release", Build.VERSION.RELEASE);
         map.put("is-push", isPush + "");
-        map.put("Screen-Height", v.c() + "");
-        map.put("Screen-Width", v.d() + "");
+        map.put("Screen-Height", ScreenUtils.getScreenHeight() + "");
+        map.put("Screen-Width", ScreenUtils.getScreenWidth() + "");
         map.put("client-ip", clientIp);
         map.put("salt", getAppSha1());
 
@@ -295,7 +294,7 @@ public class ApiClient {
      */
     public static String getAppSha1() {
         if (TextUtils.isEmpty(appSha1)) {
-            appSha1 = i_2.b(d_2.h(d_2.c()).toString()).toLowerCase();
+            appSha1 = EncryptUtils.encryptMD5ToString(com.blankj.utilcode.util.AppUtils.getAppSignaturesSHA1(com.blankj.utilcode.util.AppUtils.getAppPackageName()).toString()).toLowerCase();
             Logger.log("================>>> sha1 = " + appSha1);
         }
         return appSha1;
@@ -306,12 +305,12 @@ public class ApiClient {
             // deviceSalt is reset to empty each time the id is rebuilt. buildSign appends it
             // again, so the salt must stay unchanged between the two calls.
             deviceSalt = "";
-            deviceId = h_2.a() + deviceSalt;
+            deviceId = DeviceUtils.getAndroidID() + deviceSalt;
             Logger.log("================>>>> DeviceUtils.getAndroidID()");
         }
 
         if (TextUtils.isEmpty(deviceId)) {
-            // Used when h_2.a() yields an empty id. It is 5 characters long, below the
+            // Used when DeviceUtils.getAndroidID() yields an empty id. It is 5 characters long, below the
             // 10-character minimum enforced in buildHeaders.
             deviceId = "10086";
         }
@@ -350,7 +349,7 @@ public class ApiClient {
      */
     public static String buildSign(long timestamp) {
         String salt = "YOUR_SIGN_SALT" + timestamp;
-        return i_2.c(getDeviceId() + deviceSalt, salt);
+        return EncryptUtils.encryptMD5ToString(getDeviceId() + deviceSalt, salt);
     }
 
     public Observable<BlockResp> getRank() {
@@ -450,7 +449,7 @@ public class ApiClient {
     public void fetchCloudUrl(boolean initNow) {
         if (cloudLoaded) {
             if (initNow) {
-                StartupManager.instance.init(StartupManager.instance.getInitType());
+                StartupManager.INSTANCE.init(StartupManager.INSTANCE.getInitType());
             }
 
             return;
@@ -458,11 +457,11 @@ public class ApiClient {
 
         HttpHelper.request(AppHelper.INSTANCE.getStringRes(R.string.cloud_domain), new HttpHelper.Callback() {
             @Override
-            public void onResponse(c0 response) {
+            public void onResponse(okhttp3.Response response) {
                 try {
                     // The response body is read as plain text and trimmed; the whole body is taken
                     // as the host URL.
-                    String url = response.j().string().trim();
+                    String url = response.body().string().trim();
                     if (!TextUtils.isEmpty(url) && !backupHosts.contains(url)) {
                         cloudLoaded = true;
                         // Inserted at the front of the list, so it is chosen the next time the
@@ -470,7 +469,7 @@ public class ApiClient {
                         backupHosts.add(0, url);
                         cloudHost = url;
                         if (initNow) {
-                            StartupManager.instance.init(StartupManager.instance.getInitType());
+                            StartupManager.INSTANCE.init(StartupManager.INSTANCE.getInitType());
                         }
 
                         Logger.log("=============>>>> cloud url = " + url);
@@ -521,9 +520,9 @@ public class ApiClient {
      * field. Both must match the parameter names declared in ApiService.
      */
     public Observable<UploadImgResp> uploadImg(File file, int type) {
-        b0 requestFile = b0.create(i.v.c("multipart/form-data"), file);
-        w.b_2 part = w.b_2.b("img", file.getName(), requestFile);
-        Map<String, b0> map = new HashMap<>();
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
+        Map<String, RequestBody> map = new HashMap<>();
         map.put("type", toRequestBody(String.valueOf(type)));
         return apiService.uploadImg(part, map)
                 .retry(retryFilter).retry(retryCount)
@@ -558,6 +557,12 @@ public class ApiClient {
                 .observeOn(AndroidSchedulers.mainThread());
     }
     
+    public Observable<BaseBean> postAction(Map<String,Object> map) {
+        return apiService.postAction(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
     public Observable<BaseBean> addLike(Map<String,Integer> map) {
         return apiService.addLike(map)
                 .retry(retryFilter).retry(retryCount)
@@ -579,8 +584,8 @@ public class ApiClient {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final b0 toRequestBody(String value) {
-        b0 body = b0.create(i.v.c("intro/plain"), value);
+    public final RequestBody toRequestBody(String value) {
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
         return body;
     }
 
@@ -596,7 +601,7 @@ public class ApiClient {
      * timestamp query parameter added. Any exception, including an interrupted sleep, returns
      * null, and a failed second response also yields a null body.
      */
-    public d0 downloadFile(String url) {
+    public ResponseBody downloadFile(String url) {
         try {
             Call call = apiService.downloadFile(url);
             Response response = call.execute();
@@ -607,7 +612,7 @@ public class ApiClient {
                 response = apiService.downloadFile(url + "?t=" + System.currentTimeMillis()).execute();
             }
 
-            return (d0) response.body();
+            return (ResponseBody) response.body();
         } catch (Exception e) {
             return null;
         }
@@ -626,10 +631,10 @@ public class ApiClient {
      */
     public Observable<BaseBean> feedback(File file, Map<String, String> map) {
         if (file != null) {
-            b0 requestFile = b0.create(i.v.c("multipart/form-data"), file);
-            w.b_2 part = w.b_2.b("img", file.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
 
-            Map<String, b0> requestBodyMap = new HashMap<>();
+            Map<String, RequestBody> requestBodyMap = new HashMap<>();
             Iterator<String> iterator = map.keySet().iterator();
 
             while (iterator.hasNext()) {

@@ -99,7 +99,7 @@ import app.ui.binding.VideoThreeDetailBinding;
 
 import com.zhpphls.juzi.R;
 
-import protect.strings.StringDecoder;
+import text.codec.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ class AdResp : BaseBean() {
             field = value
         }
         get() {
-            return null
+            return field
         }
 
     var adsconf: HashMap<String, InfoBean>? = null
@@ -16,7 +16,7 @@ class AdResp : BaseBean() {
         field = value
     }
     get() {
-        return null
+        return field
     }
 
     class SdkConfigBean {

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import core.mvvm.base.Model;
-import core.mvvm.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.base.BaseModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import com.framework.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
-public class ToolbarViewModel<M extends Model> extends BaseViewModel<M> {
+public class ToolbarViewModel<M extends BaseModel> extends BaseViewModel<M> {
     //设置左边标题
     public ObservableField<String> leftText = new ObservableField<>("");
     //设置标题

@@ -1,0 +1,19 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
+import com.zhpphls.juzi.R;
+
+/** Binding of layout fragment_mine2. */
+public class Mine2FragmentBinding extends LayoutBinding {
+    public final ImageView ivHead;
+    public final LinearLayout mivFeedback; // stand-in for the mine item view (showRedDot)
+
+    public Mine2FragmentBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        ivHead = root.findViewById(R.id.iv_head);
+        mivFeedback = root.findViewById(R.id.mivFeedback);
+    }
+}

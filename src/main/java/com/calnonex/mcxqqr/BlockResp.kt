@@ -1,0 +1,3 @@
+package com.calnonex.mcxqqr
+
+class BlockResp : BaseBean()

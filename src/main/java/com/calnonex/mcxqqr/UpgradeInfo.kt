@@ -1,0 +1,5 @@
+package com.calnonex.mcxqqr
+
+import java.io.Serializable
+
+class UpgradeInfo : Serializable

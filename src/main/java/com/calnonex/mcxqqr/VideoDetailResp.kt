@@ -1,0 +1,5 @@
+package com.calnonex.mcxqqr
+
+class VideoDetailResp : BaseBean() {
+    var result: VideosEntity? = null
+}

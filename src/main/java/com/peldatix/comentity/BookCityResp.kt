@@ -1,0 +1,5 @@
+package com.peldatix.comentity
+
+import com.calnonex.mcxqqr.BaseBean
+
+class BookCityResp : BaseBean()

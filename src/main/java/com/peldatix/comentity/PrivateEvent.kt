@@ -1,0 +1,4 @@
+package com.peldatix.comentity
+
+/** Posted when the user has agreed to the privacy terms. */
+class PrivateEvent

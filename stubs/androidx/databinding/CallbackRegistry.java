@@ -1,0 +1,87 @@
+// Stand-in for androidx.databinding.CallbackRegistry (databinding-runtime is not served).
+package androidx.databinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A list of callbacks that can be notified while callbacks add or remove themselves: a callback
+ * removed during a notification is not called after its removal, one added is called from the next
+ * notification on.
+ */
+public class CallbackRegistry<C, T, A> implements Cloneable {
+    private List<C> mCallbacks = new ArrayList<>();
+    private final NotifierCallback<C, T, A> mNotifier;
+    private int mNotificationLevel;
+    private List<C> mRemovedDuringNotify = new ArrayList<>();
+
+    public CallbackRegistry(NotifierCallback<C, T, A> notifier) {
+        mNotifier = notifier;
+    }
+
+    public synchronized void notifyCallbacks(T sender, int arg, A arg2) {
+        mNotificationLevel++;
+        try {
+            List<C> snapshot = new ArrayList<>(mCallbacks);
+            for (C callback : snapshot) {
+                if (!mRemovedDuringNotify.contains(callback)) {
+                    mNotifier.onNotifyCallback(callback, sender, arg, arg2);
+                }
+            }
+        } finally {
+            mNotificationLevel--;
+            if (mNotificationLevel == 0) {
+                mRemovedDuringNotify.clear();
+            }
+        }
+    }
+
+    public synchronized void add(C callback) {
+        if (callback == null) {
+            throw new IllegalArgumentException("callback cannot be null");
+        }
+        mRemovedDuringNotify.remove(callback);
+        if (!mCallbacks.contains(callback)) {
+            mCallbacks.add(callback);
+        }
+    }
+
+    public synchronized void remove(C callback) {
+        if (mCallbacks.remove(callback) && mNotificationLevel > 0) {
+            mRemovedDuringNotify.add(callback);
+        }
+    }
+
+    public synchronized ArrayList<C> copyCallbacks() {
+        return new ArrayList<>(mCallbacks);
+    }
+
+    public synchronized boolean isEmpty() {
+        return mCallbacks.isEmpty();
+    }
+
+    public synchronized void clear() {
+        if (mNotificationLevel > 0) {
+            mRemovedDuringNotify.addAll(mCallbacks);
+        }
+        mCallbacks.clear();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public synchronized CallbackRegistry<C, T, A> clone() {
+        try {
+            CallbackRegistry<C, T, A> clone = (CallbackRegistry<C, T, A>) super.clone();
+            clone.mCallbacks = new ArrayList<>(mCallbacks);
+            clone.mRemovedDuringNotify = new ArrayList<>();
+            clone.mNotificationLevel = 0;
+            return clone;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public abstract static class NotifierCallback<C, T, A> {
+        public abstract void onNotifyCallback(C callback, T sender, int arg, A arg2);
+    }
+}

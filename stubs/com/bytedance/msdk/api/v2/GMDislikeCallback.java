@@ -1,0 +1,9 @@
+// Stand-in for the GroMore (msdk) dislike callback interface.
+package com.bytedance.msdk.api.v2;
+
+public interface GMDislikeCallback {
+    void onShow();
+    void onSelected(int position, String value);
+    void onCancel();
+    void onRefuse();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the GroMore (msdk) native ad loader: a load reports no fill.
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
+
+public class GMUnifiedNativeAd {
+    public GMUnifiedNativeAd(Context context, String adUnitId) {}
+
+    public void loadAd(GMAdSlotNative slot, GMNativeAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() ->
+                callback.onAdLoadedFail(new AdError(AdError.ERROR_CODE_NO_AD, "no fill")));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the GroMore (msdk) reward video load callback.
+package com.bytedance.msdk.api.v2.ad.reward;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMRewardedAdLoadCallback {
+    void onRewardVideoLoadFail(AdError adError);
+    void onRewardVideoAdLoad();
+    void onRewardVideoCached();
+}

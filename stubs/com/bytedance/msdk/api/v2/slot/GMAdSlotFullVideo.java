@@ -1,0 +1,17 @@
+// Stand-in for the GroMore (msdk) full-video request slot: the builder calls the app makes.
+package com.bytedance.msdk.api.v2.slot;
+
+import java.util.Map;
+
+public final class GMAdSlotFullVideo {
+    public static final class Builder {
+        public Builder setGMAdSlotGDTOption(GMAdSlotGDTOption option) { return this; }
+        public Builder setGMAdSlotBaiduOption(GMAdSlotBaiduOption option) { return this; }
+        public Builder setUserID(String userId) { return this; }
+        public Builder setOrientation(int orientation) { return this; }
+        public Builder setRewardName(String name) { return this; }
+        public Builder setRewardAmount(int amount) { return this; }
+        public Builder setCustomData(Map<String, String> data) { return this; }
+        public GMAdSlotFullVideo build() { return new GMAdSlotFullVideo(); }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Pangle (CSJ) dislike callback interface.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onSelected(int position, String value, boolean enforce);
+        void onCancel();
+        void onShow();
+    }
+}

@@ -1,0 +1,81 @@
+// Stand-in for me.goldze.mvvmhabit.base.ContainerActivity (MVVMHabit is not served): the screen that hosts a fragment named by startContainerActivity.
+package me.goldze.mvvmhabit.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.lang.ref.WeakReference;
+
+/** Shows the fragment whose class name the intent's {@link #FRAGMENT} extra holds, with the {@link #BUNDLE} extra as its arguments. */
+public class ContainerActivity extends AppCompatActivity {
+    private static final String FRAGMENT_TAG = "content_fragment_tag";
+    public static final String FRAGMENT = "fragment";
+    public static final String BUNDLE = "bundle";
+    private static final String CONTAINER_ID = "container_id";
+    protected WeakReference<Fragment> mFragment;
+    private int containerId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        containerId = savedInstanceState != null ? savedInstanceState.getInt(CONTAINER_ID, View.generateViewId()) : View.generateViewId();
+        FrameLayout content = new FrameLayout(this);
+        content.setId(containerId);
+        setContentView(content);
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment fragment = null;
+        if (savedInstanceState != null) {
+            fragment = fm.getFragment(savedInstanceState, FRAGMENT_TAG);
+        }
+        if (fragment == null) {
+            fragment = initFromIntent(getIntent());
+        }
+        fm.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+        mFragment = new WeakReference<>(fragment);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CONTAINER_ID, containerId);
+        Fragment fragment = mFragment == null ? null : mFragment.get();
+        if (fragment != null && fragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, FRAGMENT_TAG, fragment);
+        }
+    }
+
+    protected Fragment initFromIntent(Intent data) {
+        if (data == null) {
+            throw new RuntimeException("you must provide a page info to display");
+        }
+        String fragmentName = data.getStringExtra(FRAGMENT);
+        if (fragmentName == null || fragmentName.isEmpty()) {
+            throw new IllegalArgumentException("can not find page fragmentName");
+        }
+        try {
+            Fragment fragment = (Fragment) Class.forName(fragmentName).getDeclaredConstructor().newInstance();
+            Bundle args = data.getBundleExtra(BUNDLE);
+            if (args != null) {
+                fragment.setArguments(args);
+            }
+            return fragment;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("can not create fragment " + fragmentName, e);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(containerId);
+        if (fragment instanceof BaseFragment && ((BaseFragment<?, ?>) fragment).isBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,498 @@
+// Stand-in for the app's server: answers the paths the app calls, from data.json and in-memory state.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Answers on 127.0.0.1 in the JSON shapes the app's entities read: {"code":10000,"message":..,"result":..}.
+ * Paths are the strings the app sends (ApiService's paths, R.string.cloud_domain, R.string.ip_url).
+ * Users, tokens, uploads, feedback, invite bindings and reported events live in memory.
+ */
+public final class AppServer {
+    public static final int OK = 10000;
+
+    private static HttpServer server;
+    private static AppServer instance;
+
+    private final String base;
+    private final JsonObject data;
+    private final Gson gson = new Gson();
+    /** Users by user_id: the data file's, then guests and registered accounts. */
+    private final Map<Integer, JsonObject> users = new HashMap<>();
+    private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, Integer> guestsByDevice = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final List<JsonObject> feedback = new ArrayList<>();
+    /** Reported ad events, actions and install markers, in arrival order. */
+    private final List<JsonObject> reports = new ArrayList<>();
+    private int nextUserId = 1000;
+
+    private AppServer(String base, JsonObject data) {
+        this.base = base;
+        this.data = data;
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            users.put(u.get("user_id").getAsInt(), u);
+        }
+    }
+
+    /** Starts the server on 127.0.0.1:port (a running one is stopped first). */
+    public static synchronized void start(int port) throws IOException {
+        stop();
+        String base = "http://127.0.0.1:" + port + "/";
+        String text = new String(Files.readAllBytes(dataFile().toPath()), StandardCharsets.UTF_8);
+        instance = new AppServer(base, JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", instance::handle);
+        server.start();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            instance = null;
+        }
+    }
+
+    /** data.json beside this file: -Dserver.data, else stubs/server/data.json found from the working folder up. */
+    private static File dataFile() throws IOException {
+        String given = System.getProperty("server.data");
+        if (given != null) {
+            return new File(given);
+        }
+        for (File dir = new File("").getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            File f = new File(dir, "stubs/server/data.json");
+            if (f.isFile()) {
+                return f;
+            }
+        }
+        throw new IOException("stubs/server/data.json not found");
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().substring(1);
+            Request req = new Request(ex);
+            synchronized (this) {
+                if (path.equals("ip")) {
+                    send(ex, 200, "text/plain", ex.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8));
+                } else if (path.equals("cloud_domain")) {
+                    send(ex, 200, "text/plain", base.getBytes(StandardCharsets.UTF_8));
+                } else if (path.startsWith("img/")) {
+                    send(ex, 200, "image/png", solidPng(path));
+                } else if (path.startsWith("upload/") && uploads.containsKey(path)) {
+                    send(ex, 200, "application/octet-stream", uploads.get(path));
+                } else {
+                    JsonObject answer = answer(path, req);
+                    int status = answer == null ? 404 : 200;
+                    if (answer == null) {
+                        answer = reply(404, "unknown path: " + path, null);
+                    }
+                    send(ex, status, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, "application/json; charset=utf-8",
+                    gson.toJson(reply(500, String.valueOf(e), null)).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The JSON answer of an API path, or null for a path the app does not call. */
+    private JsonObject answer(String path, Request req) {
+        switch (path) {
+            case "apiAppInit":
+                return appInit(req);
+            case "userLogin":
+                return login(req);
+            case "accountRegister":
+                return register(req);
+            case "apiGetAdInfo":
+                return reply(OK, "ok", data.get("ad_info"));
+            case "getApiAd":
+                return reply(OK, "ok", apiAd(req.get("tag_id")));
+            case "adApiBack":
+            case "postAction":
+            case "postFileExist":
+                return report(path, req);
+            case "postCode":
+                return bindInviteCode(req);
+            case "getVideoWap":
+            case "getVideoDetail": {
+                JsonObject video = video(req.getInt("vod_id"));
+                return video == null ? reply(10001, "video not found", null) : reply(OK, "ok", video);
+            }
+            case "wordsRecommend":
+                return reply(OK, "ok", data.get("words"));
+            case "getChannel":
+                return reply(OK, "ok", data.get("channels"));
+            case "uploadImg":
+                return reply(OK, "ok", upload(req));
+            case "feedback":
+            case "feedbackFile":
+            case "feedBackSubmit":
+                return saveFeedback(req);
+            case "getFeedBackList":
+                return reply(OK, "ok", feedbackOf(req));
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject appInit(Request req) {
+        JsonObject user = null;
+        String account = req.get("account");
+        if (account != null) {
+            user = findAccount(account, req.get("password"));
+        }
+        if (user == null && req.token != null && tokens.containsKey(req.token)) {
+            user = users.get(tokens.get(req.token));
+        }
+        if (user == null) {
+            user = guest(req.deviceId);
+        }
+        JsonObject result = new JsonObject();
+        result.add("sys_conf", data.get("sys_conf"));
+        result.add("switch_conf", data.get("switch_conf"));
+        result.add("user_info", userInfo(user, req.token));
+        return reply(OK, "ok", result);
+    }
+
+    private JsonObject login(Request req) {
+        JsonObject user = findAccount(req.get("account"), req.get("password"));
+        return user == null ? reply(10002, "wrong account or password", null) : reply(OK, "ok", userInfo(user, null));
+    }
+
+    private JsonObject register(Request req) {
+        String account = req.get("account");
+        String password = req.get("password");
+        if (account == null || account.isEmpty() || password == null || password.isEmpty()) {
+            return reply(10003, "account and password are required", null);
+        }
+        for (JsonObject u : users.values()) {
+            if (account.equals(str(u, "account"))) {
+                return reply(10004, "account already exists", null);
+            }
+        }
+        JsonObject user = newUser(account);
+        user.addProperty("account", account);
+        user.addProperty("password", password);
+        return reply(OK, "ok", userInfo(user, null));
+    }
+
+    private JsonObject findAccount(String account, String password) {
+        for (JsonObject u : users.values()) {
+            if (account != null && account.equals(str(u, "account")) && password != null && password.equals(str(u, "password"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject guest(String deviceId) {
+        Integer id = deviceId == null ? null : guestsByDevice.get(deviceId);
+        if (id != null) {
+            return users.get(id);
+        }
+        JsonObject user = newUser("guest");
+        if (deviceId != null) {
+            guestsByDevice.put(deviceId, user.get("user_id").getAsInt());
+        }
+        return user;
+    }
+
+    private JsonObject newUser(String nickname) {
+        JsonObject user = new JsonObject();
+        int id = nextUserId++;
+        user.addProperty("user_id", id);
+        user.addProperty("nickname", nickname + id);
+        user.addProperty("invite_code", "JZ" + id);
+        user.addProperty("free_time", 0);
+        users.put(id, user);
+        return user;
+    }
+
+    /** The user as the app reads it, with a token: the caller's own if it is this user's, else a new one. */
+    private JsonObject userInfo(JsonObject user, String currentToken) {
+        int id = user.get("user_id").getAsInt();
+        String token = currentToken;
+        if (token == null || !Integer.valueOf(id).equals(tokens.get(token))) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            tokens.put(token, id);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("user_id", id);
+        info.addProperty("nickname", str(user, "nickname"));
+        info.addProperty("invite_code", str(user, "invite_code"));
+        info.addProperty("free_time", user.get("free_time").getAsLong());
+        info.addProperty("token", token);
+        if (user.has("invited_by")) {
+            info.addProperty("invited_by", str(user, "invited_by"));
+        }
+        return info;
+    }
+
+    private JsonElement apiAd(String tagId) {
+        for (JsonElement e : data.getAsJsonArray("api_ads")) {
+            if (str(e.getAsJsonObject(), "tag_id").equals(tagId)) {
+                return e;
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonObject report(String path, Request req) {
+        JsonObject r = new JsonObject();
+        r.addProperty("path", path);
+        r.addProperty("device_id", req.deviceId);
+        for (Map.Entry<String, String> p : req.params.entrySet()) {
+            r.addProperty(p.getKey(), p.getValue());
+        }
+        reports.add(r);
+        return reply(OK, "ok", null);
+    }
+
+    private JsonObject bindInviteCode(Request req) {
+        JsonObject me = req.token == null ? null : users.get(tokens.get(req.token));
+        if (me == null) {
+            return reply(10005, "not signed in", null);
+        }
+        String code = req.get("code");
+        for (JsonObject u : users.values()) {
+            if (u != me && code != null && code.equals(str(u, "invite_code"))) {
+                me.addProperty("invited_by", code);
+                return reply(OK, "ok", null);
+            }
+        }
+        return reply(10006, "invalid invite code", null);
+    }
+
+    private JsonObject video(int vodId) {
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            if (e.getAsJsonObject().get("vod_id").getAsInt() == vodId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject upload(Request req) {
+        Request.Part img = req.files.get("img");
+        if (img == null) {
+            return null;
+        }
+        String key = "upload/" + (uploads.size() + 1) + "-" + img.filename;
+        uploads.put(key, img.bytes);
+        JsonObject r = new JsonObject();
+        r.addProperty("url", base + key);
+        return r;
+    }
+
+    private JsonObject saveFeedback(Request req) {
+        JsonObject f = new JsonObject();
+        for (Map.Entry<String, String> p : req.params.entrySet()) {
+            f.addProperty(p.getKey(), p.getValue());
+        }
+        JsonObject img = upload(req);
+        if (img != null) {
+            f.add("img", img.get("url"));
+        }
+        f.addProperty("user_id", req.token == null ? null : tokens.get(req.token));
+        feedback.add(f);
+        return reply(OK, "ok", null);
+    }
+
+    /** The caller's feedback, newest first, one page of the given size. */
+    private JsonArray feedbackOf(Request req) {
+        Integer userId = req.token == null ? null : tokens.get(req.token);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject f : feedback) {
+            JsonElement owner = f.get("user_id");
+            if (userId != null && owner != null && !owner.isJsonNull() && owner.getAsInt() == userId) {
+                mine.add(0, f);
+            }
+        }
+        int size = Math.max(req.getInt("size"), 1);
+        int from = Math.max(req.getInt("page") - 1, 0) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + size, mine.size()); i++) {
+            page.add(mine.get(i));
+        }
+        return page;
+    }
+
+    private static JsonObject reply(int code, String message, JsonElement result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        if (result != null) {
+            o.add("result", result);
+        }
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** A small PNG of one colour, picked from the path, for any image the data names. */
+    private static byte[] solidPng(String path) throws IOException {
+        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        Color color = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) {
+                img.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** A request's headers, query and form fields (url-encoded or multipart) and uploaded files. */
+    private static final class Request {
+        final Map<String, String> params = new HashMap<>();
+        final Map<String, Part> files = new HashMap<>();
+        final String token;
+        final String deviceId;
+
+        static final class Part {
+            String filename;
+            byte[] bytes;
+        }
+
+        Request(HttpExchange ex) throws IOException {
+            token = emptyToNull(ex.getRequestHeaders().getFirst("Token"));
+            deviceId = emptyToNull(ex.getRequestHeaders().getFirst("Device-Id"));
+            parseForm(ex.getRequestURI().getRawQuery());
+            byte[] body = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            } else if (body.length > 0) {
+                parseForm(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        String get(String key) {
+            return params.get(key);
+        }
+
+        int getInt(String key) {
+            try {
+                return Integer.parseInt(params.get(key));
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+        }
+
+        private void parseForm(String form) throws IOException {
+            if (form == null || form.isEmpty()) {
+                return;
+            }
+            for (String pair : form.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = eq < 0 ? pair : pair.substring(0, eq);
+                String v = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            }
+        }
+
+        private void parseMultipart(byte[] body, String boundary) {
+            byte[] delim = ("--" + boundary).getBytes(StandardCharsets.UTF_8);
+            int pos = indexOf(body, delim, 0);
+            while (pos >= 0) {
+                int start = pos + delim.length + 2;
+                int next = indexOf(body, delim, start);
+                if (next < 0 || start >= body.length) {
+                    break;
+                }
+                int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.UTF_8), start);
+                String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+                byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
+                String name = attr(headers, "name");
+                String filename = attr(headers, "filename");
+                if (filename != null) {
+                    Part p = new Part();
+                    p.filename = filename;
+                    p.bytes = content;
+                    files.put(name, p);
+                } else if (name != null) {
+                    params.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+                pos = next;
+            }
+        }
+
+        private static String attr(String headers, String key) {
+            String marker = " " + key + "=\"";
+            int i = headers.indexOf(marker);
+            if (i < 0) {
+                marker = ";" + key + "=\"";
+                i = headers.indexOf(marker);
+            }
+            return i < 0 ? null : headers.substring(i + marker.length(), headers.indexOf('"', i + marker.length()));
+        }
+
+        private static int indexOf(byte[] hay, byte[] needle, int from) {
+            outer:
+            for (int i = Math.max(from, 0); i <= hay.length - needle.length; i++) {
+                for (int j = 0; j < needle.length; j++) {
+                    if (hay[i + j] != needle[j]) {
+                        continue outer;
+                    }
+                }
+                return i;
+            }
+            return -1;
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+
+        private static String emptyToNull(String s) {
+            return s == null || s.isEmpty() ? null : s;
+        }
+    }
+}
