@@ -9,11 +9,11 @@ import java.util.List;
  * removed during a notification is not called after its removal, one added is called from the next
  * notification on.
  */
-public class CallbackRegistry<C, T, A> implements Cloneable {
-    private List<C> mCallbacks = new ArrayList<>();
+public class CallbackRegistry<C, T, A> {
+    private final List<C> mCallbacks = new ArrayList<>();
     private final NotifierCallback<C, T, A> mNotifier;
     private int mNotificationLevel;
-    private List<C> mRemovedDuringNotify = new ArrayList<>();
+    private final List<C> mRemovedDuringNotify = new ArrayList<>();
 
     public CallbackRegistry(NotifierCallback<C, T, A> notifier) {
         mNotifier = notifier;
@@ -56,30 +56,8 @@ public class CallbackRegistry<C, T, A> implements Cloneable {
         return new ArrayList<>(mCallbacks);
     }
 
-    public synchronized boolean isEmpty() {
-        return mCallbacks.isEmpty();
-    }
 
-    public synchronized void clear() {
-        if (mNotificationLevel > 0) {
-            mRemovedDuringNotify.addAll(mCallbacks);
-        }
-        mCallbacks.clear();
-    }
 
-    @SuppressWarnings("unchecked")
-    @Override
-    public synchronized CallbackRegistry<C, T, A> clone() {
-        try {
-            CallbackRegistry<C, T, A> clone = (CallbackRegistry<C, T, A>) super.clone();
-            clone.mCallbacks = new ArrayList<>(mCallbacks);
-            clone.mRemovedDuringNotify = new ArrayList<>();
-            clone.mNotificationLevel = 0;
-            return clone;
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     public abstract static class NotifierCallback<C, T, A> {
         public abstract void onNotifyCallback(C callback, T sender, int arg, A arg2);

@@ -1,7 +1,6 @@
 // Stand-in for androidx.databinding.MergedDataBinderMapper (databinding-runtime is not served).
 package androidx.databinding;
 
-import android.util.Log;
 import android.view.View;
 
 import java.util.HashSet;
@@ -9,15 +8,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Asks several mappers in turn. Adding a mapper adds its dependencies too, each mapper class once.
- * Mappers named by package are loaded by name when a lookup first fails.
- */
+/** Asks several mappers in turn. Adding a mapper adds its dependencies too, each mapper class once. */
 public class MergedDataBinderMapper extends DataBinderMapper {
-    private static final String TAG = "MergedDataBinderMapper";
     private final Set<Class<? extends DataBinderMapper>> mExistingMappers = new HashSet<>();
     private final List<DataBinderMapper> mMappers = new CopyOnWriteArrayList<>();
-    private final List<String> mFeatureBindingMappers = new CopyOnWriteArrayList<>();
 
     public void addMapper(DataBinderMapper mapper) {
         Class<? extends DataBinderMapper> mapperClass = mapper.getClass();
@@ -29,11 +23,6 @@ public class MergedDataBinderMapper extends DataBinderMapper {
         }
     }
 
-    /** Names a module whose mapper, {@code <packageName>.DataBinderMapperImpl}, is loaded when first needed. */
-    protected void addMapper(String packageName) {
-        mFeatureBindingMappers.add(packageName + ".DataBinderMapperImpl");
-    }
-
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         for (DataBinderMapper mapper : mMappers) {
@@ -41,9 +30,6 @@ public class MergedDataBinderMapper extends DataBinderMapper {
             if (result != null) {
                 return result;
             }
-        }
-        if (loadFeatures()) {
-            return getDataBinder(bindingComponent, view, layoutId);
         }
         return null;
     }
@@ -56,9 +42,6 @@ public class MergedDataBinderMapper extends DataBinderMapper {
                 return result;
             }
         }
-        if (loadFeatures()) {
-            return getDataBinder(bindingComponent, view, layoutId);
-        }
         return null;
     }
 
@@ -69,9 +52,6 @@ public class MergedDataBinderMapper extends DataBinderMapper {
             if (result != 0) {
                 return result;
             }
-        }
-        if (loadFeatures()) {
-            return getLayoutId(tag);
         }
         return 0;
     }
@@ -84,28 +64,6 @@ public class MergedDataBinderMapper extends DataBinderMapper {
                 return result;
             }
         }
-        if (loadFeatures()) {
-            return convertBrIdToString(id);
-        }
         return null;
-    }
-
-    private boolean loadFeatures() {
-        boolean found = false;
-        for (String mapper : mFeatureBindingMappers) {
-            try {
-                Class<?> aClass = Class.forName(mapper);
-                if (DataBinderMapper.class.isAssignableFrom(aClass)) {
-                    addMapper((DataBinderMapper) aClass.getDeclaredConstructor().newInstance());
-                    mFeatureBindingMappers.remove(mapper);
-                    found = true;
-                }
-            } catch (ClassNotFoundException ignored) {
-                // that module is not part of this build
-            } catch (ReflectiveOperationException e) {
-                Log.e(TAG, "unable to add feature mapper for " + mapper, e);
-            }
-        }
-        return found;
     }
 }

@@ -15,9 +15,6 @@ public class ObservableBoolean extends BaseObservableField implements Serializab
     public ObservableBoolean() {
     }
 
-    public ObservableBoolean(Observable... dependencies) {
-        super(dependencies);
-    }
 
     public boolean get() {
         return mValue;

@@ -15,9 +15,6 @@ public class ObservableField<T> extends BaseObservableField implements Serializa
     public ObservableField() {
     }
 
-    public ObservableField(Observable... dependencies) {
-        super(dependencies);
-    }
 
     public T get() {
         return mValue;

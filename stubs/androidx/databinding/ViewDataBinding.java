@@ -3,18 +3,13 @@ package androidx.databinding;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Base of a layout's binding. A subclass finds its views in its constructor, takes its variables in
@@ -23,8 +18,6 @@ import java.util.WeakHashMap;
  * thread, which waits while the lifecycle owner is not started.
  */
 public abstract class ViewDataBinding extends BaseObservable {
-    private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
-
     private final View mRoot;
     protected final DataBindingComponent mBindingComponent;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
@@ -55,9 +48,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this((DataBindingComponent) bindingComponent, root, localFieldCount);
-    }
 
     /** The outermost view of the layout. */
     public View getRoot() {
@@ -157,11 +147,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         mRebindCallbacks.add(listener);
     }
 
-    public void removeOnRebindCallback(OnRebindCallback listener) {
-        if (mRebindCallbacks != null) {
-            mRebindCallbacks.remove(listener);
-        }
-    }
 
     public LifecycleOwner getLifecycleOwner() {
         return mLifecycleOwner;
@@ -253,20 +238,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    protected static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
-                                                     boolean attachToParent, Object bindingComponent) {
-        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent,
-                (DataBindingComponent) bindingComponent);
-    }
 
-    protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
-        return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
-    }
 
+    /** Lets the root view hold its binding, so {@link DataBindingUtil#getBinding} finds it. */
     protected void setRootTag(View view) {
-        synchronized (BINDINGS) {
-            BINDINGS.put(view, this);
-        }
+        view.setTag(com.zhpphls.juzi.R.id.dataBinding, this);
     }
 
     /** The binding whose root is this view, or null. */
@@ -274,9 +250,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (view == null) {
             return null;
         }
-        synchronized (BINDINGS) {
-            return BINDINGS.get(view);
-        }
+        Object binding = view.getTag(com.zhpphls.juzi.R.id.dataBinding);
+        return binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;
     }
 
     private enum Kind { OBSERVABLE, LIST, LIVE_DATA }

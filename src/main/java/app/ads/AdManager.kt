@@ -19,7 +19,7 @@ import java.util.HashMap
 
 object AdManager {
     val instance get() = this
-    var loadCount = 0
+    @JvmField var loadCount = 0
 
     fun initSdks() {
         if (isMerchantDisabled("5")) {

@@ -10,11 +10,14 @@ import app.dialog2.PrivacyDialog
 import app.share.image.FileShareHelper
 import app.share.image.SharePicSaver
 import app.util.GalleryUtils
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.peldatix.appbasein.BaseApp
 import com.peldatix.comentity.PrivateEvent
-import com.peldatix.comentity.SPKey
+import com.calnonex.mcxqqr.SPKey
+import me.goldze.mvvmhabit.bus.RxBus
 import com.zhpphls.juzi.R
 import java.io.File
 
@@ -44,7 +47,7 @@ object AppDialogs {
             // Channels outside the list agree to the privacy terms without a dialog
             if (isFor==null) {
                 SPUtils.getInstance().put("agree_private", true)
-                b.j.c.b_2.a().b(PrivateEvent())
+                RxBus.getDefault().post(PrivateEvent())
             } else if (!SPUtils.getInstance().getBoolean("agree_private", false)) {
                 PrivacyDialog(activity).show()
             }
@@ -67,7 +70,7 @@ object AppDialogs {
                             FileShareHelper.getInstance(context)
                                 .shareFile(targetFile, true)
                         } else {
-                            ToastUtils.w("网络较弱请稍后重试")
+                            ToastUtils.showShort("网络较弱请稍后重试")
                         }
                     }
                     R.id.llCircle -> {
@@ -76,22 +79,22 @@ object AppDialogs {
                             FileShareHelper.getInstance(context)
                                 .shareImage(targetFile)
                         } else {
-                            ToastUtils.w("网络较弱请稍后重试")
+                            ToastUtils.showShort("网络较弱请稍后重试")
                         }
                     }
                     R.id.llCopy -> {
-                        AppHelper.setSourceUrl(SPUtils.getInstance().getString("invite_url"))
-                        b.c.a.b.f_2.a(SPUtils.getInstance().getString("invite_url"))
-                        ToastUtils.x("已复制到剪贴板")
+                        AppHelper.sourceUrl = SPUtils.getInstance().getString("invite_url")
+                        ClipboardUtils.copyText(SPUtils.getInstance().getString("invite_url"))
+                        ToastUtils.showLong("已复制到剪贴板")
                     }
                     R.id.llSave -> {
                         val targetFile = File(SharePicSaver.picDir, SharePicSaver.picFileName)
                         if (targetFile.exists()) {
-                            val shareBitmap = b.c.a.b.m.a(targetFile)
+                            val shareBitmap = ImageUtils.getBitmap(targetFile)
                             GalleryUtils.saveToAlbum(shareBitmap)
-                            ToastUtils.x("已保存到相册")
+                            ToastUtils.showLong("已保存到相册")
                         } else {
-                            ToastUtils.w("网络较弱请稍后重试")
+                            ToastUtils.showShort("网络较弱请稍后重试")
                         }
                     }
                     R.id.tvClose -> {

@@ -15,4 +15,10 @@ object BookCityCache {
             Logger.log("=========>>> cache ${e.message}")
         }
     }
+
+    /** The copy last saved for this class, or null when there is none. */
+    fun <T> read(context: Context, clazz: Class<T>): T? {
+        val file = File(File(context.filesDir, "object_cache"), clazz.name)
+        return if (file.exists()) GsonUtils.fromJson(file.readText(), clazz) else null
+    }
 }

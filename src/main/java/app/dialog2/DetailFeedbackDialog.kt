@@ -13,7 +13,7 @@ import app.util.StringUtils
 import app.util.ToastUtils2
 import com.peldatix.R
 import com.peldatix.actuiandfg.videodetail.DetailViewModel
-import com.peldatix.comentity.VideosEntity
+import com.calnonex.mcxqqr.VideosEntity
 import com.peldatix.comentity.VodFeedbackEntry
 
 /**

@@ -11,7 +11,7 @@ import app.ads.AdManager
 import app.ads.AppHelper
 import app.storage.SpHelper
 import com.peldatix.R
-import com.peldatix.comentity.SPKey
+import com.calnonex.mcxqqr.SPKey
 
 /**
  * Shows a notice that stays until one of its two buttons is pressed.

@@ -24,7 +24,7 @@ import b.j.c.b_2
 
 import com.peldatix.R.id
 import com.peldatix.actuiandfg.website.WebsiteActivity
-import com.peldatix.comentity.Constant
+import com.calnonex.mcxqqr.Constant
 import com.peldatix.comentity.PrivateEvent
 import com.zhpphls.juzi.R
 

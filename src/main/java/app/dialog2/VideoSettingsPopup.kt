@@ -21,8 +21,8 @@ import com.peldatix.actuiandfg.login.LoginActivity
 import com.peldatix.actuiandfg.videodetail.DetailActivity
 import com.peldatix.actuiandfg.videodetail.DetailViewModel
 import com.peldatix.appbasein.BaseApp
-import com.peldatix.comentity.UserInfo
-import com.peldatix.comentity.VideosEntity
+import com.calnonex.mcxqqr.UserInfo
+import com.calnonex.mcxqqr.VideosEntity
 import com.zhangliu.spbfqlib.widget.VideoPlayerView
 import com.zhpphls.juzi.R
 

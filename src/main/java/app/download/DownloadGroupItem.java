@@ -12,7 +12,7 @@ import app.ads.FileSizeUtil;
 import com.peldatix.actuiandfg.mine.DownFinishSecondActivity;
 import com.peldatix.actuiandfg.mine.DownloadCompleteViewModel;
 import com.peldatix.actuiandfg.mine.VodPlayAt;
-import com.peldatix.comentity.table.VideoDownloadEntity;
+import com.calnonex.mcxqqr.table.VideoDownloadEntity;
 
 import java.io.Serializable;
 import java.util.List;

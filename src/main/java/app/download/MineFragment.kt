@@ -14,7 +14,7 @@ import app.databinding.FragmentMineBinding
 import app.event.EventBus
 import com.peldatix.actuiandfg.mine.MineViewModel
 import com.peldatix.appbasein.BaseApp
-import com.peldatix.comentity.MineRedDot
+import com.calnonex.mcxqqr.MineRedDot
 import com.zhpphls.juzi.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.fragment_mine.*

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.peldatix.actuiandfg.MainActivity
 import com.peldatix.appbasein.BaseApp
-import com.peldatix.comentity.NavConf
+import com.calnonex.mcxqqr.NavConf
 import com.peldatix.comentity.NavConfResp
 import com.peldatix.comentity.WordsResp
 

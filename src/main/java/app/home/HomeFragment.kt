@@ -25,8 +25,8 @@ import com.peldatix.actuiandfg.videodetail.DetailActivity
 import com.peldatix.actuiandfg.videosearch.SearchActivity
 import com.peldatix.appbasein.BaseApp
 import com.peldatix.carddiaglide.UpView
-import com.peldatix.comentity.NavConf
-import com.peldatix.comentity.OpenStatus
+import com.calnonex.mcxqqr.NavConf
+import com.calnonex.mcxqqr.OpenStatus
 import com.peldatix.comentity.WordsResp
 
 class HomeFragment : BaseHomeFragment() {

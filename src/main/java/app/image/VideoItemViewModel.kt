@@ -3,7 +3,7 @@ package app.image
 import androidx.databinding.ObservableField
 import app.ads.Logger
 import com.peldatix.actuiandfg.videodetail.DetailViewModel
-import com.peldatix.comentity.VideosEntity
+import com.calnonex.mcxqqr.VideosEntity
 import me.goldze.mvvmhabit.base.ItemViewModel
 import me.goldze.mvvmhabit.binding.command.BindingAction
 import me.goldze.mvvmhabit.binding.command.BindingCommand

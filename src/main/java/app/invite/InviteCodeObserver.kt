@@ -12,7 +12,7 @@ import app.common.SpHelper
 import app.share.image.SharePicSaver
 
 import com.peldatix.appbasein.BaseApp
-import com.peldatix.comentity.InviteCodeResp
+import com.calnonex.mcxqqr.InviteCodeResp
 
 import kotlin.jvm.internal.Ref
 

@@ -12,7 +12,7 @@ import app.util.StringUtils
 import com.moqi.sdk.R
 import com.peldatix.actuiandfg.rank.RankItemViewModel
 import com.peldatix.adbcdf.AppUtils
-import com.peldatix.comentity.VideosEntity
+import com.calnonex.mcxqqr.VideosEntity
 
 class RankItemCellViewModel(
     viewModel: RankItemViewModel,

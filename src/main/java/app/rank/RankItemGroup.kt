@@ -3,7 +3,7 @@ package app.rank
 import app.base.BaseItem
 import app.binding.BindingCommand
 import com.peldatix.actuiandfg.rank.RankItemViewModel
-import com.peldatix.comentity.VideosEntity
+import com.calnonex.mcxqqr.VideosEntity
 
 /**
  * Grouping item with no view model of its own; the video list and all three commands start null

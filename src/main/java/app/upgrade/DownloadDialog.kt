@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.rx.bus.EventBus
 import app.rx.bus.RxUtils
-import com.peldatix.comentity.UpgradeDownloadEvent
-import com.peldatix.comentity.UpgradeFailEvent
+import com.calnonex.mcxqqr.UpgradeDownloadEvent
+import com.calnonex.mcxqqr.UpgradeFailEvent
 import com.peldatix.netupgrade.UpgradeService
 import com.zhpphls.juzi.R
 import io.reactivex.android.schedulers.AndroidSchedulers

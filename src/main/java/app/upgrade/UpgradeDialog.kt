@@ -17,8 +17,8 @@ import com.blankj.utilcode.util.IntentUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.peldatix.appbasein.BaseApp
-import com.peldatix.comentity.SPKey
-import com.peldatix.comentity.UpgradeInfo
+import com.calnonex.mcxqqr.SPKey
+import com.calnonex.mcxqqr.UpgradeInfo
 import com.zhpphls.juzi.R
 import io.reactivex.disposables.Disposable
 

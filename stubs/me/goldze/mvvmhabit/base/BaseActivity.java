@@ -24,7 +24,6 @@ import java.util.Map;
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
     protected V binding;
     protected VM viewModel;
-    private int viewModelId;
     private ProgressDialog dialog;
 
     @Override
@@ -49,7 +48,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     @SuppressWarnings("unchecked")
     private void initViewDataBinding(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
-        viewModelId = initVariableId();
         viewModel = initViewModel();
         if (viewModel == null) {
             Class<? extends ViewModel> modelClass = BaseViewModel.class;
@@ -62,17 +60,11 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             }
             viewModel = (VM) new ViewModelProvider(this).get(modelClass);
         }
-        binding.setVariable(viewModelId, viewModel);
+        binding.setVariable(initVariableId(), viewModel);
         binding.setLifecycleOwner(this);
         getLifecycle().addObserver(viewModel);
     }
 
-    /** Sets the view model into the layout again, so every binding expression is evaluated anew. */
-    public void refreshLayout() {
-        if (viewModel != null) {
-            binding.setVariable(viewModelId, viewModel);
-        }
-    }
 
     @SuppressWarnings("unchecked")
     protected void registorUIChangeLiveDataCallBack() {
@@ -84,13 +76,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             Bundle bundle = (Bundle) params.get(BaseViewModel.ParameterField.BUNDLE);
             startActivity(clz, bundle);
         });
-        uc.getStartContainerActivityEvent().observe(this, params -> {
-            String canonicalName = (String) params.get(BaseViewModel.ParameterField.CANONICAL_NAME);
-            Bundle bundle = (Bundle) params.get(BaseViewModel.ParameterField.BUNDLE);
-            startContainerActivity(canonicalName, bundle);
-        });
+        uc.getStartContainerActivityEvent().observe(this, this::startContainerActivity);
         uc.getFinishEvent().observe(this, v -> finish());
-        uc.getOnBackPressedEvent().observe(this, v -> onBackPressed());
     }
 
     public void showDialog() {
@@ -129,15 +116,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     /** Opens the fragment with this class name in a {@link ContainerActivity}. */
     public void startContainerActivity(String canonicalName) {
-        startContainerActivity(canonicalName, null);
-    }
-
-    public void startContainerActivity(String canonicalName, Bundle bundle) {
         Intent intent = new Intent(this, ContainerActivity.class);
         intent.putExtra(ContainerActivity.FRAGMENT, canonicalName);
-        if (bundle != null) {
-            intent.putExtra(ContainerActivity.BUNDLE, bundle);
-        }
         startActivity(intent);
     }
 

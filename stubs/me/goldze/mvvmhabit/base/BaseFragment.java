@@ -26,7 +26,6 @@ import java.lang.reflect.Type;
 public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
     protected V binding;
     protected VM viewModel;
-    private int viewModelId;
     private ProgressDialog dialog;
 
     @Override
@@ -61,7 +60,6 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     @SuppressWarnings("unchecked")
     private void initViewDataBinding() {
-        viewModelId = initVariableId();
         if (viewModel == null) {
             viewModel = initViewModel();
         }
@@ -76,17 +74,11 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
             }
             viewModel = (VM) new ViewModelProvider(this).get(modelClass);
         }
-        binding.setVariable(viewModelId, viewModel);
+        binding.setVariable(initVariableId(), viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         getLifecycle().addObserver(viewModel);
     }
 
-    /** Sets the view model into the layout again, so every binding expression is evaluated anew. */
-    public void refreshLayout() {
-        if (viewModel != null) {
-            binding.setVariable(viewModelId, viewModel);
-        }
-    }
 
     @SuppressWarnings("unchecked")
     protected void registorUIChangeLiveDataCallBack() {
@@ -99,13 +91,8 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
             Bundle bundle = (Bundle) params.get(BaseViewModel.ParameterField.BUNDLE);
             startActivity(clz, bundle);
         });
-        uc.getStartContainerActivityEvent().observe(owner, params -> {
-            String canonicalName = (String) params.get(BaseViewModel.ParameterField.CANONICAL_NAME);
-            Bundle bundle = (Bundle) params.get(BaseViewModel.ParameterField.BUNDLE);
-            startContainerActivity(canonicalName, bundle);
-        });
+        uc.getStartContainerActivityEvent().observe(owner, this::startContainerActivity);
         uc.getFinishEvent().observe(owner, v -> requireActivity().finish());
-        uc.getOnBackPressedEvent().observe(owner, v -> requireActivity().onBackPressed());
     }
 
     public void showDialog() {
@@ -130,9 +117,6 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         }
     }
 
-    public void startActivity(Class<?> clz) {
-        startActivity(new Intent(requireContext(), clz));
-    }
 
     public void startActivity(Class<?> clz, Bundle bundle) {
         Intent intent = new Intent(requireContext(), clz);
@@ -144,22 +128,11 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     /** Opens the fragment with this class name in a {@link ContainerActivity}. */
     public void startContainerActivity(String canonicalName) {
-        startContainerActivity(canonicalName, null);
-    }
-
-    public void startContainerActivity(String canonicalName, Bundle bundle) {
         Intent intent = new Intent(requireContext(), ContainerActivity.class);
         intent.putExtra(ContainerActivity.FRAGMENT, canonicalName);
-        if (bundle != null) {
-            intent.putExtra(ContainerActivity.BUNDLE, bundle);
-        }
         startActivity(intent);
     }
 
-    /** @return true when the fragment took the back press itself (the host then stays) */
-    public boolean isBackPressed() {
-        return false;
-    }
 
     /** Reads the arguments; runs in onCreate. */
     public void initParam() {

@@ -50,11 +50,7 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     }
 
     public void showDialog() {
-        showDialog("请稍后...");
-    }
-
-    public void showDialog(String title) {
-        getUC().showDialogEvent.postValue(title);
+        getUC().showDialogEvent.postValue("请稍后...");
     }
 
     public void dismissDialog() {
@@ -76,24 +72,11 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
 
     /** Opens the fragment with this class name in a {@link ContainerActivity}. */
     public void startContainerActivity(String canonicalName) {
-        startContainerActivity(canonicalName, null);
-    }
-
-    public void startContainerActivity(String canonicalName, Bundle bundle) {
-        Map<String, Object> params = new HashMap<>();
-        params.put(ParameterField.CANONICAL_NAME, canonicalName);
-        if (bundle != null) {
-            params.put(ParameterField.BUNDLE, bundle);
-        }
-        getUC().startContainerActivityEvent.postValue(params);
+        getUC().startContainerActivityEvent.postValue(canonicalName);
     }
 
     public void finish() {
         getUC().finishEvent.call();
-    }
-
-    public void onBackPressed() {
-        getUC().onBackPressedEvent.call();
     }
 
     @Override
@@ -112,9 +95,8 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         final SingleLiveEvent<String> showDialogEvent = new SingleLiveEvent<>();
         final SingleLiveEvent<Void> dismissDialogEvent = new SingleLiveEvent<>();
         final SingleLiveEvent<Map<String, Object>> startActivityEvent = new SingleLiveEvent<>();
-        final SingleLiveEvent<Map<String, Object>> startContainerActivityEvent = new SingleLiveEvent<>();
+        final SingleLiveEvent<String> startContainerActivityEvent = new SingleLiveEvent<>();
         final SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
-        final SingleLiveEvent<Void> onBackPressedEvent = new SingleLiveEvent<>();
 
         public SingleLiveEvent<String> getShowDialogEvent() {
             return showDialogEvent;
@@ -128,23 +110,18 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
             return startActivityEvent;
         }
 
-        public SingleLiveEvent<Map<String, Object>> getStartContainerActivityEvent() {
+        public SingleLiveEvent<String> getStartContainerActivityEvent() {
             return startContainerActivityEvent;
         }
 
         public SingleLiveEvent<Void> getFinishEvent() {
             return finishEvent;
         }
-
-        public SingleLiveEvent<Void> getOnBackPressedEvent() {
-            return onBackPressedEvent;
-        }
     }
 
     /** Keys of the maps that the start events carry. */
     public static final class ParameterField {
         public static final String CLASS = "CLASS";
-        public static final String CANONICAL_NAME = "CANONICAL_NAME";
         public static final String BUNDLE = "BUNDLE";
     }
 }

@@ -12,11 +12,10 @@ import androidx.fragment.app.FragmentManager;
 
 import java.lang.ref.WeakReference;
 
-/** Shows the fragment whose class name the intent's {@link #FRAGMENT} extra holds, with the {@link #BUNDLE} extra as its arguments. */
+/** Shows the fragment whose class name the intent's {@link #FRAGMENT} extra holds. */
 public class ContainerActivity extends AppCompatActivity {
     private static final String FRAGMENT_TAG = "content_fragment_tag";
     public static final String FRAGMENT = "fragment";
-    public static final String BUNDLE = "bundle";
     private static final String CONTAINER_ID = "container_id";
     protected WeakReference<Fragment> mFragment;
     private int containerId;
@@ -59,23 +58,10 @@ public class ContainerActivity extends AppCompatActivity {
             throw new IllegalArgumentException("can not find page fragmentName");
         }
         try {
-            Fragment fragment = (Fragment) Class.forName(fragmentName).getDeclaredConstructor().newInstance();
-            Bundle args = data.getBundleExtra(BUNDLE);
-            if (args != null) {
-                fragment.setArguments(args);
-            }
-            return fragment;
+            return (Fragment) Class.forName(fragmentName).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("can not create fragment " + fragmentName, e);
         }
     }
 
-    @Override
-    public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(containerId);
-        if (fragment instanceof BaseFragment && ((BaseFragment<?, ?>) fragment).isBackPressed()) {
-            return;
-        }
-        super.onBackPressed();
-    }
 }

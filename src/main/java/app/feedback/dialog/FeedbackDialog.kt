@@ -25,8 +25,8 @@ import app.mvvm.bus.RxUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.peldatix.R
 import com.peldatix.actuiandfg.feedback.FeedbackActivity
-import com.peldatix.comentity.BaseBean
-import com.peldatix.comentity.FeedbackFileEvent
+import com.calnonex.mcxqqr.BaseBean
+import com.calnonex.mcxqqr.FeedbackFileEvent
 import com.peldatix.comentity.UploadImgResp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

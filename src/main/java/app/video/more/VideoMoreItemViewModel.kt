@@ -13,7 +13,7 @@ import app.util.StringUtils
 
 import com.peldatix.actuiandfg.more.VideoMoreListViewModel
 import com.peldatix.adbcdf.AppUtils
-import com.peldatix.comentity.VideosEntity
+import com.calnonex.mcxqqr.VideosEntity
 import com.zhpphls.juzi.R
 
 /**

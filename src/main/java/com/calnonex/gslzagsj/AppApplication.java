@@ -6,6 +6,9 @@ import com.peldatix.appbasein.BaseApp;
 public class AppApplication extends BaseApp {
     public static AppApplication instance;
 
+    /** Set when the ad configuration's app id changed, so the SDKs need a fresh start of the app. */
+    public static boolean restartApp;
+
     public static AppApplication getInstance() {
         return instance;
     }

@@ -9,13 +9,12 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import base.common.prefs.PrefsHelper
+import com.peldatix.adbcdf.AppUtils
 
-import com.calnonex.R.id
 import com.calnonex.R.styleable
 import com.zhpphls.juzi.R
 
-import strings.decoder.StringDecoder
+import text.codec.StringDecoder
 
 class TabView : LinearLayout {
     constructor(context: Context) : super(context, null)
@@ -32,14 +31,14 @@ class TabView : LinearLayout {
     private var normalIconRes = 0;
     private var selectedIconRes = 0;
     fun setTabContent(text: String, iconRes: Int, selectedRes: Int) {
-        val tvTab = findViewById<TextView>(id.tvTab)
+        val tvTab = findViewById<TextView>(R.id.tvTab)
         tvTab?.text = text
         // A zero icon leaves both stored icons as they were, so a text-only update keeps the
         // earlier images.
         if (iconRes != 0) {
             normalIconRes = iconRes
             selectedIconRes = selectedRes
-            findViewById<ImageView>(id.ivTab).setImageResource(iconRes)
+            findViewById<ImageView>(R.id.ivTab).setImageResource(iconRes)
         }
         // Every new content starts unselected, so the normal icon and colour are applied at once.
         setonSelected(false)
@@ -50,7 +49,7 @@ class TabView : LinearLayout {
     }
 
     fun getTabTitle(): String {
-        val tvTab = findViewById<TextView>(id.tvTab)
+        val tvTab = findViewById<TextView>(R.id.tvTab)
         return tvTab.text.toString()
     }
 
@@ -59,12 +58,12 @@ class TabView : LinearLayout {
     }
 
     fun setFlag(show: Boolean) {
-        val tvDot = findViewById<TextView>(id.tvDot)
+        val tvDot = findViewById<TextView>(R.id.tvDot)
         tvDot.visibility = if (show) VISIBLE else GONE
     }
 
     fun setTabTitle(title: String) {
-        val tvTab = findViewById<TextView>(id.tvTab)
+        val tvTab = findViewById<TextView>(R.id.tvTab)
         tvTab.text = title
     }
 
@@ -74,20 +73,20 @@ class TabView : LinearLayout {
         // black whether selected or not.
         val key = StringDecoder.decode("Fg4PCBQ")
         if (select) {
-            val ivTab = findViewById<ImageView>(id.ivTab)
+            val ivTab = findViewById<ImageView>(R.id.ivTab)
             // With no selected icon set, the id is 0, so the image is cleared rather than kept.
             ivTab?.setImageResource(selectedIconRes)
-            if (PrefsHelper.getKey() == key) {
-                findViewById<TextView>(id.tvTab).setTextColor(getColor(com.moqi.sdk.R.color.black))
+            if (AppUtils.getChannel(context) == key) {
+                findViewById<TextView>(R.id.tvTab).setTextColor(getColor(R.color.black))
             }else{
-                findViewById<TextView>(id.tvTab).setTextColor(getColor(R.color.colorPrimary))
+                findViewById<TextView>(R.id.tvTab).setTextColor(getColor(R.color.colorPrimary))
             }
         } else {
-            findViewById<ImageView>(id.ivTab).setImageResource(normalIconRes)
-            if (PrefsHelper.getKey() == key) {
-                findViewById<TextView>(id.tvTab).setTextColor(getColor(com.moqi.sdk.R.color.black))
+            findViewById<ImageView>(R.id.ivTab).setImageResource(normalIconRes)
+            if (AppUtils.getChannel(context) == key) {
+                findViewById<TextView>(R.id.tvTab).setTextColor(getColor(R.color.black))
             }else{
-                findViewById<TextView>(id.tvTab).setTextColor(getColor(R.color.common_h3))
+                findViewById<TextView>(R.id.tvTab).setTextColor(getColor(R.color.common_h3))
             }
         }
     }
@@ -101,14 +100,14 @@ class TabView : LinearLayout {
             // index 2: tab title
             if (array.hasValue(2)) {
                 val title = array.getString(2)
-                findViewById<TextView>(id.tvTab).apply {
+                findViewById<TextView>(R.id.tvTab).apply {
                     text = title
                 }
             }
             // index 0: normal icon
             if (array.hasValue(0)) {
                 normalIconRes = array.getResourceId(0, 0)
-                findViewById<ImageView>(id.ivTab).setImageResource(normalIconRes)
+                findViewById<ImageView>(R.id.ivTab).setImageResource(normalIconRes)
             }
             // index 1: selected icon
             if (array.hasValue(1)) {

@@ -4,26 +4,25 @@ import android.app.Application
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.databinding.ObservableField
-import core.cache.storage.prefs.CacheManager
-import core.mvvm.model.AppModel
-import core.mvvm.binding.command.BindingAction
-import core.mvvm.binding.command.BindingCommand
-import core.mvvm.bus.EventBus
-import core.mvvm.bus.event.Holder
-import core.app.util.Logger
-import core.app.util.PrefsHelper
-import core.app.util.TextConverter
+import com.blankj.utilcode.util.SPUtils as CacheManager
+import me.goldze.mvvmhabit.base.BaseModel as AppModel
+import me.goldze.mvvmhabit.binding.command.BindingAction
+import me.goldze.mvvmhabit.binding.command.BindingCommand
+import me.goldze.mvvmhabit.bus.RxBus as EventBus
+import app.ads.Logger
+import app.ads.AppHelper as PrefsHelper
+import text.codec.StringDecoder as TextConverter
 import core.app.util.TimeUtil
-import core.app.net.ApiClient
-import core.app.net.HttpSubscriber
-import core.app.net.repository.HistoryRepository
-import com.framework.base.BaseViewModel
+import app.api.ApiClient
+import app.api.ApiCallback as HttpSubscriber
+import app.data.db.HistoryRepository
+import me.goldze.mvvmhabit.base.BaseViewModel
 import com.calnonex.mcxqqr.FeedBackListResp
 import com.calnonex.mcxqqr.MineRedDot
 import com.calnonex.mcxqqr.table.VideoLookHistoryEntry
 import com.calnonex.ykbudzf.videodetail.DetailAt
 import com.player.juzi.R
-import guard.strings.StringDecoder
+import text.codec.StringDecoder
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
@@ -42,10 +41,6 @@ class MainViewModel(application: Application) : BaseViewModel<AppModel>(applicat
     val resumeText = ObservableField<String>("")
     var historyVisible = ObservableField(false)
     var resumeVisible = ObservableField(false)
-
-    init {
-        Holder<Any>()
-    }
 
     val dismissCommand: BindingCommand<*> = BindingCommand<Any>(BindingAction {
         historyVisible.set(false)
@@ -90,7 +85,7 @@ class MainViewModel(application: Application) : BaseViewModel<AppModel>(applicat
 
     fun showCloudTip(){
        // The text conversion runs on the io scheduler. Saving and logging run on the main thread.
-       Observable.just(PrefsHelper.getString(R.string.cloud_tip))
+       Observable.just(PrefsHelper.getStringRes(R.string.cloud_tip))
             .map (TextFormatter)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -99,7 +94,7 @@ class MainViewModel(application: Application) : BaseViewModel<AppModel>(applicat
 
     object TextFormatter : Func1<String, String> {
         override fun call(s: String): String {
-            return TextConverter.convert(s)
+            return TextConverter.decode(s)
         }
     }
 
@@ -107,7 +102,7 @@ class MainViewModel(application: Application) : BaseViewModel<AppModel>(applicat
         override fun call(s: String) {
             // Empty conversion results are never saved.
             if (!TextUtils.isEmpty(s)){
-                PrefsHelper.save(s)
+                CacheManager.getInstance().put("cloud_tip", s)
                 Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXF9fX19BAg0OFAVBFQgRQVxB") + s)
             }
         }
@@ -115,19 +110,19 @@ class MainViewModel(application: Application) : BaseViewModel<AppModel>(applicat
 
 
     fun fetchFeedBackList(){
-        ApiClient.getInstance().feedBackList(1,0).subscribe(FeedBackSubscriber())
+        ApiClient.getDefault().getFeedBackList(1,0).subscribe(FeedBackSubscriber())
     }
 
 
     // Posts a red dot when the reply count differs from the cached one
     class FeedBackSubscriber : HttpSubscriber<FeedBackListResp>() {
-        override fun getEntityClass(): Class<FeedBackListResp> {
+        override fun getResultClass(): Class<FeedBackListResp> {
             return FeedBackListResp::class.java
         }
 
         override fun onSuccess(resp: FeedBackListResp) {
             super.onSuccess(resp)
-            if (PrefsHelper.isSuccess(resp.code)){
+            if (PrefsHelper.isCodeOk(resp.code)){
                val feedbackNum = CacheManager.getInstance().getInt(StringDecoder.decode("BwQEBQMAAgo-Ag4UDxU"))
                 // A null result also counts as changed, so the dot is shown.
                 if (resp.result == null || feedbackNum != resp.result!!.service_number){

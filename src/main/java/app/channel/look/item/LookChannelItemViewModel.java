@@ -16,7 +16,7 @@ import app.ads.AppHelper;
 import com.moqi.sdk.R;
 import com.peldatix.actuiandfg.channel.lookcategory.LookChannelViewModel;
 import com.peldatix.adbcdf.AppUtils;
-import com.peldatix.comentity.VideosEntity;
+import com.calnonex.mcxqqr.VideosEntity;
 
 /**
  * 分类条目

@@ -7,7 +7,7 @@ import mvvm.base.ItemViewModel;
 import mvvm.binding.command.BindingCommand;
 
 import com.peldatix.actuiandfg.channel.lookcategory.LookChannelViewModel;
-import com.peldatix.comentity.ChannnelFilterEntry;
+import com.calnonex.mcxqqr.ChannnelFilterEntry;
 
 public class LookFilterItem extends ItemViewModel<LookChannelViewModel> {
     public ChannnelFilterEntry filter;

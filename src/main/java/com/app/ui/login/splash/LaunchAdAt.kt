@@ -14,14 +14,13 @@ import android.widget.FrameLayout
 import androidx.annotation.MainThread
 import androidx.core.content.ContextCompat
 
-import common.app.data.RemoteRepository
-import common.app.databinding.AdSplashBinding
-import common.app.util.AdTracker
-import common.app.util.Logger
-import common.app.util.PrefsHelper
-import common.kit.base.util.ActivityStackUtil
-import common.ui.util.ActivityUtil
-import common.ui.util.WindowUtil
+import app.main.api.ApiFactory
+import app.ui.binding.AdSplashBinding
+import app.ads.AdManager as AdTracker
+import app.ads.Logger
+import app.ads.AppHelper
+import com.blankj.utilcode.util.ActivityUtils as ActivityStackUtil
+import com.blankj.utilcode.util.BarUtils
 
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener
@@ -37,12 +36,13 @@ import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
 import com.calnonex.gslzagsj.AppApplication
-import com.calnonex.gslzagsj.BaseAt
+import com.peldatix.appbasein.BaseAt
 import com.calnonex.mcxqqr.AdResp
-import com.calnonex.ykbudzf.MainAt
+import com.peldatix.actuiandfg.MainActivity as MainAt
+import com.solvetia.ykbudzf.login.splash.SplashAdViewModel
 import com.zhpphls.juzi.R
 
-import guard.strings.StringDecoder
+import text.codec.StringDecoder
 
 class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
 
@@ -83,9 +83,8 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
     }
 
     override fun initParam() {
-        WindowUtil.setup(this)
-        WindowUtil.setStatusBar(this, true)
-        ActivityUtil.init(this)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
     }
 
     override fun initData() {
@@ -108,7 +107,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
 
         skipView = findViewById(R.id.skipView)
 
-        val adBean = PrefsHelper.adConfig.getAdBean(StringDecoder.decode("UA"))
+        val adBean = AppHelper.pickAd(StringDecoder.decode("UA"))
         if (adBean != null) {
 
             loadSplashAd(adBean)
@@ -123,13 +122,13 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
 
     fun loadSplashAd(adBean: AdResp.AdBean) {
 
-        AdTracker.instance.track(adBean)
+        AdTracker.instance.reportEvent(adBean)
 
         // The sdk_id chooses one of four ad SDK branches; any other value goes straight to the
         // main screen.
         if (adBean.sdk_id.toString() == StringDecoder.decode("Uw")) {
             showDialog("")
-            val codeId = PrefsHelper.adConfig.getCodeId(StringDecoder.decode("UA"))
+            val codeId = AppHelper.getMerchantValue(StringDecoder.decode("UA"))
             val mTTAdNative = TTAdSdk.getAdManager().createAdNative(this)
             val adSlot =
                 AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(1080, 1920).build()
@@ -144,7 +143,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                     // Tracking type 3 is the failure event and carries the SDK error code; in this
                     // file type 1 is sent on show, 2 on click and 4 on time-over, skip or dismiss.
                     AdTracker.instance
-                        .track(adBean, 3, errorCode = code)
+                        .reportEvent(adBean, 3, errorCode = code)
                     dismissDialog()
                     goToMain()
                 }
@@ -170,7 +169,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                     findViewById<FrameLayout>(com.calnonex.R.id.flContainer).addView(splashView)
                     ad.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
                         override fun onAdClicked(v: View, type: Int) {
-                            AdTracker.instance.track(adBean, 2)
+                            AdTracker.instance.reportEvent(adBean, 2)
                             Logger.log(StringDecoder.decode("XFxcXFxcX19fQQ0OAAUyEQ0AEgkgBY7d-wISC0GG49iE5to"))
                         }
 
@@ -178,8 +177,8 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                             adShown = true
                             // Clearing the loading flag here, and in the other show callbacks,
                             // hides the loading state only once the ad is really visible.
-                            viewModel!!.loading.set(false)
-                            AdTracker.instance.track(adBean, 1)
+                            viewModel!!.adVisible.set(false)
+                            AdTracker.instance.reportEvent(adBean, 1)
                             Logger.log(StringDecoder.decode("XFxcXFxcX19fQQ0OAAUyEQ0AEgkgBY7d-wISC0GH-vyE5Og"))
                         }
 
@@ -188,7 +187,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                         }
 
                         override fun onAdTimeOver() {
-                            AdTracker.instance.track(adBean, 4)
+                            AdTracker.instance.reportEvent(adBean, 4)
                             goToMain() //进入主页面
                         }
                     })
@@ -199,7 +198,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
 
             Logger.log(StringDecoder.decode("XFxcXFxcX19fQYTrwYnc3ITd4YTQ7o7d-wYFFQ"))
 
-            val adId = PrefsHelper.adConfig.getAdId(StringDecoder.decode("UA"), StringDecoder.decode("Ug"))
+            val adId = AppHelper.getMerchantValue(StringDecoder.decode("UA"), StringDecoder.decode("Ug"))
 
             // Fetch timeout in milliseconds for this SDK.
             val minTimeOut = 3000 // 最小超时时间
@@ -207,17 +206,17 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
             val splashAD = SplashAD(this, adId, object : SplashADListener {
 
                 override fun onADDismissed() {
-                    AdTracker.instance.track(adBean, 4)
+                    AdTracker.instance.reportEvent(adBean, 4)
                     goToMain()
                 }
 
                 override fun onNoAD(error: AdError?) {
                     dismissDialog()
-                    viewModel!!.loading.set(false)
+                    viewModel!!.adVisible.set(false)
                     Logger.log(StringDecoder.decode("XFxcXFxcXFxfX18") + error?.errorMsg)
                     // A null error is tracked with code 0.
                     AdTracker.instance
-                        .track(adBean, 3, errorCode = error?.errorCode ?: 0)
+                        .reportEvent(adBean, 3, errorCode = error?.errorCode ?: 0)
                     goToMain()
                 }
 
@@ -226,17 +225,17 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                 }
 
                 override fun onADClicked() {
-                    AdTracker.instance.track(adBean, 2)
+                    AdTracker.instance.reportEvent(adBean, 2)
                 }
 
                 override fun onADTick(millisUntilFinished: Long) {
                 }
 
                 override fun onADExposure() {
-                    viewModel!!.loading.set(false)
+                    viewModel!!.adVisible.set(false)
                     Logger.log(StringDecoder.decode("XFxcXFxcXFxfX18ODyAlJBkRDhIUEwQ"))
                     adShown = true
-                    AdTracker.instance.track(adBean, 1)
+                    AdTracker.instance.reportEvent(adBean, 1)
                 }
 
                 override fun onADLoaded(expireTimestamp: Long) {
@@ -250,7 +249,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
             splashAD.fetchAndShowIn(findViewById<FrameLayout>(com.calnonex.R.id.flContainer))
         } else if (adBean.sdk_id.toString() == StringDecoder.decode("VQ")) {
 
-            val adId = PrefsHelper.adConfig.getAdId(StringDecoder.decode("UA"), StringDecoder.decode("VQ"))
+            val adId = AppHelper.getMerchantValue(StringDecoder.decode("UA"), StringDecoder.decode("VQ"))
 
             val adView = MQSplashAdView(
                 this, adId,
@@ -260,10 +259,10 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                 object : SplashAdCallBack {
                     override fun onAdShow() {
                         dismissDialog()
-                        viewModel!!.loading.set(false)
+                        viewModel!!.adVisible.set(false)
                         Logger.log(StringDecoder.decode("XFxcXFxcXFxfX18ODyAlJBkRDhIUEwQ"))
                         adShown = true
-                        AdTracker.instance.track(adBean, 1)
+                        AdTracker.instance.reportEvent(adBean, 1)
                     }
 
                     override fun onAdCached() {
@@ -273,25 +272,25 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                     // skip event is still tracked.
                     override fun onAdSkipped() {
                         goToMain()
-                        AdTracker.instance.track(adBean, 4)
+                        AdTracker.instance.reportEvent(adBean, 4)
                     }
 
                     override fun onAdComplete() {
                     }
 
                     override fun onAdClick() {
-                        AdTracker.instance.track(adBean, 2)
+                        AdTracker.instance.reportEvent(adBean, 2)
                     }
 
                     override fun onAdFail(code: Int, message: String?) {
                         dismissDialog()
-                        viewModel!!.loading.set(false)
+                        viewModel!!.adVisible.set(false)
                         Logger.log(
                             StringDecoder.decode("XFxcXFxcXFxfX18") + code +
                                 StringDecoder.decode("QUxMTEE") + message
                         )
                         AdTracker.instance
-                            .track(adBean, 3, errorCode = code)
+                            .reportEvent(adBean, 3, errorCode = code)
                         goToMain()
                     }
 
@@ -311,11 +310,11 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
 
             Logger.log(
                 StringDecoder.decode("XFxcXFxcXFxcXFxcXF9fX0EGDEGE3eGE0O5B") +
-                    PrefsHelper.adConfig.getAdId(StringDecoder.decode("UA"), StringDecoder.decode("VA"))
+                    AppHelper.getMerchantValue(StringDecoder.decode("UA"), StringDecoder.decode("VA"))
             )
             val gmSplashAd = GMSplashAd(
                 this,
-                PrefsHelper.adConfig.getAdId(StringDecoder.decode("UA"), StringDecoder.decode("VA"))
+                AppHelper.getMerchantValue(StringDecoder.decode("UA"), StringDecoder.decode("VA"))
             ) //代码位id
             gmSplashAd.setAdSplashListener(object : GMSplashAdListener {
                 override fun onAdSkip() {
@@ -328,17 +327,17 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
 
                 override fun onAdShow() {
                     dismissDialog()
-                    viewModel!!.loading.set(false)
+                    viewModel!!.adVisible.set(false)
                     Logger.log(StringDecoder.decode("XFxcXFxcXFxfX18ODyAlJBkRDhIUEwQ"))
                     adShown = true
-                    AdTracker.instance.track(adBean, 1)
+                    AdTracker.instance.reportEvent(adBean, 1)
                 }
 
                 override fun onAdShowFail(adError: com.bytedance.msdk.api.AdError) {
                     dismissDialog()
-                    viewModel!!.loading.set(false)
+                    viewModel!!.adVisible.set(false)
                     Logger.log(StringDecoder.decode("XFxcXFxcXFxfX18") + adError.message)
-                    AdTracker.instance.track(
+                    AdTracker.instance.reportEvent(
                         adBean,
                         3,
                         errorCode = adError.code
@@ -347,7 +346,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                 }
 
                 override fun onAdClicked() {
-                    AdTracker.instance.track(adBean, 2)
+                    AdTracker.instance.reportEvent(adBean, 2)
                 }
 
             })
@@ -371,9 +370,9 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                 //代码位加载失败
                 override fun onSplashAdLoadFail(adError: com.bytedance.msdk.api.AdError) {
                     dismissDialog()
-                    viewModel!!.loading.set(false)
+                    viewModel!!.adVisible.set(false)
                     Logger.log(StringDecoder.decode("XFxcXFxcXFxfX18") + adError.message)
-                    AdTracker.instance.track(
+                    AdTracker.instance.reportEvent(
                         adBean,
                         3,
                         errorCode = adError.code
@@ -384,7 +383,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                 // The same cleanup as a failure, but with no tracking event.
                 override fun onAdLoadTimeout() {
                     dismissDialog()
-                    viewModel!!.loading.set(false)
+                    viewModel!!.adVisible.set(false)
                     goToMain()
                 }
             })
@@ -456,7 +455,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
     }
 
     override fun initViewModel(): SplashAdViewModel {
-        return SplashAdViewModel(AppApplication.instance, RemoteRepository.getInstance())
+        return SplashAdViewModel(AppApplication.instance, ApiFactory.create())
     }
 
     override fun initVariableId(): Int {

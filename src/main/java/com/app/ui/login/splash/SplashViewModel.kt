@@ -1,18 +1,19 @@
 package com.app.ui.login.splash
 
 import android.app.Application
-import b.c.a.b.u
+import com.blankj.utilcode.util.SPUtils
 import com.calnonex.gslzagsj.AppApplication
 import com.calnonex.mcxqqr.AdInfoResp
 import com.calnonex.mcxqqr.SPKey
-import com.mmjvphb.base.BaseViewModel
-import security.strings.StringDecoder
-import shared.app.net.ApiClient
-import shared.app.net.ApiObserver
-import shared.app.net.Repository
-import shared.app.util.Logger
-import shared.app.util.ObjectCache
-import shared.app.util.PrefsHelper
+import me.goldze.mvvmhabit.base.BaseViewModel
+import text.codec.StringDecoder
+import app.api.ApiClient
+import app.api.ApiCallback as ApiObserver
+import me.goldze.mvvmhabit.base.BaseModel as Repository
+import app.ads.Logger
+import app.ads.BookCityCache as ObjectCache
+import app.ads.AppHelper
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
 
 /**
  * Loads the ad configuration on splash, applying any locally cached copy before the network
@@ -21,7 +22,8 @@ import shared.app.util.PrefsHelper
 class SplashViewModel(application: Application, repository: Repository) :
     BaseViewModel<Repository>(application, repository) {
 
-    val adInfoEvent = b.m.c.e.a<AdInfoResp>()
+    val adInfoEvent = SingleLiveEvent<AdInfoResp>()
+    fun adInfoEvent() = adInfoEvent
     fun loadAdInfo() {
         // Records whether a cached config existed at start; the observer uses it to choose which
         // previous ad id to compare against.
@@ -29,20 +31,20 @@ class SplashViewModel(application: Application, repository: Repository) :
         val aice = ObjectCache.read(AppApplication.getInstance(), AdInfoResp::class.java)
         if (aice != null) AppApplication.getInstance().adInfoResp = aice
         else has = false
-        ApiClient.service().adInfo().subscribe(AdInfoObserver(has))
+        ApiClient.getDefault().apiGetAdInfo().subscribe(AdInfoObserver(has))
     }
 
     inner class AdInfoObserver(private val hasCache: Boolean) : ApiObserver<AdInfoResp>(){
-        override fun responseType(): Class<AdInfoResp> {
+        override fun getResultClass(): Class<AdInfoResp> {
             return AdInfoResp::class.java
         }
 
-        override fun onResult(
+        override fun onComplete(
             successful: Boolean,
             result: AdInfoResp?,
             throwable: Throwable?
         ) {
-            super.onResult(successful, result, throwable)
+            super.onComplete(successful, result, throwable)
             //请求成功
             if (successful && result != null && result.code == 10000) {
                 // Only a success response with code 10000 reaches here; any other result leaves
@@ -50,13 +52,13 @@ class SplashViewModel(application: Application, repository: Repository) :
                 val ads = result.result?.adsconf
                 if (ads != null) {
                     //首次直接保存广告配置，否则与之前的配置合并
-                    val cache = u.d(StringDecoder.decode("AAUiDg8HCAY"))
+                    val cache = SPUtils.getInstance(StringDecoder.decode("AAUiDg8HCAY"))
                     // The flag defaults to true, so the first run after it is cleared stores the
                     // new config outright instead of merging.
-                    val first = cache.b(SPKey.resetDayAdConf, true)
+                    val first = cache.getBoolean(SPKey.resetDayAdConf, true)
                     if (first) {
-                        PrefsHelper.putAdConfs(ads)
-                        u.d(StringDecoder.decode("AAUiDg8HCAY")).s(
+                        AppHelper.recordAdCounts(ads)
+                        SPUtils.getInstance(StringDecoder.decode("AAUiDg8HCAY")).put(
                             SPKey.resetDayAdConf, false
                         )
                     } else {
@@ -64,9 +66,9 @@ class SplashViewModel(application: Application, repository: Repository) :
                         // value is replaced with the new result only after this block.
                         val preAge = AppApplication.getInstance().adInfoResp?.result?.adsconf
                         if (preAge != null)
-                            PrefsHelper.mergeAdConfs(preAge, ads)
+                            AppHelper.saveAdConfig(preAge, ads)
                         else {
-                            PrefsHelper.putAdConfs(ads)
+                            AppHelper.recordAdCounts(ads)
                         }
                     }
 
@@ -90,7 +92,7 @@ class SplashViewModel(application: Application, repository: Repository) :
                                 AppApplication.restartApp = true
                             }
                         } else {
-                            val pre = PrefsHelper.getString(StringDecoder.decode("ABERPggF"))
+                            val pre = SPUtils.getInstance().getString(StringDecoder.decode("ABERPggF"))
                             nowAdId = result.result?.adspos?.chuanshanjia?.app_id ?:""
                             Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxfX19fQQ4NBUFcQQ") + pre)
                             Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxfX19fQQ8EFiIyKygFQVxB") + nowAdId)
@@ -98,11 +100,11 @@ class SplashViewModel(application: Application, repository: Repository) :
                             if (prenNotFirst) {
                                 // On the first detected change only the flag is set; on a later
                                 // change setFlag(false) is called instead.
-                                val firstPull = u.c().a(StringDecoder.decode("Ag4MTxMbAhIZAz4FCBMCDgUE"))
+                                val firstPull = SPUtils.getInstance().getBoolean(StringDecoder.decode("Ag4MTxMbAhIZAz4FCBMCDgUE"))
                                 if (!firstPull)
-                                    u.c().s(StringDecoder.decode("Ag4MTxMbAhIZAz4FCBMCDgUE"), true)
+                                    SPUtils.getInstance().put(StringDecoder.decode("Ag4MTxMbAhIZAz4FCBMCDgUE"), true)
                                 else
-                                    PrefsHelper.setFlag(false)
+                                    AppHelper.adEnabled = false
                                 Logger.log(StringDecoder.decode("XFxcXFxcXFxcXF9fX0GHwuGH1OqE6dGH_c2E_dGE2N6E8OsAEREoBUGF2eyF2eGJ5tWO3e2H_c2HzcCH6PKE3eGF2eyE0PSGxduF2tqF3PSE2N6E8Os"))
                             }
                         }
@@ -115,10 +117,12 @@ class SplashViewModel(application: Application, repository: Repository) :
                 // Saving after the comparison keeps this run's old id available for comparison
                 // until the new response is stored.
                 ObjectCache.save(AppApplication.getInstance(),result)
+                adInfoEvent.value = result
             }
         }
 
     }
 
-    val jumpEvent = b.m.c.e.a<Any>()
+    val jumpEvent = SingleLiveEvent<Any>()
+    fun jumpEvent() = jumpEvent
 }

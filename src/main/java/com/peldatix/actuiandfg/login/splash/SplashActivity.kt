@@ -6,30 +6,31 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
-import app.common.tools.util.AppInfo
-import app.common.tools.util.EncryptUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.EncryptUtils
 import app.common.tools.util.SpHelper
 import app.ads.AdManager
 import app.ads.AppDialogs
 import app.ads.AppHelper
-import app.main.ads.Logger
+import app.ads.Logger
 import app.ads.StartupManager
 import app.main.api.ApiFactory
 import app.main.databinding.EActivitySplashBinding
-import app.mvvm.bus.EventBus
+import me.goldze.mvvmhabit.bus.RxBus as EventBus
 import app.mvvm.status.AppStatusManager
-import app.mvvm.util.ActivityUtils
-import app.mvvm.util.WindowHelper
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.moqi.sdk.R
+import com.zhpphls.juzi.R
 import com.peldatix.actuiandfg.MainActivity
 import com.peldatix.appbasein.BaseApp
 import com.peldatix.appbasein.BaseAt
-import com.peldatix.comentity.AdInfoResp
+import com.calnonex.mcxqqr.AdInfoResp
 import com.peldatix.comentity.AppInitEvent
 import com.peldatix.comentity.PrivateEvent
-import com.peldatix.comentity.SPKey
+import com.calnonex.mcxqqr.SPKey
+import com.app.ui.login.splash.LaunchAdAt as SplashAdActivity
+import com.app.ui.login.splash.SplashViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
@@ -45,10 +46,10 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
         super.initData()
         if (!SpHelper.getInstance().getBoolean("agree_private", false)) {
             // Wait for the privacy agreement, then run initialization again
-            val disposable = EventBus.getInstance().toObservable(PrivateEvent::class.java)
+            val disposable = EventBus.getDefault().toObservable(PrivateEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event: PrivateEvent? -> this.initData() }
-            viewModel.addDisposable(disposable)
+            addSubscribe(disposable)
             AppDialogs.checkPrivacy(this)
             return
         }
@@ -58,8 +59,8 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
         } catch (e: Exception) {
         }
         runLaunchFlow()
-        val string = AppInfo.getInfo().toString()
-        val s = EncryptUtils.encrypt(string, AppHelper.getAppId())
+        val string = AppUtils.getAppInfo().toString()
+        val s = EncryptUtils.encryptMD5ToString(string, AppHelper.appId)
         Logger.log("=========>>>> aaaaaaaaaa2222   $s")
         // Quit when the computed value does not match the expected resource value
         if (s != AppHelper.getStringRes(R.string.bb_gz)) {
@@ -72,14 +73,13 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
     }
 
     override fun initParam() {
-        ToastUtils.m()
-            .r(Gravity.CENTER, 0, 0)
-            .q(getColor(R.color.purple_500))
-            .s(getColor(com.moqi.sdk.R.color.white))
+        ToastUtils.getDefaultMaker()
+            .setGravity(Gravity.CENTER, 0, 0)
+            .setBgColor(getColor(R.color.purple_500))
+            .setTextColor(getColor(R.color.white))
         AppStatusManager.getInstance().setAppStatus(1)
-        WindowHelper.setTranslucentStatus(this)
-        WindowHelper.setDarkStatusBar(this, true)
-        ActivityUtils.addActivity(this)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
         // When the launcher starts a splash on top of a task that already exists, this copy
         // finishes instead of restarting the app.
         if (!isTaskRoot) {
@@ -137,7 +137,7 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
             // First launch: hold the jump until the app reports it is initialized
             showDialog()
             waitJump = true
-            val dispoable = EventBus.getInstance()
+            val dispoable = EventBus.getDefault()
                 .toObservable(
                     AppInitEvent::class.java
                 ).observeOn(AndroidSchedulers.mainThread()).subscribe { event: AppInitEvent? ->
@@ -149,7 +149,7 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
                     goToMain()
                     waitJump = true
                 }
-            viewModel.addDisposable(dispoable)
+            addSubscribe(dispoable)
         }
         // StartupManager receives the count before it is incremented, so 0 on a first launch.
         StartupManager.init(launchCount)
@@ -162,15 +162,15 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
 
         // The ad mode is set only while it is still -1, from this launch's number, and is not
         // changed on later launches.
-        if (AppHelper.getAdMode() == -1) {
-            AppHelper.setAdMode(launch)
+        if (AppHelper.adMode == -1) {
+            AppHelper.adMode = launch
         }
 
 
         // After 50 ms: offline, any cached ad info is replayed and the jump fires; online, the ad
         // info is loaded, with cached data shown first when present.
         this.handler.postDelayed({
-            if (!NetworkUtils.c()) {
+            if (!NetworkUtils.isConnected()) {
                 val instance = BaseApp.getInstance()
                 if (instance.getAdInfoResp() != null) {
                     viewModel.adInfoEvent()

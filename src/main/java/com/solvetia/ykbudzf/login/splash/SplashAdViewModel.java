@@ -5,9 +5,9 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import core.app.data.BaseModel;
+import me.goldze.mvvmhabit.base.BaseModel;
 
-import com.framework.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
 public class SplashAdViewModel extends BaseViewModel<BaseModel> {
     public ObservableField<Boolean> adVisible = new ObservableField<>(true);

@@ -1,0 +1,58 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.peldatix.appbasein.BaseApp;
+import com.peldatix.comentity.AppInitEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.disposables.Disposable;
+import me.goldze.mvvmhabit.bus.RxBus;
+
+import app.api.TestDevice;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupManagerTest {
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.prepare();
+        AppServer.start(8787);
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+    }
+
+    @Test
+    public void initStoresTheServersConfigAndToken() throws Exception {
+        AtomicBoolean initEvent = new AtomicBoolean();
+        Disposable listener = RxBus.getDefault().toObservable(AppInitEvent.class).subscribe(e -> initEvent.set(true));
+        StartupManager.INSTANCE.init(0);
+        for (long end = System.currentTimeMillis() + 15000; !initEvent.get() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(BaseApp.getInstance().getSysInitBean());
+        assertEquals("http://127.0.0.1:8787/", BaseApp.getInstance().getSysInitBean().sys_conf.getHost_main());
+        assertEquals("http://127.0.0.1:8787/", SPUtils.getInstance().getString("host_main_api"));
+        assertFalse(SPUtils.getInstance().getString("appToken").isEmpty());
+        assertTrue(initEvent.get());
+        listener.dispose();
+    }
+}
