@@ -328,8 +328,11 @@ public final class AppServer {
         return reply(OK, "ok", null);
     }
 
-    /** The caller's feedback, newest first, one page of the given size. */
-    private JsonArray feedbackOf(Request req) {
+    /**
+     * The caller's feedback, newest first, one page of the given size ("list"), and how many of
+     * them the service has answered ("service_number", read by the app's red dot).
+     */
+    private JsonObject feedbackOf(Request req) {
         Integer userId = req.token == null ? null : tokens.get(req.token);
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject f : feedback) {
@@ -341,10 +344,19 @@ public final class AppServer {
         int size = Math.max(req.getInt("size"), 1);
         int from = Math.max(req.getInt("page") - 1, 0) * size;
         JsonArray page = new JsonArray();
+        int answered = 0;
+        for (JsonObject f : mine) {
+            if (f.has("reply")) {
+                answered++;
+            }
+        }
         for (int i = from; i < Math.min(from + size, mine.size()); i++) {
             page.add(mine.get(i));
         }
-        return page;
+        JsonObject result = new JsonObject();
+        result.addProperty("service_number", answered);
+        result.add("list", page);
+        return result;
     }
 
     private static JsonObject reply(int code, String message, JsonElement result) {

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import app.ads.AdManager
 import app.ads.AppHelper
-import app.storage.SpHelper
+import app.common.tools.util.SpHelper
 import com.peldatix.R
 import com.calnonex.mcxqqr.SPKey
 
@@ -35,13 +35,13 @@ class NoticeDialog(private val context: Context, private val notice: String) : D
         findViewById<TextView>(R.id.tvNotAgree).setOnClickListener {
             // Declining saves the time of refusal instead of the agreed flag, so later checks can
             // tell the two answers apart.
-            SpHelper.get().putLong(SPKey.guanNoticeNo, System.currentTimeMillis())
+            SpHelper.getInstance().putLong(SPKey.guanNoticeNo, System.currentTimeMillis())
             // Either answer shows an interstitial ad before the dialog closes.
             AdManager.showInsertAd()
             dismiss()
         }
         findViewById<TextView>(R.id.tvAgree).setOnClickListener {
-            SpHelper.get().putBoolean(SPKey.guanNotice, true)
+            SpHelper.getInstance().putBoolean(SPKey.guanNotice, true)
             AdManager.showInsertAd()
             dismiss()
         }

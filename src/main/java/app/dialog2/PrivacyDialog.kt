@@ -19,11 +19,11 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
-import b.c.a.b.u
-import b.j.c.b_2
+import com.blankj.utilcode.util.SPUtils
+import me.goldze.mvvmhabit.bus.RxBus
 
 import com.peldatix.R.id
-import com.peldatix.actuiandfg.website.WebsiteActivity
+import com.calnonex.ykbudzf.website.WebsiteAt as WebsiteActivity
 import com.calnonex.mcxqqr.Constant
 import com.peldatix.comentity.PrivateEvent
 import com.zhpphls.juzi.R
@@ -56,8 +56,8 @@ class PrivacyDialog(private val mContext: Context) : Dialog(mContext) {
         findViewById<TextView>(id.tvAgree).setOnClickListener {
             // The flag is saved before the event is posted, so anything reacting to the event
             // already sees consent recorded.
-            u.c().s("agree_private", true)
-            b_2.a().b(PrivateEvent())
+            SPUtils.getInstance().put("agree_private", true)
+            RxBus.getDefault().post(PrivateEvent())
             dismiss()
         }
         setupText()

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
 import app.base.BaseFragment
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
-import com.peldatix.actuiandfg.rank.RankNewViewModel
+import com.video.ui.rank.RankNewViewModel
 import com.zhpphls.juzi.R
-import com.zhpphls.juzi.databinding.FragmentRankNewBinding
+import app.ui.binding.RankNewFragmentBinding as FragmentRankNewBinding
 import ui.tab.TabPagerAdapter
 
 class RankFragment : BaseFragment<FragmentRankNewBinding, RankNewViewModel>() {
@@ -21,7 +21,7 @@ class RankFragment : BaseFragment<FragmentRankNewBinding, RankNewViewModel>() {
     override fun initData() {
         super.initData()
         // Shows the animated loading image while the tab blocks are fetched.
-        Glide.with(this).s(R.drawable.gif_loading_1).d1(binding.loadingImage)
+        Glide.with(this).load(R.drawable.gif_loading_1).into(binding.loadingImage)
         viewModel.loadBlocks()
     }
 
@@ -34,14 +34,14 @@ class RankFragment : BaseFragment<FragmentRankNewBinding, RankNewViewModel>() {
         binding.vpContent.setAdapter(pagerAdapter)
         binding.tabLayout.setTabMode(0)
         binding.tabLayout.setupWithViewPager(binding.vpContent)
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.d_2 {
-            override fun a(p0: TabLayout.g_2?) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(p0: TabLayout.Tab?) {
             }
 
             // The selected style is 21sp, bold, common_h0, and the unselected style is 17sp,
             // regular, common_h2. Keep these in sync with createTabView.
-            override fun b(tab: TabLayout.g_2?) {
-                tab?.d()?.let {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.customView?.let {
                     val tv = it as TextView
                     tv.setTextSize(21f) // 选中时的字号
                     val paint = tv.getPaint()
@@ -50,8 +50,8 @@ class RankFragment : BaseFragment<FragmentRankNewBinding, RankNewViewModel>() {
                 }
             }
 
-            override fun c(tab: TabLayout.g_2?) {
-                tab?.d()?.let {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                tab?.customView?.let {
                     val tv = it as TextView
                     tv.setTextSize(17f) // 未选中时的字号
                     val paint = tv.getPaint()
@@ -62,7 +62,7 @@ class RankFragment : BaseFragment<FragmentRankNewBinding, RankNewViewModel>() {
         })
         // With observeForever, this observer receives updates regardless of the fragment's
         // lifecycle state.
-        viewModel.blocks().observeForever(Observer {
+        viewModel.blocks.observeForever(Observer {
             // Both lists are cleared first, so each emission replaces the tabs instead of
             // appending to them.
             titles.clear()
@@ -79,9 +79,9 @@ class RankFragment : BaseFragment<FragmentRankNewBinding, RankNewViewModel>() {
             // Custom tab views are set after notifyDataSetChanged, because the linked TabLayout
             // rebuilds its tabs from the adapter.
             for (i in it.indices) {
-                val tabAt = binding.tabLayout.u(i)
+                val tabAt = binding.tabLayout.getTabAt(i)
                 //样式自定义写法
-                tabAt?.n(createTabView(i, it[i].block_name))
+                tabAt?.setCustomView(createTabView(i, it[i].block_name))
             }
         })
     }
@@ -105,11 +105,11 @@ class RankFragment : BaseFragment<FragmentRankNewBinding, RankNewViewModel>() {
         return view
     }
 
-    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
+    override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
         return R.layout.fragment_rank_new
     }
 
-    override fun getPreloadCount(): Int = 10
+    override fun initVariableId(): Int = 10
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -17,21 +17,20 @@ import java.util.ArrayList;
  */
 public class HistoryRepository extends SQLiteOpenHelper {
     private static final String TABLE = "VIDEO_LOOK_HISTORY";
-    private static volatile HistoryRepository instance;
+    private static HistoryRepository instance;
+    private final Context app;
 
-    public static HistoryRepository getInstance() {
-        if (instance == null) {
-            synchronized (HistoryRepository.class) {
-                if (instance == null) {
-                    instance = new HistoryRepository(BaseApp.getInstance());
-                }
-            }
+    /** The repository of the running application. */
+    public static synchronized HistoryRepository getInstance() {
+        if (instance == null || instance.app != BaseApp.getInstance()) {
+            instance = new HistoryRepository(BaseApp.getInstance());
         }
         return instance;
     }
 
-    private HistoryRepository(Context context) {
-        super(context, "video_history.db", null, 1);
+    private HistoryRepository(Context app) {
+        super(app, "video_history.db", null, 1);
+        this.app = app;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.calnonex.mcxqqr
 
 import app.core.prefs.PrefsHelper
-import app.core.net.ApiClient
+import app.api.ApiClient
 
 import com.calnonex.gslzagsj.AppApplication
 
-import protect.strings.StringDecoder
+import text.codec.StringDecoder
 
 /**
  * Properties initialise in declaration order, so PATH_BASE must stay above PATH_APK, which is

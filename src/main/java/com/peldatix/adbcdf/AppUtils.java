@@ -3,6 +3,7 @@ package com.peldatix.adbcdf;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.text.SpannableString;
 
 /** App facts that blankj's AppUtils has not. */
 public final class AppUtils {
@@ -23,5 +24,22 @@ public final class AppUtils {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         return "";
+    }
+
+    private static long lastClickTime;
+
+    /** True for a tap within 500 ms of the last one let through (a repeated tap to drop). */
+    public static boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    /** A video's score as text for a list row ("" when there is none). */
+    public static SpannableString formatScore(String score) {
+        return new SpannableString(score == null ? "" : score);
     }
 }

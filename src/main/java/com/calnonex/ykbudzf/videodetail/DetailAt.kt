@@ -29,11 +29,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
-import app.data.ApiClient
+import app.api.ApiClient
 import app.data.db.HistoryRepository
 import app.data.db.ShareRepository
 import app.data.db.VideoRecordRepository
-import app.databinding.ActivityVideoPlayDetailBinding
+import app.ui.binding.VideoPlayDetailBinding as ActivityVideoPlayDetailBinding
 import app.event.NetEvent
 import app.event.ScrollEvent
 import app.event.StartPlayEvent
@@ -43,20 +43,20 @@ import app.ui.detail.RecommendAdapter
 import app.ui.detail.SeriesAdapter
 import app.ui.history.HistoryFragment
 import app.ui.share.ShareFragment
-import app.ui.upgrade.UpgradeHelper
+import app.upgrade.UpgradeDialog as UpgradeHelper
 import app.util.DeviceTypeHelper
-import app.util.Disposables
-import app.util.HttpClient
-import app.util.ImageLoader
-import app.util.IncentiveVideoHelper
-import app.util.Logger
-import app.util.ObjectCache
-import app.util.PauseAdLoader
-import app.util.PrefsHelper
-import app.util.RewardAdHelper
-import app.util.RewardVideoHelper
+import io.reactivex.disposables.CompositeDisposable as Disposables
+import app.ads.HttpHelper as HttpClient
+import app.ads.ImageLoader
+import app.ads.AdManager4 as IncentiveVideoHelper
+import app.ads.Logger
+import app.ads.BookCityCache as ObjectCache
+import app.ads.AdManager as PauseAdLoader
+import app.ads.AppHelper as PrefsHelper
+import app.ads.CsjAdManager as RewardAdHelper
+import app.ads.AdManager2 as RewardVideoHelper
 import app.util.ThemeHelper
-import app.util.UnlockAdHelper
+import app.ads.AdManager3 as UnlockAdHelper
 import app.util.UrlCipher
 import app.widget.image.GifLoader
 import app.widget.popup.BarrageDialog
@@ -81,15 +81,15 @@ import cast.service.manager.ClingManager
 import cast.service.manager.DeviceManager
 import cast.util.ObjectUtils
 
-import com.app.juzi.R
+import com.zhpphls.juzi.R
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.cast.service.ClingUpnpService
 import com.cast.ui.DetailTVActivity
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ui.PlayerControlView
+import videolib.common.player.widget.PlayerControlView
 import com.calnonex.gslzagsj.AppApplication
-import com.calnonex.gslzagsj.BaseAt
+import com.peldatix.appbasein.BaseAt
 import com.calnonex.mcxqqr.AdPlayEvent
 import com.calnonex.mcxqqr.BarrageBean
 import com.calnonex.mcxqqr.UserInfo
@@ -117,20 +117,19 @@ import media.player.manager.ExoPlayerManager
 import media.player.manager.VideoPlayerManager
 import media.player.util.DisplayUtils
 
-import mvvm.bus.RxBus
-import mvvm.utils.StatusBarUtils
-import mvvm.utils.Toaster
+import me.goldze.mvvmhabit.bus.RxBus
+import com.blankj.utilcode.util.BarUtils
 
 import okhttp3.Response
 
-import strings.codec.StringDecoder
+import text.codec.StringDecoder
 
-import util.common.ActivityUtil
-import util.common.AppUtil
-import util.common.FragmentUtil
-import util.common.IntentUtil
-import util.common.SizeUtil
-import util.common.SpUtil
+import com.blankj.utilcode.util.ActivityUtils as ActivityUtil
+import com.blankj.utilcode.util.AppUtils as AppUtil
+import com.blankj.utilcode.util.FragmentUtils as FragmentUtil
+import com.blankj.utilcode.util.IntentUtils as IntentUtil
+import com.blankj.utilcode.util.SizeUtils as SizeUtil
+import com.blankj.utilcode.util.SPUtils as SpUtil
 
 import videolib.common.player.widget.VideoPlayerView
 

@@ -31,7 +31,7 @@ class SplashViewModel(application: Application, repository: Repository) :
         val aice = ObjectCache.read(AppApplication.getInstance(), AdInfoResp::class.java)
         if (aice != null) AppApplication.getInstance().adInfoResp = aice
         else has = false
-        ApiClient.getDefault().apiGetAdInfo().subscribe(AdInfoObserver(has))
+        ApiClient.getAd().apiGetAdInfo().subscribe(AdInfoObserver(has))
     }
 
     inner class AdInfoObserver(private val hasCache: Boolean) : ApiObserver<AdInfoResp>(){
