@@ -143,8 +143,9 @@ public final class AppServer {
                 return report(path, req);
             case "postCode":
                 return bindInviteCode(req);
-            case "getVideoWap":
-            case "getVideoDetail": {
+            case "getVideoDetail":
+                return videoDetail(req);
+            case "getVideoWap": {
                 JsonObject video = video(req.getInt("vod_id"));
                 return video == null ? reply(10001, "video not found", null) : reply(OK, "ok", video);
             }
@@ -160,9 +161,46 @@ public final class AppServer {
                 return saveFeedback(req);
             case "getFeedBackList":
                 return reply(OK, "ok", feedbackOf(req));
+            case "getRankData":
+                return reply(OK, "ok", rankBlocks());
+            case "getBookTypeList":
+                return reply(OK, "ok", blockVideos(req.getInt("channel_id"), req.getInt("page")));
+            case "getVideoModuleList":
+                return reply(OK, "ok", moduleVideos(req.getInt("module_id"), req.getInt("page")));
+            case "getBarrageList":
+                return reply(OK, "ok", barrages(req));
+            case "sendBarrage":
+                return sendBarrage(req);
+            case "addLike":
+                return addLike(req);
+            case "playUrl":
+                return playUrl(req);
+            case "getDetailRecommend":
+                return reply(OK, "ok", recommend(req.getInt(DETAIL_VOD_ID)));
+            case "statsPlay":
+            case "statsDownload":
+                return report(path, req);
             default:
                 return null;
         }
+    }
+
+    /** One page (10 a page, from 1) of the videos of a module: a block of the data file; past the end, an empty list. */
+    private JsonArray moduleVideos(int moduleId, int page) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("blocks")) {
+            JsonObject block = e.getAsJsonObject();
+            if (block.get("block_id").getAsInt() == moduleId) {
+                JsonArray ids = block.getAsJsonArray("vod_ids");
+                for (int i = Math.max(page - 1, 0) * 10; i < Math.min(Math.max(page, 1) * 10, ids.size()); i++) {
+                    JsonObject video = video(ids.get(i).getAsInt());
+                    if (video != null) {
+                        list.add(video);
+                    }
+                }
+            }
+        }
+        return list;
     }
 
     private JsonObject appInit(Request req) {
@@ -293,6 +331,38 @@ public final class AppServer {
         return reply(10006, "invalid invite code", null);
     }
 
+    /** The rank tabs: each block's id and name. */
+    private JsonArray rankBlocks() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("blocks")) {
+            JsonObject block = new JsonObject();
+            block.add("block_id", e.getAsJsonObject().get("block_id"));
+            block.add("block_name", e.getAsJsonObject().get("block_name"));
+            list.add(block);
+        }
+        return list;
+    }
+
+    /** One page (20 rows) of the videos of the block with this id; empty past the last page. */
+    private JsonArray blockVideos(int blockId, int page) {
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("blocks")) {
+            if (e.getAsJsonObject().get("block_id").getAsInt() == blockId) {
+                for (JsonElement id : e.getAsJsonObject().getAsJsonArray("vod_ids")) {
+                    JsonObject v = video(id.getAsInt());
+                    if (v != null) {
+                        videos.add(v);
+                    }
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(page - 1, 0) * 20; i < Math.min(Math.max(page, 1) * 20, videos.size()); i++) {
+            list.add(videos.get(i));
+        }
+        return list;
+    }
+
     private JsonObject video(int vodId) {
         for (JsonElement e : data.getAsJsonArray("videos")) {
             if (e.getAsJsonObject().get("vod_id").getAsInt() == vodId) {
@@ -300,6 +370,124 @@ public final class AppServer {
             }
         }
         return null;
+    }
+
+    // The video detail screen's calls. Its form keys are the literals it sends (see StringDecoder).
+    private static final String DETAIL_VOD_ID = "Fw4FPggF";
+    private static final String DETAIL_EPISODE = "Fw4FPgwAET4IBQ";
+    private static final String DETAIL_FROM = "EhUAExU-FQgMBA";
+    private static final String DETAIL_TO = "BA8FPhUIDAQ";
+    private static final String DETAIL_CONTENT = "Ag4PFQQPFQ";
+    private static final String DETAIL_WATCH_TIME = "FgAVAgk-FQgMBA";
+    private static final String DETAIL_PLAY_URL = "EQ0AGD4UEw0";
+    /** Danmakus sent, in arrival order. */
+    private final List<JsonObject> barrages = new ArrayList<>();
+    /** Liked video ids per user (user id, or device id for a caller without a token). */
+    private final Map<String, List<Integer>> likes = new HashMap<>();
+
+    /** A video as the detail screen reads it: with its id, liked state and episodes (map_list). */
+    private JsonObject videoDetail(Request req) {
+        JsonObject video = video(req.getInt(DETAIL_VOD_ID));
+        if (video == null) {
+            return reply(10001, "video not found", null);
+        }
+        JsonObject detail = video.deepCopy();
+        int vodId = video.get("vod_id").getAsInt();
+        detail.addProperty("id", vodId);
+        detail.addProperty("vod_isend", video.get("is_end").getAsInt());
+        detail.addProperty("is_like", likesOf(req).contains(vodId) ? 1 : 0);
+        int count = video.get("type_pid").getAsInt() == 1 ? 1 : Integer.parseInt(str(video, "serial"));
+        detail.addProperty("total", count);
+        JsonArray episodes = new JsonArray();
+        for (int i = 1; i <= count; i++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("collection", i);
+            e.addProperty("title", count == 1 ? str(video, "remarks") : "Ep " + i);
+            e.addProperty("vod_url", base + "media/" + vodId + "/" + i + ".mp4");
+            episodes.add(e);
+        }
+        detail.add("map_list", episodes);
+        return reply(OK, "ok", detail);
+    }
+
+    /** The danmakus of one episode whose time (s) lies in the asked window. */
+    private JsonArray barrages(Request req) {
+        int vodId = req.getInt(DETAIL_VOD_ID);
+        int episode = req.getInt(DETAIL_EPISODE);
+        int from = req.getInt(DETAIL_FROM);
+        int to = req.getInt(DETAIL_TO);
+        JsonArray list = new JsonArray();
+        for (JsonObject b : barrages) {
+            int t = b.get("watch_time").getAsInt();
+            if (b.get("vod_id").getAsInt() == vodId && b.get("vod_map_id").getAsInt() == episode && t >= from && t <= to) {
+                list.add(b);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject sendBarrage(Request req) {
+        String content = req.get(DETAIL_CONTENT);
+        if (content == null || content.isEmpty()) {
+            return reply(10007, "empty danmaku", null);
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("vod_id", req.getInt(DETAIL_VOD_ID));
+        b.addProperty("vod_map_id", req.getInt(DETAIL_EPISODE));
+        b.addProperty("content", content);
+        b.addProperty("watch_time", Math.max(req.getInt(DETAIL_WATCH_TIME), 0));
+        b.addProperty("flag", 0);
+        barrages.add(b);
+        return reply(OK, "ok", null);
+    }
+
+    private JsonObject addLike(Request req) {
+        int vodId = req.getInt(DETAIL_VOD_ID);
+        if (video(vodId) == null) {
+            return reply(10001, "video not found", null);
+        }
+        List<Integer> mine = likesOf(req);
+        if (!mine.contains(vodId)) {
+            mine.add(vodId);
+        }
+        return reply(OK, "ok", null);
+    }
+
+    private List<Integer> likesOf(Request req) {
+        Integer userId = req.token == null ? null : tokens.get(req.token);
+        String key = userId != null ? "user-" + userId : "device-" + req.deviceId;
+        List<Integer> mine = likes.get(key);
+        if (mine == null) {
+            mine = new ArrayList<>();
+            likes.put(key, mine);
+        }
+        return mine;
+    }
+
+    /** The playable address of an episode: the stand-in serves its addresses as they are, with no P2P token. */
+    private JsonObject playUrl(Request req) {
+        String url = req.get(DETAIL_PLAY_URL);
+        if (url == null || url.isEmpty()) {
+            return reply(10008, "no address", null);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("play_url", url);
+        r.addProperty("p2p_val", "");
+        return reply(OK, "ok", r);
+    }
+
+    /** The other videos, as the detail screen's recommended list. */
+    private JsonArray recommend(int vodId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.get("vod_id").getAsInt() != vodId) {
+                JsonObject copy = v.deepCopy();
+                copy.addProperty("id", v.get("vod_id").getAsInt());
+                list.add(copy);
+            }
+        }
+        return list;
     }
 
     private JsonObject upload(Request req) {

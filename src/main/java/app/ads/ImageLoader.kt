@@ -50,11 +50,11 @@ object ImageLoader{
 
 
     fun loadAvatar(iv: ImageView, url: String?) {
-        val options = RequestOptions.T0()
+        val options = RequestOptions.circleCropTransform()
         Glide.with(BaseApp.getInstance())
             .load(url)
-            .E0(R.drawable.ic_default_head)
-            .k(R.drawable.ic_default_head)
+            .placeholder(R.drawable.ic_default_head)
+            .error(R.drawable.ic_default_head)
             .apply(options)
             .into(iv)
 
@@ -67,18 +67,18 @@ object ImageLoader{
             val options = RequestOptions.bitmapTransform(RoundedCorners(radius)).override(300,300)
             Glide.with(BaseApp.getInstance())
                 .load(url)
-                .E0(R.drawable.ic_default_horizontal)
-                .k(R.drawable.ic_default_horizontal)
-                .e()
+                .placeholder(R.drawable.ic_default_horizontal)
+                .error(R.drawable.ic_default_horizontal)
+                .centerCrop()
                 .apply(RequestOptions.signatureOf(ObjectKey(currentWeek())))
                 .apply(options)
                 .into(iv)
         }else{
             Glide.with(BaseApp.getInstance())
                 .load(url)
-                .E0(R.drawable.ic_default_horizontal)
-                .k(R.drawable.ic_default_horizontal)
-                .e()
+                .placeholder(R.drawable.ic_default_horizontal)
+                .error(R.drawable.ic_default_horizontal)
+                .centerCrop()
                 .apply(RequestOptions.signatureOf(ObjectKey(currentWeek())))
                 .into(iv)
         }
@@ -102,21 +102,21 @@ object ImageLoader{
             val options = RequestOptions.bitmapTransform(RoundedCorners(radius)).override(300,300)
             Glide.with(BaseApp.getInstance())
                 .load(url)
-                .transition(DrawableTransitionOptions.g(defaultOptions))
-                .E0(placeholderId)
-                .k(placeholderId)
-                .e()
+                .transition(DrawableTransitionOptions.withCrossFade(defaultOptions))
+                .placeholder(placeholderId)
+                .error(placeholderId)
+                .centerCrop()
                 .apply(options)
                 .apply(RequestOptions.signatureOf(ObjectKey(currentWeek())))
                 .into(view)
         }else{
             Glide.with(BaseApp.getInstance())
                 .load(url)
-                .transition(DrawableTransitionOptions.g(defaultOptions))
-                .E0(placeholderId)
-                .k(placeholderId)
+                .transition(DrawableTransitionOptions.withCrossFade(defaultOptions))
+                .placeholder(placeholderId)
+                .error(placeholderId)
                 .apply(RequestOptions.signatureOf(ObjectKey(currentWeek())))
-                .e()
+                .centerCrop()
                 .into(view)
         }
 
@@ -131,8 +131,8 @@ object ImageLoader{
 
         Glide.with(BaseApp.getInstance())
             .load(url)
-            .E0(R.drawable.ic_default_varical)
-            .k(R.drawable.ic_default_varical)
+            .placeholder(R.drawable.ic_default_varical)
+            .error(R.drawable.ic_default_varical)
             .apply(RequestOptions.signatureOf(ObjectKey(currentWeek())))
             .into(view)
 
@@ -158,8 +158,8 @@ object ImageLoader{
 
         Glide.with(BaseApp.getInstance())//给定默认图加载
             .load(url)
-            .E0(R.drawable.ic_default_horizontal_smart)
-            .k(R.drawable.ic_default_horizontal_smart)
+            .placeholder(R.drawable.ic_default_horizontal_smart)
+            .error(R.drawable.ic_default_horizontal_smart)
             .apply(RequestOptions.signatureOf(ObjectKey(currentWeek())))
             .into(view)
 
@@ -180,8 +180,8 @@ object ImageLoader{
             Glide.with(imgeView.context)
                 .asGif()
                 .load(imgUrl)
-                .k(R.drawable.ic_default_horizontal)
-                .f1(GifListener(callback, imgeView))
+                .error(R.drawable.ic_default_horizontal)
+                .listener(GifListener(callback, imgeView))
                 .into(imgeView)
         } else {
 
@@ -191,8 +191,8 @@ object ImageLoader{
                 .asBitmap()
                 .load(imgUrl)
                 .apply(RequestOptions.signatureOf(ObjectKey(currentWeek())))
-                .k(R.drawable.ic_default_horizontal)
-                .f1(BitmapListener(callback, imgeView))
+                .error(R.drawable.ic_default_horizontal)
+                .listener(BitmapListener(callback, imgeView))
                 .into(imgeView)
         }
     }

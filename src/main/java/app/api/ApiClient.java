@@ -34,6 +34,7 @@ import com.peldatix.comentity.SysInitResp;
 import com.peldatix.comentity.UploadImgResp;
 import com.calnonex.mcxqqr.UserInfoResp;
 import com.calnonex.mcxqqr.VideoDetailResp;
+import com.calnonex.mcxqqr.VideoUrl;
 import com.peldatix.comentity.WordsResp;
 import com.peldatix.lsacesv.source.http.ApiService;
 import com.zhpphls.juzi.R;
@@ -705,6 +706,13 @@ public class ApiClient {
                 .observeOn(AndroidSchedulers.mainThread());
     }
     
+    public Observable<MultiVideosResp> getVideoModuleList(int moduleId, int page) {
+        return apiService.getVideoModuleList(moduleId, page)
+                .retry(retryFilter).retry(retryCount)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+    
     public Observable<MultiVideosResp> getBookTypeListNum(int channelId, int page, int cat) {
         return apiService.getBookTypeListNum(channelId, page, cat)
                 .retry(retryFilter).retry(retryCount)
@@ -738,5 +746,18 @@ public class ApiClient {
                 .retry(retryFilter).retry(retryCount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The playable address of an episode: the server resolves the address the detail gave. */
+    public Observable<VideoUrl> playUrl(Map<String, Object> map) {
+        return apiService.playUrl(map)
+                .retry(retryFilter).retry(retryCount)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The main API's detail address (the video id goes last), that the local P2P server fetches for a video. */
+    public static String getUrlParams() {
+        return baseUrl + "getVideoDetail?vod_id=";
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ads.ImageLoader
 import com.peldatix.R
-import com.peldatix.actuiandfg.videodetail.DetailActivity
+import com.calnonex.ykbudzf.videodetail.DetailAt as DetailActivity
 
 /**
  * Recommends one video by name and poster and opens its detail screen on request.
@@ -21,16 +21,16 @@ class PlayDialog(val activity: Activity, var videoId: Int,var picUrl : String, v
         setContentView(R.layout.dg_wap_recommend)
         setCanceledOnTouchOutside(false)
 
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             dismiss()
         }
 
-        findViewById<TextView>(R.id.tv_play).setOnClickListener {
+        findViewById<TextView>(R.id.tv_play)!!.setOnClickListener {
             // The detail screen starts from the given activity before the dialog is dismissed.
             DetailActivity.Factory.start(activity, videoId)
             dismiss()
         }
-        findViewById<TextView>(R.id.tv_name).text = vodName
-        ImageLoader.loadRounded(findViewById<ImageView>(R.id.iv_img), picUrl)
+        findViewById<TextView>(R.id.tv_name)!!.text = vodName
+        ImageLoader.loadRounded(findViewById<ImageView>(R.id.iv_img)!!, picUrl)
     }
 }

@@ -6,17 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.base.BaseFragment
-import b.n.a.b.a.j_2
-import b.n.a.b.e.b_2
-import b.n.a.b.e.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as j_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as b_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as d_2
 import com.bumptech.glide.Glide
-import com.peldatix.actuiandfg.rank.RankItemViewModel
-import com.peldatix.actuiandfg.videodetail.DetailActivity
+import com.video.ui.rank.RankItemViewModel
+import com.calnonex.ykbudzf.videodetail.DetailAt as DetailActivity
 import com.peldatix.adbcdf.AppUtils
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.zhpphls.juzi.R
-import com.zhpphls.juzi.databinding.FragmentRankContentListBinding
+import app.ui.binding.RankContentListFragmentBinding as FragmentRankContentListBinding
 
 class RankContentFragment : BaseFragment<FragmentRankContentListBinding, RankItemViewModel>() {
 
@@ -44,33 +44,33 @@ class RankContentFragment : BaseFragment<FragmentRankContentListBinding, RankIte
         val resourceType = arguments?.getInt("resourceType", 0) ?: 0
         // The resource type must be set before any load, because requests issued from refresh or
         // requestData depend on it.
-        viewModel.setResourceType(resourceType)
+        viewModel.page = resourceType
         initRefresh()
-        Glide.with(activity!!).m(binding.loadingImage)
-        val requestBuilder = Glide.with(activity!!).s(R.drawable.gif_loading_1)
-        requestBuilder.d1(binding.loadingImage)
+        Glide.with(activity!!).clear(binding.loadingImage)
+        val requestBuilder = Glide.with(activity!!).load(R.drawable.gif_loading_1)
+        requestBuilder.into(binding.loadingImage)
     }
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.finishRefreshEvent().observe(this, Observer {
+        viewModel.finishLoadEvent.observe(this, Observer {
             //完成刷新
-            binding.smartRefreshLayout.v()
+            binding.smartRefreshLayout.finishRefresh()
         })
         //完成加载更多
-        viewModel.finishLoadMoreEvent().observe(this, Observer {
-            binding.smartRefreshLayout.q()
+        viewModel.loadCompleteEvent.observe(this, Observer {
+            binding.smartRefreshLayout.finishLoadMore()
         })
         //没有更多数据
-        viewModel.noMoreDataEvent().observe(this, Observer {
-            binding.smartRefreshLayout.u()
+        viewModel.noMoreEvent.observe(this, Observer {
+            binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
         })
         //禁用加载更多
-        viewModel.disableLoadMoreEvent().observe(this, Observer {
-            binding.smartRefreshLayout.G(false)
+        viewModel.refreshEvent.observe(this, Observer {
+            binding.smartRefreshLayout.setEnableLoadMore(false)
         })
         //视频点击
-        viewModel.videoClickEvent().observe(this, Observer {
+        viewModel.videoClickEvent.observe(this, Observer {
             // Rapid repeated taps are dropped so that only one detail screen opens.
             if (!AppUtils.isFastClick()) {
                 val bundle = Bundle()
@@ -90,23 +90,23 @@ class RankContentFragment : BaseFragment<FragmentRankContentListBinding, RankIte
     }
 
     private fun initRefresh() {
-        binding.smartRefreshLayout.F(true)
+        binding.smartRefreshLayout.setEnableAutoLoadMore(true)
         val header = ClassicsHeader(activity)
-        binding.smartRefreshLayout.d(true)
-        header.u(12f)
+        binding.smartRefreshLayout.setEnableRefresh(true)
+        header.setTextSizeTitle(12f)
         val footer = ClassicsFooter(activity)
-        footer.u(12f)
-        binding.smartRefreshLayout.K(footer)
-        binding.smartRefreshLayout.M(header)
-        binding.smartRefreshLayout.I(object : d_2 {
-            override fun d(it: j_2) {
+        footer.setTextSizeTitle(12f)
+        binding.smartRefreshLayout.setRefreshFooter(footer)
+        binding.smartRefreshLayout.setRefreshHeader(header)
+        binding.smartRefreshLayout.setOnRefreshListener(object : d_2 {
+            override fun onRefresh(it: j_2) {
                 // Pull-to-refresh passes true as the first argument, and load-more passes false.
-                viewModel.loadPage(true, false)
+                viewModel.requestVideos(true, false)
             }
         })
-        binding.smartRefreshLayout.H(object : b_2 {
-            override fun b(it: j_2) {
-                viewModel.loadPage(false, false)
+        binding.smartRefreshLayout.setOnLoadMoreListener(object : b_2 {
+            override fun onLoadMore(it: j_2) {
+                viewModel.requestVideos(false, false)
             }
         })
     }
@@ -131,14 +131,14 @@ class RankContentFragment : BaseFragment<FragmentRankContentListBinding, RankIte
     }
 
     private fun loadData() {
-        viewModel.requestData()
+        viewModel.loadData()
     }
 
-    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
+    override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
         return R.layout.fragment_rank_content_list
     }
 
-    override fun getPreloadCount(): Int = 10
+    override fun initVariableId(): Int = 10
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -6,11 +6,11 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 import app.base.BaseItem
-import app.binding.BindingAction
-import app.binding.BindingCommand
-import app.util.StringUtils
-import com.moqi.sdk.R
-import com.peldatix.actuiandfg.rank.RankItemViewModel
+import me.goldze.mvvmhabit.binding.command.BindingAction
+import me.goldze.mvvmhabit.binding.command.BindingCommand
+import com.blankj.utilcode.util.StringUtils
+import com.zhpphls.juzi.R
+import com.video.ui.rank.RankItemViewModel
 import com.peldatix.adbcdf.AppUtils
 import com.calnonex.mcxqqr.VideosEntity
 
@@ -50,10 +50,10 @@ class RankItemCellViewModel(
                 hasTag.set(true)
                 // The checks run in order, so a mark containing both "热" and "新" gets the first
                 // style.
-                markIcon = if (entity.mark.contains("热")) {
+                markIcon = if (entity.mark!!.contains("热")) {
                     markTextColor = ContextCompat.getColor(viewModel.getApplication(), R.color.white)
                     ContextCompat.getDrawable(viewModel.getApplication(), com.zhpphls.juzi.R.drawable.shape_video_tag_1)
-                } else if (entity.mark.contains("新")) {
+                } else if (entity.mark!!.contains("新")) {
                     markTextColor = ContextCompat.getColor(viewModel.getApplication(), R.color.white)
                     ContextCompat.getDrawable(viewModel.getApplication(), com.zhpphls.juzi.R.drawable.shape_video_tag_2)
                 } else {
@@ -142,7 +142,7 @@ class RankItemCellViewModel(
         private val entity: VideosEntity
     ) : BindingAction {
         override fun call() {
-            viewModel.videoClickEvent().setValue(entity)
+            viewModel.videoClickEvent.setValue(entity)
         }
     }
 }

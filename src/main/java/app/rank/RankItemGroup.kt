@@ -1,8 +1,8 @@
 package app.rank
 
 import app.base.BaseItem
-import app.binding.BindingCommand
-import com.peldatix.actuiandfg.rank.RankItemViewModel
+import me.goldze.mvvmhabit.binding.command.BindingCommand
+import com.video.ui.rank.RankItemViewModel
 import com.calnonex.mcxqqr.VideosEntity
 
 /**

@@ -83,4 +83,15 @@ public class HistoryRepository extends SQLiteOpenHelper {
         }
         return list;
     }
+
+    /** The entries of one video (at most one: a video's row is replaced on each insert). */
+    public ArrayList<VideoLookHistoryEntry> queryById(int videoId) {
+        ArrayList<VideoLookHistoryEntry> list = new ArrayList<>();
+        for (VideoLookHistoryEntry e : getHistory()) {
+            if (e.getId() == videoId) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
 }

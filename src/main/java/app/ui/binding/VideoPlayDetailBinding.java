@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.CheckedTextView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -12,16 +11,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import com.zhpphls.juzi.R;
+import master.flame.danmaku.ui.widget.DanmakuView;
+import videolib.common.player.widget.VideoPlayerView;
 
 /** Binding of layout activity_video_play_detail. */
 public class VideoPlayDetailBinding extends LayoutBinding {
-    public final FrameLayout exoPlayContextId; // stand-in for VideoPlayerView
+    public final VideoPlayerView exoPlayContextId;
     public final ProgressBar exoVideoAudioBrightnessProMy;
     public final ProgressBar exoVideoAudioProMy;
     public final ImageView exoVideoFastImgMy;
     public final ImageView ivBack;
     public final ImageView ivBackHint;
-    public final View mDanmakuView; // stand-in for DanmakuView
+    public final DanmakuView mDanmakuView;
     public final RelativeLayout flPauseAd;
     public final RelativeLayout rlBottomHorizontal;
     public final ImageView ivExoNext;

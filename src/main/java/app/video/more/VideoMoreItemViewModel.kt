@@ -6,12 +6,12 @@ import android.text.SpannableString
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 
-import app.base.BaseItemViewModel
-import app.binding.command.BindingAction
-import app.binding.command.ReplyCommand
-import app.util.StringUtils
+import me.goldze.mvvmhabit.base.ItemViewModel as BaseItemViewModel
+import me.goldze.mvvmhabit.binding.command.BindingAction
+import me.goldze.mvvmhabit.binding.command.BindingCommand as ReplyCommand
+import com.blankj.utilcode.util.StringUtils
 
-import com.peldatix.actuiandfg.more.VideoMoreListViewModel
+import com.app.ui.more.VideoMoreListViewModel
 import com.peldatix.adbcdf.AppUtils
 import com.calnonex.mcxqqr.VideosEntity
 import com.zhpphls.juzi.R
@@ -34,9 +34,9 @@ class VideoMoreItemViewModel(viewModel: VideoMoreListViewModel, val entity: Vide
     init {
         // Any icon_type other than 1 or 2 leaves the icon null.
         if (entity.icon_type == 1) {
-            icon = ContextCompat.getDrawable(viewModel.application, R.drawable.ic_video_hot_play)
+            icon = ContextCompat.getDrawable(viewModel.getApplication<android.app.Application>(), R.drawable.ic_video_hot_play)
         } else if (entity.icon_type == 2) {
-            icon = ContextCompat.getDrawable(viewModel.application, R.drawable.ic_video_high_score)
+            icon = ContextCompat.getDrawable(viewModel.getApplication<android.app.Application>(), R.drawable.ic_video_high_score)
         }
         // type_pid 1 shows only a score; 2 and 4 show episode progress; every other value shows
         // the collection title.
@@ -96,7 +96,7 @@ class VideoMoreItemViewModel(viewModel: VideoMoreListViewModel, val entity: Vide
      */
     val clickCommand = ReplyCommand<Any?>(
         BindingAction {
-            viewModel.onVideoItemClick(entity)
+            viewModel.openDetail(entity)
         }
     )
 

@@ -7,16 +7,16 @@ import android.net.Uri
 import android.os.Build
 import android.os.IBinder
 import androidx.core.content.FileProvider
-import app.common.net.ApiClient
-import app.common.util.Logger
+import app.api.ApiClient
+import app.ads.Logger
 import app.core.io.file.UrlUtil
-import app.event.bus.RxBus
+import me.goldze.mvvmhabit.bus.RxBus
 import com.blankj.utilcode.util.ToastUtils
 import com.calnonex.gslzagsj.AppApplication
 import com.calnonex.mcxqqr.Constant
 import com.calnonex.mcxqqr.UpgradeDownloadEvent
 import com.calnonex.mcxqqr.UpgradeFailEvent
-import textcodec.runtime.StringDecoder
+import text.codec.StringDecoder
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -61,7 +61,7 @@ class UpgradeService : Service() {
 
         try {
             if (dirExists) {
-                Logger.trace(TAG + file.absolutePath)
+                Logger.logWithLevel(TAG + file.absolutePath, 0)
                 file.createNewFile()
                 return file.absolutePath
             }
@@ -69,7 +69,7 @@ class UpgradeService : Service() {
             file.parentFile.mkdirs()
             //创建文件
             file.createNewFile()
-            Logger.trace(TAG + file.absolutePath)
+            Logger.logWithLevel(TAG + file.absolutePath, 0)
         } catch (e: Exception) {
             e.printStackTrace()
             return ""
@@ -79,13 +79,13 @@ class UpgradeService : Service() {
     }
 
     private fun downloadApk(url: String) {
-        ToastUtils.x(StringDecoder.decode("hN3hhMbqhdnqidzcT09P"))
+        ToastUtils.showLong(StringDecoder.decode("hN3hhMbqhdnqidzcT09P"))
         downloading = true
         Observable.just<Void>(null)
                 .observeOn(Schedulers.io())
                 .map {
                     val outputfile = createApkFile(url)
-                    val body = ApiClient.getInstance().download(url)
+                    val body = ApiClient.getDefault().downloadFile(url)
                     val responseByte = body.contentLength()
                     val buffer = ByteArray(4096)
 
@@ -169,7 +169,7 @@ class UpgradeService : Service() {
         if (url != null) {
             Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcX19fQQ4PMhUAExUiDgwMAA8FQVxB") + url)
             if (downloading) {
-                ToastUtils.x(StringDecoder.decode("h8zChP3JhdnqidzchdnMT09P"))
+                ToastUtils.showLong(StringDecoder.decode("h8zChP3JhdnqidzchdnMT09P"))
             } else {
                 val separator = StringDecoder.decode("HQ")
                 if (url.contains(separator)) {

@@ -1,3 +1,5 @@
 package com.calnonex.mcxqqr
 
-class BarrageResp : BaseBean()
+class BarrageResp : BaseBean() {
+    var result: List<BarrageBean>? = null
+}

@@ -1,6 +1,6 @@
 package com.calnonex.mcxqqr
 
-import b.q.a.a.d.a
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo as a
 import java.io.Serializable
 
 class BlockBean : a(), Serializable {

@@ -1,3 +1,5 @@
 package com.calnonex.mcxqqr
 
-class BlockResp : BaseBean()
+class BlockResp : BaseBean() {
+    var result: List<BlockBean>? = null
+}

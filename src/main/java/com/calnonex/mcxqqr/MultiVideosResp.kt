@@ -1,3 +1,5 @@
 package com.calnonex.mcxqqr
 
-class MultiVideosResp : BaseBean()
+class MultiVideosResp : BaseBean() {
+    var result: MutableList<VideosEntity>? = null
+}

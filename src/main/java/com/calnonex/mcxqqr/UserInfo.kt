@@ -7,4 +7,8 @@ class UserInfo : Serializable {
     var token: String? = null
     /** Seconds since the epoch until which the user has ad-free time. */
     var free_time: Long = 0
+    /** 1 for a guest (not signed in). */
+    var login_type: Int = 0
+    /** 4 hides the comment tab of the detail screen. */
+    var is_show: Int = 0
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ads.AppHelper
+import app.rank.RankFragment
 import app.ui.binding.MainBinding
 import com.calnonex.mcxqqr.MineRedDot
 import com.calnonex.mcxqqr.OpenStatus
@@ -28,6 +29,7 @@ class MainActivity : BaseAt<MainBinding, MainViewModel>() {
 
     override fun initData() {
         super.initData()
+        if (AppHelper.isSwitchOpen(OpenStatus.RANK)) tabs.add(binding.tabRank to { RankFragment() })
         tabs.forEachIndexed { index, (tab, _) ->
             tab.visibility = View.VISIBLE
             tab.setOnClickListener { selectTab(index) }

@@ -3,7 +3,10 @@ package com.peldatix.adbcdf;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.SpannableString;
+
+import com.calnonex.gslzagsj.AppApplication;
 
 /** App facts that blankj's AppUtils has not. */
 public final class AppUtils {
@@ -41,5 +44,15 @@ public final class AppUtils {
     /** A video's score as text for a list row ("" when there is none). */
     public static SpannableString formatScore(String score) {
         return new SpannableString(score == null ? "" : score);
+    }
+
+    /** The address that plays url through the local P2P server. */
+    public static String decrypt(String url) {
+        return "http://127.0.0.1:" + AppApplication.port + "/play?url=" + Uri.encode(url == null ? "" : url);
+    }
+
+    /** The local P2P server's address that starts the download of url. */
+    public static String sign(String url) {
+        return "http://127.0.0.1:" + AppApplication.port + "/download?url=" + Uri.encode(url == null ? "" : url);
     }
 }

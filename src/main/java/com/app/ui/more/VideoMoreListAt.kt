@@ -3,15 +3,15 @@ package com.app.ui.more
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.calnonex.gslzagsj.BaseAt
+import com.peldatix.appbasein.BaseAt
 import com.bumptech.glide.Glide
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.zhpphls.juzi.R
-import core.app.databinding.ActivityVideoMoreListBinding
-import core.mvvm.utils.BarUtils
-import core.mvvm.utils.NavigationBarUtils
-import strings.decoder.StringDecoder
+import app.ui.binding.VideoMoreListBinding as ActivityVideoMoreListBinding
+import com.blankj.utilcode.util.BarUtils
+import android.graphics.Color
+import text.codec.StringDecoder
 
 /**
  * Screen listing the videos of one module, with pull-to-refresh and load-more driving paged
@@ -44,9 +44,9 @@ class VideoMoreListAt : BaseAt<ActivityVideoMoreListBinding, VideoMoreListViewMo
     }
 
     override fun initParam() {
-        BarUtils.initStatusBar(this)
+        BarUtils.transparentStatusBar(this)
         BarUtils.setStatusBarLightMode(this, true)
-        NavigationBarUtils.initNavigationBarColor(this)
+        BarUtils.setNavBarColor(this, Color.WHITE)
     }
 
     override fun initData() {
@@ -54,7 +54,7 @@ class VideoMoreListAt : BaseAt<ActivityVideoMoreListBinding, VideoMoreListViewMo
         title = intent.getStringExtra(StringDecoder.decode("FwgFBA41CBUNBA"))
         // A missing id falls back to 0, which is still sent to the server as the module id.
         videoModuleId = intent.getIntExtra(StringDecoder.decode("FwgFBA4sDgUUDQQoBQ"), 0)
-        viewModel.subtitle.set(title)
+        viewModel.title.set(title)
         initRefreshLayout()
         // Show the animated loading image while the first page is requested
         Glide.with(this).clear(binding.loadingImage)
@@ -66,20 +66,20 @@ class VideoMoreListAt : BaseAt<ActivityVideoMoreListBinding, VideoMoreListViewMo
         super.initViewObservable()
         // These observers are tied to no lifecycle, so they stay registered for as long as the
         // events object lives.
-        viewModel.clearEvent.observeForever { binding.refreshLayout.v() }
-        viewModel.dataLoadedEvent.observeForever { binding.refreshLayout.q() }
-        viewModel.noMoreEvent.observeForever { binding.refreshLayout.u() }
+        viewModel.clearEvent.observeForever { binding.refreshLayout.finishRefresh() }
+        viewModel.dataLoadedEvent.observeForever { binding.refreshLayout.finishLoadMore() }
+        viewModel.noMoreEvent.observeForever { binding.refreshLayout.finishLoadMoreWithNoMoreData() }
         // A reload always starts again from page 1.
         viewModel.reloadEvent.observeForever { viewModel.requestVideos(true, videoModuleId) }
     }
 
     fun initRefreshLayout() {
-        binding.refreshLayout.F(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
         val refreshHeader = ClassicsHeader(this)
-        binding.refreshLayout.d(true)
-        refreshHeader.u(12f)
+        binding.refreshLayout.setEnableRefresh(true)
+        refreshHeader.setTextSizeTitle(12f)
         val classicsFooter = ClassicsFooter(this)
-        classicsFooter.u(12f)
+        classicsFooter.setTextSizeTitle(12f)
         binding.refreshLayout.setRefreshFooter(classicsFooter)
         binding.refreshLayout.setRefreshHeader(refreshHeader)
         // Refresh resets paging to page 1, while load-more continues from the page the view model

@@ -4,23 +4,23 @@ import android.app.Application
 import android.os.Bundle
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
-import bindings.collection.adapter.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import com.calnonex.mcxqqr.MultiVideosResp
 import com.calnonex.mcxqqr.VideosEntity
-import com.app.ui.toolbar.ToolbarViewModel
+import com.solvetia.ui.toolbar.ToolbarViewModel
 import com.calnonex.ykbudzf.videodetail.DetailAt
 import com.blankj.utilcode.util.NetworkUtils
 import com.zhpphls.juzi.R
-import core.app.network.ApiClient
-import core.app.network.ApiObserver
-import core.app.ui.items.VideoMoreItemViewModel
-import core.app.utils.ClickUtils
-import core.mvvm.base.BaseModel
-import core.mvvm.binding.command.BindingAction
-import core.mvvm.binding.command.BindingCommand
-import core.mvvm.bus.event.SingleLiveEvent
-import core.mvvm.utils.ToastUtils
-import strings.decoder.StringDecoder
+import app.api.ApiClient
+import app.api.ApiCallback as ApiObserver
+import app.video.more.VideoMoreItemViewModel
+import com.peldatix.adbcdf.AppUtils
+import me.goldze.mvvmhabit.base.BaseModel
+import me.goldze.mvvmhabit.binding.command.BindingAction
+import me.goldze.mvvmhabit.binding.command.BindingCommand
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
+import com.blankj.utilcode.util.ToastUtils
+import text.codec.StringDecoder
 
 class VideoMoreListViewModel(application: Application) : ToolbarViewModel<BaseModel>(application) {
     /**
@@ -42,11 +42,11 @@ class VideoMoreListViewModel(application: Application) : ToolbarViewModel<BaseMo
     val itemBinding: ItemBinding<VideoMoreItemViewModel> = ItemBinding.of(10, R.layout.item_video_more_list)
 
     fun openDetail(videosEntity: VideosEntity) {
-        if (ClickUtils.isFastDoubleClick()) {
+        if (AppUtils.isFastClick()) {
             return
         }
         val bundle = Bundle()
-        bundle.putInt(StringDecoder.decode("CAU"), videosEntity.getVod_id())
+        bundle.putInt(StringDecoder.decode("CAU"), videosEntity.vod_id)
         startActivity(DetailAt::class.java, bundle)
     }
 
@@ -56,7 +56,7 @@ class VideoMoreListViewModel(application: Application) : ToolbarViewModel<BaseMo
         }
         // With refresh false the current page index is sent, so a load-more made before the first
         // page arrives asks for page 1 again.
-        ApiClient.getInstance().getVideoModuleList(videoModuleId, pageIndex)
+        ApiClient.getDefault().getVideoModuleList(videoModuleId, pageIndex)
             .subscribe(object : ApiObserver<MultiVideosResp>() {
                 override fun getResultClass(): Class<MultiVideosResp> {
                     return MultiVideosResp::class.java
@@ -73,12 +73,12 @@ class VideoMoreListViewModel(application: Application) : ToolbarViewModel<BaseMo
                     // The index moves forward before the result is checked, so empty pages also
                     // advance it.
                     pageIndex++
-                    if (null != resp.getResult()) {
-                        if (resp.getResult()!!.isNotEmpty()) {
+                    if (null != resp.result) {
+                        if (resp.result!!.isNotEmpty()) {
                             showLoading.set(false)
                             showError.set(false)
                             showEmpty.set(false)
-                            for (videosEntity in resp.getResult()!!) {
+                            for (videosEntity in resp.result!!) {
                                 val item = VideoMoreItemViewModel(this@VideoMoreListViewModel, videosEntity)
                                 items.add(item)
                             }
@@ -111,12 +111,12 @@ class VideoMoreListViewModel(application: Application) : ToolbarViewModel<BaseMo
     val refreshCommand = BindingCommand<Any>(object : BindingAction {
         override fun call() {
             // Without a network the toast is shown and the error state stays up.
-            if (!NetworkUtils.c()) {
-                ToastUtils.show(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"))
                 return
             }
             // Repeated taps close together are ignored so only one reload is sent.
-            if (ClickUtils.isFastDoubleClick()) return
+            if (AppUtils.isFastClick()) return
             showError.set(false)
             showLoading.set(true)
             reloadEvent.call()

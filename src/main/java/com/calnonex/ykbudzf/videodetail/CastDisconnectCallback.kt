@@ -1,20 +1,20 @@
 package com.calnonex.ykbudzf.videodetail
 
-import core.base.util.Logger
-import core.player.client.callback.ResultCallback
-import core.player.result.CallResult
-import strings.decoder.StringDecoder
+import app.ads.Logger
+import cast.control.callback.ControlCallback as ResultCallback
+import cast.entity.IResponse as CallResult
+import text.codec.StringDecoder
 
 /**
  * Result handler for ending a cast; both outcomes are only logged, with no message shown to the
  * user.
  */
-class CastDisconnectCallback : ResultCallback<Any?> {
-    override fun onSuccess(result: CallResult<Any?>?) {
-        Logger.log(StringDecoder.safeString("XFxcXFxcXFxcX19fQRIVDhFBEhQCAgQSEg"))
+class CastDisconnectCallback : ResultCallback<Any?>() {
+    override fun success(result: CallResult<Any?>?) {
+        Logger.log(StringDecoder.decode("XFxcXFxcXFxcX19fQRIVDhFBEhQCAgQSEg"))
     }
 
-    override fun onError(result: CallResult<Any?>?) {
-        Logger.log(StringDecoder.safeString("XFxcXFxcXFxcX19fQRIVDhFBBwAIDQ"))
+    override fun fail(result: CallResult<Any?>?) {
+        Logger.log(StringDecoder.decode("XFxcXFxcXFxcX19fQRIVDhFBBwAIDQ"))
     }
 }

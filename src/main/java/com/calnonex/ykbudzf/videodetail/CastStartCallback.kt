@@ -1,22 +1,22 @@
 package com.calnonex.ykbudzf.videodetail
 
 import com.blankj.utilcode.util.ToastUtils
-import core.base.util.Logger
-import core.player.client.callback.ResultCallback
-import core.player.result.CallResult
-import strings.decoder.StringDecoder
+import app.ads.Logger
+import cast.control.callback.ControlCallback as ResultCallback
+import cast.entity.IResponse as CallResult
+import text.codec.StringDecoder
 
 /**
  * Result handler for starting a cast: success only logs, failure logs and also shows a warning
  * toast to the user.
  */
-class CastStartCallback : ResultCallback<Any?> {
-    override fun onSuccess(result: CallResult<Any?>?) {
-        Logger.log(StringDecoder.safeString("XFxcXFxcXFxcX19fQRENABhBEhQCAgQSEg"))
+class CastStartCallback : ResultCallback<Any?>() {
+    override fun success(result: CallResult<Any?>?) {
+        Logger.log(StringDecoder.decode("XFxcXFxcXFxcX19fQRENABhBEhQCAgQSEg"))
     }
 
-    override fun onError(result: CallResult<Any?>?) {
-        Logger.log(StringDecoder.safeString("XFxcXFxcXFxcX19fQRENABhBBwAIDQ"))
-        ToastUtils.w(StringDecoder.safeString("h-v0hNDuhMXQidXE"))
+    override fun fail(result: CallResult<Any?>?) {
+        Logger.log(StringDecoder.decode("XFxcXFxcXFxcX19fQRENABhBBwAIDQ"))
+        ToastUtils.showShort(StringDecoder.decode("h-v0hNDuhMXQidXE"))
     }
 }

@@ -42,7 +42,7 @@ import app.ui.detail.DetailFragment
 import app.ui.detail.RecommendAdapter
 import app.ui.detail.SeriesAdapter
 import app.ui.history.HistoryFragment
-import app.ui.share.ShareFragment
+import app.invite.HomePushFragment as ShareFragment
 import app.upgrade.UpgradeDialog as UpgradeHelper
 import app.util.DeviceTypeHelper
 import io.reactivex.disposables.CompositeDisposable as Disposables
@@ -57,7 +57,7 @@ import app.ads.CsjAdManager as RewardAdHelper
 import app.ads.AdManager2 as RewardVideoHelper
 import app.util.ThemeHelper
 import app.ads.AdManager3 as UnlockAdHelper
-import app.util.UrlCipher
+import com.peldatix.adbcdf.AppUtils as UrlCipher
 import app.widget.image.GifLoader
 import app.widget.popup.BarrageDialog
 import app.widget.popup.BarrageHorizontalDialog
@@ -206,7 +206,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setColor(this, false, com.moqi.sdk.R.color.black)
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.black))
         audioManager = getSystemService(StringDecoder.decode("ABQFCA4")) as AudioManager
     }
 
@@ -300,15 +300,15 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
 
         player?.getVideoPlayerView()?.initView()
 
-        player?.getVideoPlayerView()?.playbackControlView?.setCallBack(object : PlayerControlView.d_2 {
-            override fun a(visibility: Int) {
+        player?.getVideoPlayerView()?.playbackControlView?.setCallBack(object : PlayerControlView.CallBack {
+            override fun onState(visibility: Int) {
                 Logger.log(StringDecoder.decode("XFxcXFxcXFxfX19fQYfzzIf134br14fh4IT6_4nR4o7d-w") + visibility)
                 // The pause-ad container is emptied on every control visibility change. Visibility
                 // 1 refills it, and 3 hides the cast device list.
                 this@DetailAt.findViewById<RelativeLayout>(R.id.flPauseAd).removeAllViews()
                 when (visibility) {
                     1 -> {
-                        PauseAdLoader.show(this@DetailAt, this@DetailAt.findViewById<RelativeLayout>(R.id.flPauseAd), StringDecoder.decode("WA"), DisplayUtils.isLandscape(this@DetailAt))
+                        PauseAdLoader.loadFeedAd(this@DetailAt, this@DetailAt.findViewById<RelativeLayout>(R.id.flPauseAd), StringDecoder.decode("WA"), DisplayUtils.isLandscape(this@DetailAt))
                     }
                     3 -> binding.exoPlayContextId.setLeLinkDevicesState(View.GONE)
                     else -> {}
@@ -321,12 +321,12 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.refreshEvent.observe(this, object : Observer<Void> {
+        viewModel.getRefreshEvent().observe(this, object : Observer<Void> {
             override fun onChanged(v: Void?) {
                 checkLocalProxy()
             }
         })
-        viewModel.videoLiveData.observe(this) {
+        viewModel.getVideoLiveData().observe(this) {
             videoEntity = it
             // Only an entity without po_url sets up episodes and playback. With a poster, only the
             // image and its click action are shown.
@@ -335,28 +335,28 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             } else {
                 // 显示图片，点击后跳转
                 binding.ivPoster.visibility = View.VISIBLE
-                ImageLoader.load(binding.ivPoster, it.po_url)
+                ImageLoader.loadImage(binding.ivPoster, it.po_url)
                 binding.ivPoster.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         if (!TextUtils.isEmpty(packageName) && AppUtil.isAppInstalled(packageName)) {
                             ActivityUtil.startActivity(IntentUtil.getLaunchAppIntent(packageName))
                         } else {
-                            PrefsHelper.jump(this@DetailAt, 5, 0, it.po_jump ?: "")
+                            PrefsHelper.openByType(this@DetailAt, 5, 0, it.po_jump ?: "")
                         }
 
                     }
                 })
             }
-            UpgradeHelper.check(false, videoEntity?.upgrade_info)
+            UpgradeHelper.checkUpgrade(false, videoEntity?.upgrade_info)
         }
 
 
-        viewModel.selectEvent.observe(this) { index ->
-            val url = StringDecoder.decode("EwQCDhMFBD4RDQAYPg") + videoId + "_" + viewModel.typeId
+        viewModel.getSelectEvent().observe(this) { index ->
+            val url = StringDecoder.decode("EwQCDhMFBD4RDQAYPg") + videoId + "_" + viewModel.getTypeId()
             // The position of the episode being left is saved before currentIndex and typeId
             // change, because the key is built from the current typeId. For videoId 12 and typeId
             // 3 the key ends in "12_3". With no player, -1 is stored.
-            val currentPosition = player?.getPlayer()?.r() ?: (-1).toLong()
+            val currentPosition = player?.getPlayer()?.currentPosition ?: (-1).toLong()
             SpUtil.getInstance().put(url, currentPosition)
 
             currentIndex = index
@@ -366,7 +366,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
 
             // This key is rebuilt only after setTypeId, so it reads the saved position of the
             // newly selected episode, not the one just left.
-            val duration = SpUtil.getInstance().getLong(StringDecoder.decode("EwQCDhMFBD4RDQAYPg") + videoId + "_" + viewModel.typeId)
+            val duration = SpUtil.getInstance().getLong(StringDecoder.decode("EwQCDhMFBD4RDQAYPg") + videoId + "_" + viewModel.getTypeId())
             // A stored -1 marks a position that was never captured, so playback starts from 0
             // rather than seeking to a negative offset.
             if (duration == (-1).toLong()) {
@@ -378,7 +378,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             videoEntity?.let {
                 // Types 1 to 4 are episodic, so the episode title is appended to the player title.
                 if (it.type_pid == 1 || it.type_pid == 2 || it.type_pid == 4 || it.type_pid == 3) {
-                    viewModel.selectedIndex.set(currentIndex)
+                    viewModel.getSelectedIndex().set(currentIndex)
                     viewModel.updateSelection(it.type_pid, currentIndex)
                     binding.exoPlayContextId.setTitle(it.title + StringDecoder.decode("QQ") + videoList[currentIndex].title)
                 }
@@ -387,7 +387,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             binding.exoPlayContextId.setLeLinkState(View.GONE)
         }
 
-        viewModel.scrollEvent.observe(this) { position ->
+        viewModel.getScrollEvent().observe(this) { position ->
             videoEntity?.let {
                 // Types 1, 2 and 4 scroll the series list. Every other type scrolls the variety
                 // list.
@@ -407,12 +407,12 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             videoEntity?.let {
                 if (it.type_pid > 0) {
                     if (it.type_pid == 3) {
-                        viewModel.selectVarietyItem(tvEvent.position)
+                        viewModel.selectSource(tvEvent.position)
                         detailFragment?.getDetailBinding()?.let { binding ->
                             binding.rvVariety?.scrollToPosition(tvEvent.position)
                         }
                     } else if (it.type_pid == 1 || it.type_pid == 2 || it.type_pid == 4) {
-                        viewModel.selectEpisodeItem(tvEvent.position)
+                        viewModel.updateEpisodeSelection(tvEvent.position)
                         detailFragment?.getDetailBinding()?.let { binding ->
                             binding.rvSeries?.scrollToPosition(tvEvent.position)
                         }
@@ -425,12 +425,12 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
         // give "123".
         addSubscribe(RxBus.getDefault().toObservable(NetEvent::class.java).subscribe {
             currentEnterTime = System.currentTimeMillis()
-            VideoRecordRepository.getInstance().insert(videoId.toString() + viewModel.typeId)
+            VideoRecordRepository.getInstance().insert(videoId.toString() + viewModel.getTypeId())
         })
 
         // This observer is not bound to the activity lifecycle. Any exception from initBarrage is
         // swallowed, so a bad list leaves the danmaku view unprepared without crashing.
-        viewModel.barrageEvent.observeForever {
+        viewModel.getBarrageEvent().observeForever {
             try {
                 // 初始化弹幕
                 initBarrage(it)
@@ -455,7 +455,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             }
         })
 
-        viewModel.toastEvent.observe(this) {
+        viewModel.getToastEvent().observe(this) {
             binding.tvTabDetail.performClick()
         }
     }
@@ -476,8 +476,8 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                     }
                 }
                 if (videoEntity.type_pid == 1 || videoEntity.type_pid == 2 || videoEntity.type_pid == 4) {
-                    viewModel.expanded.set(true)
-                    viewModel.descExpanded.set(false)
+                    viewModel.getExpanded().set(true)
+                    viewModel.getDescExpanded().set(false)
                     if (lookHistory != null) {
                         currentIndex = lookHistory!!.current
                         // A stored episode index past the end of a shorter list is clamped to the
@@ -494,23 +494,23 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                     binding.exoPlayContextId.setTitle(videoEntity.title + StringDecoder.decode("QQ") + videoList[currentIndex].title)
 
                 } else if (videoEntity.type_pid == 3) {
-                    viewModel.descExpanded.set(true)
-                    viewModel.expanded.set(false)
+                    viewModel.getDescExpanded().set(true)
+                    viewModel.getExpanded().set(false)
                     if (lookHistory != null) {
                         currentIndex = lookHistory!!.current
                         if (currentIndex >= videoList.size) currentIndex = videoList.size - 1
-                        viewModel.setTypeId(videoList[currentIndex].collection)
                         viewModel.setSourceList(videoList, lookHistory!!.current, videoEntity.pic ?: "")
+                        viewModel.setTypeId(videoList[currentIndex].collection)
                         player?.seekTo(lookHistory!!.contentPosition)
                     } else {
-                        viewModel.setTypeId(videoList[0].collection)
                         viewModel.setSourceList(videoList, 0, videoEntity.pic ?: "")
+                        viewModel.setTypeId(videoList[0].collection)
                     }
                     binding.exoPlayContextId.setTitle(videoEntity.title + StringDecoder.decode("QQ") + videoList[currentIndex].title)
 
                 } else {
-                    viewModel.descExpanded.set(false)
-                    viewModel.expanded.set(false)
+                    viewModel.getDescExpanded().set(false)
+                    viewModel.getExpanded().set(false)
                 }
             }
 
@@ -547,7 +547,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                     // For this error value the player skips 10,000 ms past the current position
                     // instead of stopping. For example, 42,000 ms resumes at 52,000 ms. A negative
                     // position restarts the stream at 0.
-                    if (error!!.a == 0) {
+                    if (error!!.type == 0) {
                         player?.let {
                             if (it.getCurrentPosition() >= 0L) {
                                 player?.seekTo(it.getCurrentPosition() + 10000)
@@ -574,30 +574,30 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             // Empty content is dropped. Any failure while building or adding a danmaku is logged
             // and ignored, so one bad entry does not stop the rest of the list.
             if (TextUtils.isEmpty(content)) return
-            val danmaku = danmakuContext.n.b(1)
-            danmaku.c = content
-            danmaku.m = 5
-            danmaku.n = 0
-            danmaku.i = ContextCompat.getColor(this, R.color.common_h3)
-            danmaku.k = SizeUtil.dp2px(15f) + 0f
+            val danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1)
+            danmaku.text = content
+            danmaku.padding = 5
+            danmaku.priority = 0
+            danmaku.textColor = ContextCompat.getColor(this, R.color.common_h3)
+            danmaku.textSize = SizeUtil.dp2px(15f) + 0f
             // Type 0 uses the given time as an absolute danmaku time. Type 1 adds it to the view's
             // current time. Type 2 places it 1000 ms after the current time with a highlight
             // colour, for the user's own sent comments.
             when (danmuType) {
                 0 -> {
-                    danmaku.A(time)
-                    danmaku.f = -1
+                    danmaku.setTime(time)
+                    danmaku.borderColor = -1
                 }
                 1 -> {
-                    danmaku.A(findViewById<DanmakuView>(R.id.mDanmakuView).currentTime + time)
-                    danmaku.f = -1
+                    danmaku.setTime(findViewById<DanmakuView>(R.id.mDanmakuView).currentTime + time)
+                    danmaku.borderColor = -1
                 }
                 2 -> {
-                    danmaku.A(findViewById<DanmakuView>(R.id.mDanmakuView).currentTime + 1000)
-                    danmaku.f = ContextCompat.getColor(this, R.color.colorPrimary)
+                    danmaku.setTime(findViewById<DanmakuView>(R.id.mDanmakuView).currentTime + 1000)
+                    danmaku.borderColor = ContextCompat.getColor(this, R.color.colorPrimary)
                 }
             }
-            findViewById<DanmakuView>(R.id.mDanmakuView).k(danmaku)
+            findViewById<DanmakuView>(R.id.mDanmakuView).addDanmaku(danmaku)
         } catch (e: Exception) {
             Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXFxcX19fX0E") + e.message)
         }
@@ -611,7 +611,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             val currentTime = System.currentTimeMillis().toString()
             val metaCheckUrl =
                 StringDecoder.decode("CRUVEVtOTlBTVk9RT1FPUFs") + AppApplication.port + StringDecoder.decode("TgIODxUTDg1eDBIGXBcEEwgHGEcFBBcIAgQ-CAVc") + ApiClient.getUrlParams() + videoId + StringDecoder.decode("RxUSXA") + currentTime
-            HttpClient.get(metaCheckUrl, object : HttpClient.Callback {
+            HttpClient.request(metaCheckUrl, object : HttpClient.Callback {
                 override fun onResponse(response: Response) {
                     Log.i(StringDecoder.decode("FgAPBhgI"), StringDecoder.decode("BgQVh-nxhOv-jt37"))
                     try {
@@ -631,8 +631,8 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
 
             })
         } else {
-            viewModel.errorVisible.set(false)
-            viewModel.loading.set(true)
+            viewModel.getErrorVisible().set(false)
+            viewModel.getLoading().set(true)
         }
     }
 
@@ -652,7 +652,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                     ClingManager.getInstance().setSelectedDevice(device)
                     val deviceInfo = device!!.getDevice()
                     if (ObjectUtils.isNull(deviceInfo)) return
-                    findViewById<TextView>(R.id.tv_lelink_name).text = deviceInfo.m().d()
+                    findViewById<TextView>(R.id.tv_lelink_name).text = deviceInfo.details.friendlyName
                     // In controller state 3 a fresh address is requested from the original URL and
                     // started with playNew. In every other state the existing cast item is resumed
                     // with play.
@@ -685,7 +685,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                                         if (response is ClingResponse) {
                                             Logger.log(StringDecoder.decode("XFxcXFxcXFxcX19fQRENABhBBwAIDQ"))
                                         }
-                                        ToastUtils.w(StringDecoder.decode("h-v0hNDuhMXQidXE"))
+                                        ToastUtils.showShort(StringDecoder.decode("h-v0hNDuhMXQidXE"))
                                         runOnUiThread(object : Runnable {
                                             override fun run() {
                                                 binding.exoPlayContextId.setLeLinkState(View.GONE)
@@ -734,7 +734,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                 ClingManager.getInstance().apply {
                     setUpnpService(upnpService)
                     setDeviceManager(DeviceManager())
-                    getRegistry().p(deviceRegistry)
+                    getRegistry().addListener(deviceRegistry)
                     searchDevices()
                 }
             }
@@ -753,7 +753,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
      */
     fun initBarrage(barrageList: List<BarrageBean>) {
         Logger.log(StringDecoder.decode("XFxcXFxcXFxfX19fQQgPCBUjABMTAAYEQQ") + barrageList.size)
-        findViewById<DanmakuView>(R.id.mDanmakuView).z(true)
+        findViewById<DanmakuView>(R.id.mDanmakuView).enableDanmakuDrawingCache(true)
         val maxLinesPair = HashMap<Int, Int>()
         maxLinesPair[1] = 2
         val overlappingEnablePair = HashMap<Int, Boolean>()
@@ -761,28 +761,28 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
         overlappingEnablePair[5] = true
 
         danmakuContext?.let {
-            it.n(2, 3f)
-            it.n(2, 3f)
-            it.q(false)
-            it.u(1.1f)
-            it.t(1.2f)
-            it.s(maxLinesPair)
-            it.j(overlappingEnablePair)
-            it.m(40)
+            it.setDanmakuStyle(2, 3f)
+            it.setDanmakuStyle(2, 3f)
+            it.setDuplicateMergingEnabled(false)
+            it.setScrollSpeedFactor(1.1f)
+            it.setScaleTextSize(1.2f)
+            it.setMaximumLines(maxLinesPair)
+            it.preventOverlapping(overlappingEnablePair)
+            it.setDanmakuMargin(40)
         }
 
-        findViewById<DanmakuView>(R.id.mDanmakuView).x(danmakuParser, danmakuContext)
-        findViewById<DanmakuView>(R.id.mDanmakuView).l(true)
+        findViewById<DanmakuView>(R.id.mDanmakuView).prepare(danmakuParser, danmakuContext)
+        findViewById<DanmakuView>(R.id.mDanmakuView).showFPS(true)
         findViewById<DanmakuView>(R.id.mDanmakuView).setCallback(object : DrawHandler.Callback {
-            override fun d() {
+            override fun prepared() {
                 Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXFxcXF9fX0GE8c6E68mE3diE2PRBERMEEQATBAU"))
-                findViewById<DanmakuView>(R.id.mDanmakuView).F()
+                findViewById<DanmakuView>(R.id.mDanmakuView).start()
                 player?.let {
-                    findViewById<DanmakuView>(R.id.mDanmakuView).C(it.getCurrentPosition())
+                    findViewById<DanmakuView>(R.id.mDanmakuView).seekTo(it.getCurrentPosition())
                 }
             }
 
-            override fun b() {}
+            override fun drawingFinished() {}
 
             override fun danmakuShown(danmaku: BaseDanmaku) {
 
@@ -814,7 +814,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
         if (type == 2) {
             detailFragment?.resetState()
         }
-        if (PrefsHelper.isAdEnabled(StringDecoder.decode("Uw"))) {
+        if (PrefsHelper.hasAdConfig(StringDecoder.decode("Uw"))) {
             findViewById<VideoPlayerView>(R.id.exo_play_context_id).setAdRewardState(View.VISIBLE)
         } else {
             startPlay()
@@ -827,7 +827,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
     fun startPlay() {
         // When pageType is 1, a playable address is requested from the original URL and decrypted
         // if this video is flagged. Otherwise the address already set on the player is used.
-        if (viewModel.pageType == 1) {
+        if (viewModel.getPageType() == 1) {
             viewModel.requestPlayUrl(videoList[currentIndex].orginal_url!!, object : DetailViewModel.PlayUrlCallback {
                 override fun onUrlReady(url: String) {
                     //处理真实地址，先解密再设地址
@@ -879,13 +879,13 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
     fun insertHistory() {
         player?.let {
             if (it.getPlayer() == null) return
-            if (it.getPlayer()!!.r() < 0L) return
+            if (it.getPlayer()!!.currentPosition < 0L) return
             if (videoEntity == null) return
             if (videoList.isEmpty()) return
             // A record is written only if the position is above 0, or if the episode was reached
             // by autoplay. The refresh flag and the play report still run when no record is
             // written.
-            if (it.getPlayer()!!.r() > 0L || isAutoNext) {
+            if (it.getPlayer()!!.currentPosition > 0L || isAutoNext) {
                 // 插入数据库播放记录
                 val historyBean = VideoLookHistoryEntry().apply {
                     videoEntity?.let { video ->
@@ -913,7 +913,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                     // When the duration is 0 or unknown, both position and duration are stored as
                     // 0, so a later resume starts from the beginning.
                     if (it.getDuration() > 0) {
-                        contentPosition = it.getPlayer()!!.r()
+                        contentPosition = it.getPlayer()!!.currentPosition
                         duration = it.getDuration()
                     } else {
                         contentPosition = 0L
@@ -939,7 +939,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
         if (videoList.isEmpty()) return
         //是否最后一集
         if (currentIndex >= videoList.size - 1) {
-            Toaster.show(StringDecoder.decode("hNbThtruh_PMh_XfhOnRh_3hhPHvhdnhiPrn"))
+            ToastUtils.showShort(StringDecoder.decode("hNbThtruh_PMh_XfhOnRh_3hhPHvhdnhiPrn"))
             return
         }
         // isAutoNext is set before the index moves. This lets insertHistory record the next
@@ -954,7 +954,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
 
         binding.exoPlayContextId.setShareState(View.GONE)
 
-        viewModel.selectedIndex.set(currentIndex)
+        viewModel.getSelectedIndex().set(currentIndex)
         videoEntity?.let {
             viewModel.updateSelection(it.type_pid, currentIndex)
             binding.exoPlayContextId.setTitle(it.title + StringDecoder.decode("QQ") + videoList[currentIndex].title)
@@ -975,12 +975,12 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             }
         }
 
-        if (findViewById<DanmakuView>(R.id.mDanmakuView) != null && findViewById<DanmakuView>(R.id.mDanmakuView).r() && findViewById<DanmakuView>(R.id.mDanmakuView).q()) {
-            findViewById<DanmakuView>(R.id.mDanmakuView).B()
+        if (findViewById<DanmakuView>(R.id.mDanmakuView) != null && findViewById<DanmakuView>(R.id.mDanmakuView).isPrepared() && findViewById<DanmakuView>(R.id.mDanmakuView).isPaused()) {
+            findViewById<DanmakuView>(R.id.mDanmakuView).resume()
         }
-        val userInfo = ObjectCache.get(AppApplication.getInstance(), UserInfo::class.java)
+        val userInfo = ObjectCache.read(AppApplication.getInstance(), UserInfo::class.java)
         userInfo?.let {
-            viewModel.userInfo.set(it)
+            viewModel.getUserInfo().set(it)
             if (it.is_show == 4) {
                 findViewById<CheckedTextView>(R.id.tvTabCommend).visibility = View.GONE
             } else {
@@ -1002,8 +1002,8 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
 
         player?.onPause()
 
-        if (findViewById<DanmakuView>(R.id.mDanmakuView) != null && findViewById<DanmakuView>(R.id.mDanmakuView).r()) {
-            findViewById<DanmakuView>(R.id.mDanmakuView).u()
+        if (findViewById<DanmakuView>(R.id.mDanmakuView) != null && findViewById<DanmakuView>(R.id.mDanmakuView).isPrepared()) {
+            findViewById<DanmakuView>(R.id.mDanmakuView).pause()
         }
     }
 
@@ -1025,11 +1025,11 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                     // Duration and position are in milliseconds and are reported as whole seconds.
                     // For example, 1,325,900 ms becomes 1325.
                     params[StringDecoder.decode("FQ4VAA0-FQgMBA")] = it.getDuration() / 1000
-                    params[StringDecoder.decode("FgAVAgk-BA8FPhUIDAQ")] = it.getPlayer()!!.r() / 1000
+                    params[StringDecoder.decode("FgAVAgk-BA8FPhUIDAQ")] = it.getPlayer()!!.currentPosition / 1000
                     params[StringDecoder.decode("FgAVAgk-FQgMBA")] =
                         (System.currentTimeMillis() - recordPlayTime) / 1000
                     recordPlayTime = System.currentTimeMillis()
-                    ApiClient.getApi().reportPlay(params).subscribe({ }, { })
+                    ApiClient.getDefault().statsPlay(params).subscribe({ }, { })
                 }
             }
         }
@@ -1043,7 +1043,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
         player?.getVideoPlayerView()?.onDestroy()
         player?.onDestroy()
         if (findViewById<DanmakuView>(R.id.mDanmakuView) != null) {
-            findViewById<DanmakuView>(R.id.mDanmakuView).y()
+            findViewById<DanmakuView>(R.id.mDanmakuView).release()
         }
         if (disposables != null) {
             disposables!!.clear()
@@ -1231,7 +1231,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                     findViewById<ImageView>(R.id.iv_barrage_horizontal).setImageResource(R.drawable.ic_video_detail_danmu)
                     findViewById<ImageView>(R.id.iv_barrage_horizontal).tag = StringDecoder.decode("FA8yBA0EAhU")
                     if (findViewById<DanmakuView>(R.id.mDanmakuView) != null) {
-                        findViewById<DanmakuView>(R.id.mDanmakuView).o()
+                        findViewById<DanmakuView>(R.id.mDanmakuView).hide()
                     }
                 } else {
                     // 横屏竖屏弹幕按钮都展示
@@ -1241,7 +1241,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                     findViewById<ImageView>(R.id.iv_barrage_horizontal).setImageResource(R.drawable.ic_video_detail_danmu_open)
                     findViewById<ImageView>(R.id.iv_barrage_horizontal).tag = StringDecoder.decode("EgQNBAIV")
                     if (findViewById<DanmakuView>(R.id.mDanmakuView) != null) {
-                        findViewById<DanmakuView>(R.id.mDanmakuView).D()
+                        findViewById<DanmakuView>(R.id.mDanmakuView).show()
                     }
 
                 }
@@ -1257,7 +1257,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                     findViewById<TextView>(R.id.tv_barrage).visibility = View.GONE
                     findViewById<ImageView>(R.id.iv_barrage).tag = StringDecoder.decode("FA8yBA0EAhU")
                     if (findViewById<DanmakuView>(R.id.mDanmakuView) != null) {
-                        findViewById<DanmakuView>(R.id.mDanmakuView).o()
+                        findViewById<DanmakuView>(R.id.mDanmakuView).hide()
                     }
 
                 } else {
@@ -1268,7 +1268,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                     findViewById<TextView>(R.id.tv_barrage).visibility = View.VISIBLE
                     findViewById<ImageView>(R.id.iv_barrage).tag = StringDecoder.decode("EgQNBAIV")
                     if (findViewById<DanmakuView>(R.id.mDanmakuView) != null) {
-                        findViewById<DanmakuView>(R.id.mDanmakuView).D()
+                        findViewById<DanmakuView>(R.id.mDanmakuView).show()
                     }
 
                 }
@@ -1286,7 +1286,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
 
                         // 上报弹幕
                         viewModel.reportWatchProgress(
-                            videoId, viewModel.typeId, content, player?.getCurrentPosition() ?: 0
+                            videoId, viewModel.getTypeId(), content, player?.getCurrentPosition() ?: 0
                         )
                     }
                 })
@@ -1298,13 +1298,13 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                 // Playback is paused while the portrait input dialog is open. Any dismissal,
                 // whether sent or cancelled, resumes it and sets sendDanmaku.
                 if (player != null && player?.getPlayer() != null) {
-                    player?.getPlayer()?.p(false)
+                    player?.getPlayer()?.playWhenReady = false
                 }
                 barrageDialog!!.setOnDismissListener(object : DialogInterface.OnDismissListener {
                     override fun onDismiss(dialog: DialogInterface?) {
                         sendDanmaku = true
                         if (player != null && player?.getPlayer() != null) {
-                            player?.getPlayer()?.p(true)
+                            player?.getPlayer()?.playWhenReady = true
                         }
                     }
                 })
@@ -1317,7 +1317,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
 
                         // 上报弹幕
                         viewModel.reportWatchProgress(
-                            videoId, viewModel.typeId, content, player?.getCurrentPosition() ?: 0
+                            videoId, viewModel.getTypeId(), content, player?.getCurrentPosition() ?: 0
                         )
                     }
                 })
@@ -1327,7 +1327,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                 videoEntity?.let {
                     if (it.type_pid == 1 || it.type_pid == 2 || it.type_pid == 4) {
                         episodePopup =
-                            EpisodePopup(this, videoList, viewModel.selectedIndex.get()!!)
+                            EpisodePopup(this, videoList, viewModel.getSelectedIndex().get()!!)
                         episodePopup?.showAtLocation(
                             detailFragment?.getDetailBinding()?.rlContent,
                             Gravity.RIGHT,
@@ -1341,7 +1341,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                                 videoList,
                                 it.pic,
                                 it.title,
-                                viewModel.selectedIndex.get()!!
+                                viewModel.getSelectedIndex().get()!!
                             )
                         seriesPopup?.showAtLocation(
                             detailFragment?.getDetailBinding()?.rlContent,
@@ -1375,7 +1375,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                         viewModel,
                         binding.exoPlayContextId,
                         subtitlePopup,
-                        viewModel.typeId,
+                        viewModel.getTypeId(),
                         videoList[currentIndex].title ?: ""
                     )
                     moreMenu?.showAtLocation(detailFragment?.getDetailBinding()?.tvPopupAnchor, Gravity.RIGHT, 0, 0)
@@ -1383,22 +1383,22 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             }
 
             R.id.iv_ad_click_player -> {
-                val platformID = PrefsHelper.getAd(StringDecoder.decode("Uw"))
+                val platformID = PrefsHelper.pickAd(StringDecoder.decode("Uw"))
                 platformID?.let {
                     // The ad helper is chosen by sdk_id. An unknown id or a missing ad config
                     // falls back to starting playback directly.
                     when (it.sdk_id.toString()) {
                         StringDecoder.decode("Uw") -> {
-                            RewardAdHelper.show(this, it)
+                            RewardAdHelper.loadRewardVideoAd2(this, it)
                         }
                         StringDecoder.decode("Ug") -> {
-                            RewardVideoHelper.show(this, it)
+                            RewardVideoHelper.loadRewardVideo(this, it)
                         }
                         StringDecoder.decode("VQ") -> {
-                            IncentiveVideoHelper.show(this, it)
+                            IncentiveVideoHelper.loadRewardVideo(this, it)
                         }
                         StringDecoder.decode("VA") -> {
-                            UnlockAdHelper.show(this, it)
+                            UnlockAdHelper.loadRewardVideo(this, it)
                         }
                         else -> {
                             startPlay()

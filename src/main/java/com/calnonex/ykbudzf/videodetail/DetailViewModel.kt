@@ -12,18 +12,18 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
 
-import b.c.a.b.i_2
-import b.c.a.b.l_2
-import b.c.a.b.u
-import b.m.a.d_2
-import b.m.b.a.b_2
-import b.m.b.a.c_2
-import b.m.f.n
-import b.m.f.p
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
+import me.goldze.mvvmhabit.base.BaseModel as d_2
+import me.goldze.mvvmhabit.binding.command.BindingCommand as b_2
+import me.goldze.mvvmhabit.binding.command.BindingConsumer as c_2
+import me.goldze.mvvmhabit.binding.command.BindingAction
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
 
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.mmjvphb.base.BaseViewModel
+import me.goldze.mvvmhabit.base.BaseViewModel
 import com.player.juzi.R
 import com.calnonex.gslzagsj.AppApplication
 import com.calnonex.mcxqqr.BarrageBean
@@ -39,32 +39,32 @@ import com.calnonex.mcxqqr.VideosEntity
 import com.calnonex.mcxqqr.table.VideoDownloadEntity
 import com.app.ui.login.LoginAt
 
-import h.b.a.e_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding as e_2
 
-import i.c0
+import okhttp3.Response as c0
 
-import shared.video.net.ApiClient
-import shared.video.net.ApiObserver
+import app.api.ApiClient
+import app.api.ApiCallback as ApiObserver
 import shared.video.net.db.DownloadDao
 import shared.video.ui.item.RelatedItem
 import shared.video.ui.item.TvEpisodeItem
 import shared.video.ui.item.VarietyEpisodeItem
 import shared.video.ui.page.ContainerPage
 import shared.video.util.DeviceTypeHelper
-import shared.video.util.HttpClient
-import shared.video.util.Logger
-import shared.video.util.PrefsHelper
-import shared.video.util.UrlCipher
+import app.ads.HttpHelper as HttpClient
+import app.ads.Logger
+import app.ads.AppHelper as PrefsHelper
+import com.peldatix.adbcdf.AppUtils as UrlCipher
 import shared.video.widget.popup.CommentDialog
 import shared.video.widget.popup.DownloadDialog
-import shared.video.widget.popup.EpisodePopup
+import app.widget.popup.EpisodePopup
 import shared.video.widget.popup.MoviePopup
-import shared.video.widget.popup.OptionsPopup
+import app.widget.popup.SeriesPopup as OptionsPopup
 import shared.video.widget.popup.SeriesPopup
 import shared.video.widget.popup.SharePopup
 import shared.video.widget.popup.VarietyPopup
 
-import strings.codec.StringDecoder
+import text.codec.StringDecoder
 
 import java.io.IOException
 import java.util.Collections
@@ -104,31 +104,31 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         ObservableField(true) // Initial state is error visible
 
     // Events
-    private val refreshEvent: b.m.c.e.a<Void> = b.m.c.e.a()
-    private val selectEvent: b.m.c.e.a<Int> = b.m.c.e.a()
-    private val scrollEvent: b.m.c.e.a<Int> = b.m.c.e.a()
-    private val barrageEvent: b.m.c.e.a<List<BarrageBean>> = b.m.c.e.a()
-    private val videoLiveData: b.m.c.e.a<VideosEntity> = b.m.c.e.a()
+    private val refreshEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    private val selectEvent: SingleLiveEvent<Int> = SingleLiveEvent()
+    private val scrollEvent: SingleLiveEvent<Int> = SingleLiveEvent()
+    private val barrageEvent: SingleLiveEvent<List<BarrageBean>> = SingleLiveEvent()
+    private val videoLiveData: SingleLiveEvent<VideosEntity> = SingleLiveEvent()
     private val userInfo: ObservableField<UserInfo> = ObservableField()
-    private val toastEvent: b.m.c.e.a<Int> = b.m.c.e.a()
+    private val toastEvent: SingleLiveEvent<Int> = SingleLiveEvent()
 
     // Commands
-    private val retryCommand: b_2<Any> = b_2(object : b.m.b.a.a {
+    private val retryCommand: b_2<Any> = b_2(object : BindingAction {
         override fun call() {
-            d()
+            finish()
         }
     })
 
-    private val reloadCommand: b_2<Any> = b_2(object : b.m.b.a.a {
+    private val reloadCommand: b_2<Any> = b_2(object : BindingAction {
         override fun call() {
             // Without a network, only a toast is shown and no state changes.
-            if (!NetworkUtils.c()) {
-                p.c(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"))
                 return
             }
             // State is reset and a refresh is requested only when the server check reports
             // unreachable; a reachable server leaves everything as is.
-            if (!UrlCipher.isServerReachable()) {
+            if (!UrlCipher.isFastClick()) {
                 loading.set(false)
                 errorVisible.set(true)
                 refreshEvent.call()
@@ -137,7 +137,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
     })
 
     private val playText: ObservableField<String> = ObservableField(StringDecoder.decode("FwgEFg"))
-    private val viewEvent: b.m.c.e.a<View> = b.m.c.e.a()
+    private val viewEvent: SingleLiveEvent<View> = SingleLiveEvent()
     private val showEpisodeMenu: b_2<View> = b_2(object : c_2<View> {
         override fun call(view: View) {
             viewEvent.value = view
@@ -160,7 +160,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
 
     private val episodeItems: ObservableList<TvEpisodeItem> = ObservableArrayList()
     private val episodeBinding: e_2<TvEpisodeItem> =
-        e_2.d(TvSetNumBinder)
+        e_2.of(TvSetNumBinder)
 
     private val showSourceMenu: b_2<View> = b_2(object : c_2<View> {
         override fun call(view: View) {
@@ -176,11 +176,11 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
 
     private val sourceItems: ObservableList<VarietyEpisodeItem> = ObservableArrayList()
     private val sourceBinding: e_2<VarietyEpisodeItem> =
-        e_2.d(VarietySetNumBinder)
+        e_2.of(VarietySetNumBinder)
 
     private val relatedItems: ObservableList<RelatedItem> = ObservableArrayList()
     private val relatedBinding: e_2<RelatedItem> =
-        e_2.d(ThreeSetItemBinder)
+        e_2.of(ThreeSetItemBinder)
 
     private val showOptionsMenu: b_2<View> = b_2(object : c_2<View> {
         override fun call(view: View) {
@@ -240,7 +240,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         }
     })
 
-    private val favoriteCommand: b_2<Any> = b_2(object : b.m.b.a.a {
+    private val favoriteCommand: b_2<Any> = b_2(object : BindingAction {
         override fun call() {
             val info = userInfo.get()
             // login_type 1 is routed to the login screen instead of collecting; a null user info
@@ -261,16 +261,16 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
                         )
                         collectVideo(entity.id, entity.type_pid, entity.type_id)
                     } else {
-                        p.c(StringDecoder.decode("hO7OhP3Jh-nwhvvliMDUiPzDhdnMhO73h9fph_XXifbu"))
+                        ToastUtils.showShort(StringDecoder.decode("hO7OhP3Jh-nwhvvliMDUiPzDhdnMhO73h9fph_XXifbu"))
                     }
                 }
             }
         }
     })
 
-    private val commentCommand: b_2<Any> = b_2(object : b.m.b.a.a {
+    private val commentCommand: b_2<Any> = b_2(object : BindingAction {
         override fun call() {
-            l(ContainerPage::class.java.canonicalName)
+            startContainerActivity(ContainerPage::class.java.canonicalName)
         }
     })
 
@@ -303,17 +303,17 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
     fun getCollectIcon(): ObservableField<Drawable> = collectIcon
     fun isCollected(): ObservableField<Boolean> = collected
     fun getErrorVisible(): ObservableField<Boolean> = errorVisible
-    fun getRefreshEvent(): b.m.c.e.a<Void> = refreshEvent
-    fun getSelectEvent(): b.m.c.e.a<Int> = selectEvent
-    fun getScrollEvent(): b.m.c.e.a<Int> = scrollEvent
-    fun getBarrageEvent(): b.m.c.e.a<List<BarrageBean>> = barrageEvent
-    fun getVideoLiveData(): b.m.c.e.a<VideosEntity> = videoLiveData
+    fun getRefreshEvent(): SingleLiveEvent<Void> = refreshEvent
+    fun getSelectEvent(): SingleLiveEvent<Int> = selectEvent
+    fun getScrollEvent(): SingleLiveEvent<Int> = scrollEvent
+    fun getBarrageEvent(): SingleLiveEvent<List<BarrageBean>> = barrageEvent
+    fun getVideoLiveData(): SingleLiveEvent<VideosEntity> = videoLiveData
     fun getUserInfo(): ObservableField<UserInfo> = userInfo
-    fun getToastEvent(): b.m.c.e.a<Int> = toastEvent
+    fun getToastEvent(): SingleLiveEvent<Int> = toastEvent
     fun getRetryCommand(): b_2<Any> = retryCommand
     fun getReloadCommand(): b_2<Any> = reloadCommand
     fun getPlayText(): ObservableField<String> = playText
-    fun getViewEvent(): b.m.c.e.a<View> = viewEvent
+    fun getViewEvent(): SingleLiveEvent<View> = viewEvent
     fun getShowEpisodeMenu(): b_2<View> = showEpisodeMenu
     fun getShowShareMenu(): b_2<View> = showShareMenu
     fun getEpisodeItems(): ObservableList<TvEpisodeItem> = episodeItems
@@ -352,13 +352,13 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         // Fixed window parameters: start at 0 and span 10000.
         map[StringDecoder.decode("EhUAExU-FQgMBA")] = 0
         map[StringDecoder.decode("BA8FPhUIDAQ")] = 10000
-        ApiClient.api().barrage(map).subscribe(object : ApiObserver<BarrageResp>() {
-            override fun resultClass(): Class<BarrageResp> {
+        ApiClient.getDefault().getBarrageList(map).subscribe(object : ApiObserver<BarrageResp>() {
+            override fun getResultClass(): Class<BarrageResp> {
                 return BarrageResp::class.java
             }
 
-            public override fun onResult(z: Boolean, barrageResp: BarrageResp?, th: Throwable?) {
-                super.onResult(z, barrageResp as BarrageResp?, th)
+            public override fun onComplete(z: Boolean, barrageResp: BarrageResp?, th: Throwable?) {
+                super.onComplete(z, barrageResp as BarrageResp?, th)
                 // A failed or empty response still emits a list, possibly holding only the
                 // notices, so observers always get a value.
                 val arrayList: MutableList<BarrageBean> = ArrayList()
@@ -403,7 +403,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         map[StringDecoder.decode("Fw4FPggF")] = videoId
         map[StringDecoder.decode("Fw4FPgwAET4IBQ")] = typeId
         map[vodTimeKey] = vodTime
-        ApiClient.api().sendComment(map).subscribe(SendResultObserver())
+        ApiClient.getDefault().feedBackSubmit(map).subscribe(SendResultObserver())
     }
 
     /**
@@ -414,14 +414,14 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         val map = HashMap<String, Int>()
         map[StringDecoder.decode("Fw4FPggF")] = vodId
         map[StringDecoder.decode("ABEIPhUYEQQ")] = pageType
-        ApiClient.api().videoDetail(map).subscribe(object : ApiObserver<VideoDetailResp>() {
-            override fun resultClass(): Class<VideoDetailResp> {
+        ApiClient.getDefault().getVideoDetail(map).subscribe(object : ApiObserver<VideoDetailResp>() {
+            override fun getResultClass(): Class<VideoDetailResp> {
                 return VideoDetailResp::class.java
             }
 
             public override fun onSuccess(videoDetailResp: VideoDetailResp) {
                 super.onSuccess(videoDetailResp)
-                Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXF9fX19B") + l_2.h(videoDetailResp))
+                Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXF9fX19B") + GsonUtils.toJson(videoDetailResp))
                 val videosEntity: VideosEntity? = videoDetailResp.result
                 if (videosEntity != null) {
                     errorVisible.set(false)
@@ -450,11 +450,11 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
                     }
                     // A blank score or one equal to the decoded placeholder falls back to
                     // PrefsHelper.displayScore.
-                    if (n.a(videosEntity.score) || videosEntity.score == StringDecoder.decode(
+                    if (TextUtils.isEmpty(videosEntity.score) || videosEntity.score == StringDecoder.decode(
                             "UU9R"
                         )
                     ) {
-                        score.set(PrefsHelper.displayScore(videosEntity))
+                        score.set(PrefsHelper.formatSerialStatus(videosEntity))
                     } else {
                         score.set(videosEntity.score + StringDecoder.decode("hOnn"))
                     }
@@ -462,9 +462,9 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
                     // The year is appended when area is present; tags are used only when area is
                     // blank. When area is null with tags present, string concatenation on a null
                     // produces a "null" prefix.
-                    if (!n.a(videosEntity.area)) {
+                    if (!TextUtils.isEmpty(videosEntity.area)) {
                         str += StringDecoder.decode("QUE") + videosEntity.year
-                    } else if (!n.a(videosEntity.tags)) {
+                    } else if (!TextUtils.isEmpty(videosEntity.tags)) {
                         str += StringDecoder.decode("QUE") + videosEntity.tags
                     }
                     areaInfo.set(str)
@@ -508,29 +508,29 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
             // The position is divided by 1000 before being sent, for example 125400 becomes 125.
             map[StringDecoder.decode("FgAVAgk-FQgMBA")] = currentPosition / 1000
             Logger.log(StringDecoder.decode("XFxcXFxcXFxcXF9fX0EAEQgyBA8FIwATEwAGBEFcQQ") + map.toString())
-            ApiClient.api().reportProgress(map).subscribe(LogResultObserver())
+            ApiClient.getDefault().sendBarrage(map).subscribe(LogResultObserver())
         }
     }
 
     fun loadMultiVideos(typeId: Int) {
-        j()
+        showDialog()
         val map: MutableMap<String, Any> = HashMap()
         map[StringDecoder.decode("Fw4FPggF")] = typeId
-        ApiClient.api().multiVideos(map).subscribe(object : ApiObserver<MultiVideosResp>() {
-            override fun resultClass(): Class<MultiVideosResp> {
+        ApiClient.getDefault().getDetailRecommend(map).subscribe(object : ApiObserver<MultiVideosResp>() {
+            override fun getResultClass(): Class<MultiVideosResp> {
                 return MultiVideosResp::class.java
             }
 
-            // c() runs in onResult whether the request succeeds or fails, balancing the earlier
-            // j() call.
-            public override fun onResult(z: Boolean, multiVideosResp: MultiVideosResp?, th: Throwable?) {
-                super.onResult(z, multiVideosResp as MultiVideosResp?, th)
-                this@DetailViewModel.c()
+            // dismissDialog() runs in onComplete whether the request succeeds or fails, balancing the
+            // earlier showDialog() call.
+            public override fun onComplete(z: Boolean, multiVideosResp: MultiVideosResp?, th: Throwable?) {
+                super.onComplete(z, multiVideosResp as MultiVideosResp?, th)
+                this@DetailViewModel.dismissDialog()
             }
 
             public override fun onSuccess(multiVideosResp: MultiVideosResp) {
                 super.onSuccess(multiVideosResp)
-                Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXF9fX0GH78mJ7PFB") + l_2.h(multiVideosResp))
+                Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXF9fX0GH78mJ7PFB") + GsonUtils.toJson(multiVideosResp))
                 val videos: List<VideosEntity>? = multiVideosResp.result
                 if (videos != null) {
                     // The list is cleared only when the result is non-null, so a null result keeps
@@ -545,19 +545,19 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
     }
 
     fun collectVideo(videoId: Int, typeId: Int, vodPid: Int) {
-        j()
+        showDialog()
         val map = HashMap<String, Int>()
         map[StringDecoder.decode("Fw4FPggF")] = videoId
         map[StringDecoder.decode("FRgRBD4RCAU")] = typeId
-        ApiClient.api().collect(map).subscribe(object : ApiObserver<BaseBean>() {
-            override fun resultClass():
+        ApiClient.getDefault().addLike(map).subscribe(object : ApiObserver<BaseBean>() {
+            override fun getResultClass():
                     Class<BaseBean> {
                 return BaseBean::class.java
             }
 
-            override fun onResult(z: Boolean, baseBean: BaseBean?, th: Throwable?) {
-                super.onResult(z, baseBean as BaseBean?, th)
-                ToastUtils.w(if (!z) StringDecoder.decode("h_XXifbuhMXQidXE") else StringDecoder.decode(
+            override fun onComplete(z: Boolean, baseBean: BaseBean?, th: Throwable?) {
+                super.onComplete(z, baseBean as BaseBean?, th)
+                ToastUtils.showShort(if (!z) StringDecoder.decode("h_XXifbuhMXQidXE") else StringDecoder.decode(
                     "h_XXifbuh-nxhOv-"
                 ))
                 // On failure the unselected icon is restored. On success the cached entity is
@@ -576,7 +576,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
                         collected.set(true)
                     }
                 }
-                this@DetailViewModel.c()
+                this@DetailViewModel.dismissDialog()
             }
         })
     }
@@ -585,7 +585,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
      * Numbers each episode by its list position and marks only `index` as selected. The scroll
      * event fires once per item with the same index.
      */
-    fun setEpisodeList(data: MutableList<VideoBean>, index: Int) {
+    fun setEpisodeList(data: List<VideoBean>, index: Int) {
         selectedIndex.set(index)
         episodeItems.clear()
         for (i in data.indices) {
@@ -601,7 +601,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         }
     }
 
-    fun setSourceList(data: MutableList<VideoBean>, index: Int, pictureUrl: String) {
+    fun setSourceList(data: List<VideoBean>, index: Int, pictureUrl: String) {
         selectedIndex.set(index)
         sourceItems.clear()
         // Reverses the caller's list in place before numbering, so position 0 is the last original
@@ -712,16 +712,16 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         val downloadUrl =
             signedUrl + StringDecoder.decode("RxUYEQRcUw")
         Logger.log(StringDecoder.decode("XFxcXFxcXFxcX19fQYXZ6onc3IT90YT84YXZ247d-w") + downloadUrl)
-        HttpClient.get(downloadUrl, object : HttpClient.ResponseCallback {
+        HttpClient.request(downloadUrl, object : HttpClient.Callback {
             override fun onResponse(response: c0) {
                 try {
-                    val responseBody = response.j()!!
+                    val responseBody = response.body()!!
                     val body = responseBody.string()
                     Logger.log(StringDecoder.decode("XFxcXFxcXFxcX19fQQYEFYfp8YTr_o7d-w") + body + StringDecoder.decode(
                         "TEw"
                     ))
                     val entry: DownloadAddSuccessEntry =
-                        l_2.e(body, DownloadEntryType().getType()) as DownloadAddSuccessEntry
+                        GsonUtils.fromJson(body, DownloadEntryType().getType()) as DownloadAddSuccessEntry
                     // Parse failures other than IOException are not caught here and would
                     // propagate out of the callback.
                     saveDownloadRecord(url, episode, video, entry, index)
@@ -755,8 +755,8 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         record.setCollection(episode.collection)
         // The local url is the vod url only when PrefsHelper enables vod for this video; otherwise
         // it is the original url.
-        record.setUrl(if (!PrefsHelper.isVodEnabled(video.id)) episode.orginal_url else episode.vod_url)
-        if (!n.a(episode.down_url)) {
+        record.setUrl(if (!PrefsHelper.isEncrypted(video.id)) episode.orginal_url else episode.vod_url)
+        if (!TextUtils.isEmpty(episode.down_url)) {
             record.setDown_url(episode.down_url)
         }
         record.setVideo_position(position)
@@ -776,36 +776,36 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         report[StringDecoder.decode("Fw4FPgwAET4IBQ")] = episode.collection
         report[StringDecoder.decode("CBI-BQ4WDw")] = 1
         Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXFxcXF9fX0GF2eqJ3NyG2v6Jz8CH88yH9d8"))
-        ApiClient.logApi().log(report).subscribe(LogObserver())
+        ApiClient.getDefault().statsDownload(report).subscribe(LogObserver())
     }
 
     fun requestPlayUrl(url: String, callback: PlayUrlCallback) {
         val requestBody: MutableMap<String, Any?> = HashMap()
         requestBody[StringDecoder.decode("EQ0AGD4UEw0")] = url
-        var proxyUrl: String = i_2.b(
-            u.c()
-                .j(StringDecoder.decode("EVMRPgIODwcIBj4SFRM"))
+        var proxyUrl: String = EncryptUtils.encryptMD5ToString(
+            SPUtils.getInstance()
+                .getString(StringDecoder.decode("EVMRPgIODwcIBj4SFRM"))
         )
         // The stored value is lowercased with the default locale before sending.
         proxyUrl = proxyUrl.lowercase(Locale.getDefault())
         val proxyKey: String = StringDecoder.decode("EVMRPhcADQ")
         requestBody[proxyKey] = proxyUrl
         Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXF9fX18RUxE-FwANQQ") + requestBody[proxyKey])
-        ApiClient.api().playUrl(requestBody).subscribe(object : ApiObserver<VideoUrl>() {
-            override fun resultClass(): Class<VideoUrl> {
+        ApiClient.getDefault().playUrl(requestBody).subscribe(object : ApiObserver<VideoUrl>() {
+            override fun getResultClass(): Class<VideoUrl> {
                 return VideoUrl::class.java
             }
 
             public override fun onSuccess(videoUrl: VideoUrl) {
                 super.onSuccess(videoUrl)
-                Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXF9fX18") + l_2.h(videoUrl))
+                Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXF9fX18") + GsonUtils.toJson(videoUrl))
                 val vurl: VideoUrl.VideoUrlBean? = videoUrl.result
                 if (vurl != null) {
                     // A non-empty p2p value is saved, the SDK is loaded and the detail is
                     // reloaded, and the callback is not invoked on this path. Without it, the
                     // callback receives play_url, or an empty string when that is null.
                     if (!TextUtils.isEmpty(vurl.p2p_val)) {
-                        u.c().q(
+                        SPUtils.getInstance().put(
                             StringDecoder.decode("EVMRPgIODwcIBj4SFRM"),
                             vurl.p2p_val
                         )

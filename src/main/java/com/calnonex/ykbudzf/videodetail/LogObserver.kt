@@ -1,9 +1,9 @@
 package com.calnonex.ykbudzf.videodetail
 
-import b.c.a.b.l_2
+import com.blankj.utilcode.util.GsonUtils
 
-import shared.video.net.ApiObserver
-import shared.video.util.Logger
+import app.api.ApiCallback as ApiObserver
+import app.ads.Logger
 
 import com.calnonex.mcxqqr.BaseBean
 
@@ -11,12 +11,12 @@ import com.calnonex.mcxqqr.BaseBean
  * Logs the serialized body of a successful response.
  */
 class LogObserver : ApiObserver<BaseBean>() {
-    override fun resultClass(): Class<BaseBean> {
+    override fun getResultClass(): Class<BaseBean> {
         return BaseBean::class.java
     }
 
     public override fun onSuccess(baseBean: BaseBean) {
         super.onSuccess(baseBean)
-        Logger.log(l_2.h(baseBean).toString())
+        Logger.log(GsonUtils.toJson(baseBean).toString())
     }
 }

@@ -1,24 +1,24 @@
 package com.calnonex.ykbudzf.videodetail
 
-import b.c.a.b.l_2
+import com.blankj.utilcode.util.GsonUtils
 
-import shared.video.net.ApiObserver
-import shared.video.util.Logger
+import app.api.ApiCallback as ApiObserver
+import app.ads.Logger
 
 import com.calnonex.mcxqqr.BaseBean
 
-import strings.codec.StringDecoder
+import text.codec.StringDecoder
 
 /**
  * Only logs a successful response; failures get no handling beyond the base observer.
  */
 class LogResultObserver : ApiObserver<BaseBean>() {
-    override fun resultClass(): Class<BaseBean> {
+    override fun getResultClass(): Class<BaseBean> {
         return BaseBean::class.java
     }
 
     public override fun onSuccess(baseBean: BaseBean) {
         super.onSuccess(baseBean)
-        Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXFxcXF9fX0E") + l_2.h(baseBean))
+        Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXFxcXF9fX0E") + GsonUtils.toJson(baseBean))
     }
 }

@@ -3,9 +3,9 @@ package com.calnonex.ykbudzf.videodetail
 import android.view.View
 import android.widget.TextView
 
-import b.m.b.a.c_2
+import me.goldze.mvvmhabit.binding.command.BindingConsumer as c_2
 
-import shared.video.util.PrefsHelper
+import app.ads.AppHelper as PrefsHelper
 
 import com.calnonex.gslzagsj.AppApplication
 
@@ -18,7 +18,7 @@ object NoticeTextBinder : c_2<View> {
         val application: AppApplication = AppApplication.getInstance()
         val filmNotice = application.sysInitBean?.sys_conf?.film_notice
         if (filmNotice != null) {
-            PrefsHelper.showFilmNotice(
+            PrefsHelper.linkifyUrls(
                 filmNotice, view as TextView
             )
         }

@@ -1,9 +1,9 @@
 package com.calnonex.ykbudzf.videodetail
 
 import com.calnonex.mcxqqr.BaseBean
-import core.base.http.ResponseCallback
-import core.base.util.Logger
-import core.common.lib.util.JsonHelper
+import app.api.ApiCallback as ResponseCallback
+import app.ads.Logger
+import com.blankj.utilcode.util.GsonUtils as JsonHelper
 
 /**
  * Response handler that keeps the base success handling and then logs the whole bean as JSON.
@@ -14,7 +14,7 @@ class StatsSubscriber : ResponseCallback<BaseBean>() {
         Logger.log(JsonHelper.toJson(t).toString())
     }
 
-    public override fun getType(): Class<BaseBean> {
+    public override fun getResultClass(): Class<BaseBean> {
         return BaseBean::class.java
     }
 }

@@ -14,13 +14,13 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 
-import b.c.a.b.o
-import b.m.f.m_2
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.BarUtils
 
 import com.calnonex.yccxzze.TitleView
 import com.zhpphls.juzi.R
 
-import strings.decoder.StringDecoder
+import text.codec.StringDecoder
 
 class WebsiteAt : Activity() {
     var mWebsite: WebView? = null
@@ -31,14 +31,14 @@ class WebsiteAt : Activity() {
     var needCheckSign = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m_2.a(this, true)
+        BarUtils.setStatusBarLightMode(this, true)
         setContentView(R.layout.at_website)
         configViews()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        o.k(
+        KeyboardUtils.unregisterSoftInputChangedListener(
             window
         )
     }
@@ -77,12 +77,12 @@ class WebsiteAt : Activity() {
         mWebsite!!.loadUrl(url!!)
         val webSettings = mWebsite!!.settings
         webSettings.javaScriptEnabled = true
-        o.h(this,
-            object : o.b_2 {
+        KeyboardUtils.registerSoftInputChangedListener(this,
+            object : KeyboardUtils.OnSoftInputChangedListener {
                 // The integer h is appended after the decoded prefix and closed with ")", so the
                 // page receives it as a script-call argument. The result callback ignores the
                 // return value.
-                override fun a(h: Int) {
+                override fun onSoftInputChanged(h: Int) {
                     mWebsite!!.evaluateJavascript(
                         StringDecoder.decode("CwAXABICEwgRFVsSBBUqBBgjDgATBSkECAYJFUk") + h + ")",
                         { }

@@ -4,24 +4,24 @@ import android.app.Application
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
-import b.m.a.f_2
-import b.m.a.d_2
-import b.m.b.a.BindingAction
-import b.m.b.a.BindingCommand
-import b.m.c.e.SingleLiveEvent
-import b.m.f.p
-import b.app.util.CacheUtil
-import b.app.util.UrlCipher
-import b.app.net.ApiClient
-import b.app.net.ApiObserver
-import b.app.ui.item.VideoItemViewModel
+import app.base.BaseItem as f_2
+import me.goldze.mvvmhabit.base.BaseModel as d_2
+import me.goldze.mvvmhabit.binding.command.BindingAction
+import me.goldze.mvvmhabit.binding.command.BindingCommand
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
+import com.blankj.utilcode.util.ToastUtils as p
+import app.ads.BookCityCache as CacheUtil
+import com.peldatix.adbcdf.AppUtils as UrlCipher
+import app.api.ApiClient
+import app.api.ApiCallback as ApiObserver
+import app.rank.RankItemCellViewModel as VideoItemViewModel
 import com.blankj.utilcode.util.NetworkUtils
-import com.mvvm.base.BaseViewModel
+import me.goldze.mvvmhabit.base.BaseViewModel
 import com.calnonex.mcxqqr.MultiVideosResp
 import com.calnonex.mcxqqr.VideosEntity
 import com.player.juzi.R
-import h.b.a.ItemBinding
-import h.b.a.OnItemBind
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 import text.codec.StringDecoder
 import java.util.ArrayList
 
@@ -74,13 +74,13 @@ class RankItemViewModel(application: Application) : BaseViewModel<d_2>(applicati
     /** 刷新 */
     val refreshCommand: BindingCommand<Any> = BindingCommand(object : BindingAction {
         override fun call() {
-            if (!NetworkUtils.c()){
-                p.c(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"))
+            if (!NetworkUtils.isConnected()){
+                p.showShort(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"))
                 return
             }
-            // A refresh only starts when UrlCipher.isLogin() is false; otherwise the call does
+            // A refresh only starts when the tap is not a repeat (isFastClick); otherwise the call does
             // nothing after the network check.
-            if (!UrlCipher.isLogin()){
+            if (!UrlCipher.isFastClick()){
                 emptyVisible.set(false)
                 loadingVisible.set(true)
                 requestVideos(true,true)
@@ -107,7 +107,7 @@ class RankItemViewModel(application: Application) : BaseViewModel<d_2>(applicati
             else -> {
                   when{
                       cachedVideos!!.size > 0 -> {
-                          if (CacheUtil.isCacheValid()&&NetworkUtils.c()){
+                          if (CacheUtil.isCacheValid()&&NetworkUtils.isConnected()){
                               requestVideos(true,true)
                           }else{
                               // Cached data stands for page 1, so the next load asks for page 2,
@@ -131,8 +131,8 @@ class RankItemViewModel(application: Application) : BaseViewModel<d_2>(applicati
         // A refresh restarts at page 1, and the list is cleared only when the response arrives, so
         // old rows stay visible until then.
         if (refresh) pageCount = 1
-        ApiClient.get().videos(page,pageCount).subscribe(object : ApiObserver<MultiVideosResp>(){
-            override fun responseClass(): Class<MultiVideosResp> = MultiVideosResp::class.java
+        ApiClient.getDefault().getBookTypeList(page,pageCount).subscribe(object : ApiObserver<MultiVideosResp>(){
+            override fun getResultClass(): Class<MultiVideosResp> = MultiVideosResp::class.java
             override fun onSuccess(resp: MultiVideosResp) {
                 super.onSuccess(resp)
                 resp.result?.let {
@@ -200,13 +200,13 @@ class RankItemViewModel(application: Application) : BaseViewModel<d_2>(applicati
 
     object LayoutSelector: OnItemBind<f_2<*>> {
         override fun onItemBind(
-            itemBinding: ItemBinding<*>?,
+            itemBinding: ItemBinding<*>,
             position: Int,
             item: f_2<*>?
         ) {
             // Chooses the row layout from the item's a() value; values outside the two known keys
             // set no layout.
-            when(item!!.a().toString()){
+            when(item!!.title.toString()){
                 StringDecoder.decode("NTgxJD4zIC8qPjcoJSQuPicoMzI1") -> {
                     // 第一个视频更多
                     itemBinding!!.set(10,R.layout.item_rank_content_multiple_first)

@@ -12,6 +12,7 @@ import com.calnonex.mcxqqr.MultiVideosResp;
 import com.calnonex.mcxqqr.SpecialResp;
 import com.calnonex.mcxqqr.UserInfoResp;
 import com.calnonex.mcxqqr.VideoDetailResp;
+import com.calnonex.mcxqqr.VideoUrl;
 import com.peldatix.comentity.AdApiResp;
 import com.peldatix.comentity.BookCityResp;
 import com.peldatix.comentity.InviteRecordResp;
@@ -200,10 +201,17 @@ public interface ApiService {
     @GET("getBookTypeList")
     Observable<MultiVideosResp> getBookTypeList(@Query("channel_id") int channelId, @Query("page") int page);
 
+    @GET("getVideoModuleList")
+    Observable<MultiVideosResp> getVideoModuleList(@Query("module_id") int moduleId, @Query("page") int page);
+
     @GET("getBookTypeListNum")
     Observable<MultiVideosResp> getBookTypeListNum(@Query("channel_id") int channelId, @Query("page") int page, @Query("cat") int cat);
 
     @FormUrlEncoded
     @POST("getDetailRecommend")
     Observable<MultiVideosResp> getDetailRecommend(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("playUrl")
+    Observable<VideoUrl> playUrl(@FieldMap Map<String, Object> map);
 }
