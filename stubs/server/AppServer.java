@@ -161,6 +161,8 @@ public final class AppServer {
                 return saveFeedback(req);
             case "getFeedBackList":
                 return reply(OK, "ok", feedbackOf(req));
+            case "getInviteCode":
+                return inviteInfo(req);
             case "getRankData":
                 return reply(OK, "ok", rankBlocks());
             case "getBookTypeList":
@@ -329,6 +331,33 @@ public final class AppServer {
             }
         }
         return reply(10006, "invalid invite code", null);
+    }
+
+    /** The caller's invite page: code, link, QR picture, users who bound the code, VIP days per invite, rules. */
+    private JsonObject inviteInfo(Request req) {
+        Integer id = req.token == null ? null : tokens.get(req.token);
+        if (id == null) {
+            return reply(10007, "not logged in", null);
+        }
+        String code = str(users.get(id), "invite_code");
+        int invited = 0;
+        for (JsonObject u : users.values()) {
+            if (code.equals(str(u, "invited_by"))) {
+                invited++;
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("code", code);
+        r.addProperty("url", base + "invite?code=" + code);
+        try {
+            r.addProperty("img_base64", java.util.Base64.getEncoder().encodeToString(solidPng("invite/" + code)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        r.addProperty("invite_num", invited);
+        r.add("get_vip_day", data.get("invite_vip_day"));
+        r.add("rule", data.get("invite_rules"));
+        return reply(OK, "ok", r);
     }
 
     /** The rank tabs: each block's id and name. */

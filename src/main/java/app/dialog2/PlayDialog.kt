@@ -21,16 +21,16 @@ class PlayDialog(val activity: Activity, var videoId: Int,var picUrl : String, v
         setContentView(R.layout.dg_wap_recommend)
         setCanceledOnTouchOutside(false)
 
-        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()
         }
 
-        findViewById<TextView>(R.id.tv_play)!!.setOnClickListener {
+        findViewById<TextView>(R.id.tv_play).setOnClickListener {
             // The detail screen starts from the given activity before the dialog is dismissed.
             DetailActivity.Factory.start(activity, videoId)
             dismiss()
         }
-        findViewById<TextView>(R.id.tv_name)!!.text = vodName
-        ImageLoader.loadRounded(findViewById<ImageView>(R.id.iv_img)!!, picUrl)
+        findViewById<TextView>(R.id.tv_name).text = vodName
+        ImageLoader.loadRounded(findViewById<ImageView>(R.id.iv_img), picUrl)
     }
 }

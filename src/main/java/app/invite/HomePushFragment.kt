@@ -8,12 +8,11 @@ import android.view.ViewGroup
 
 import app.ads.log
 import app.base.BaseFragment
-import app.databinding.AtInviteCodeBinding
+import app.ui.binding.InviteCodeBinding as AtInviteCodeBinding
 
-import com.peldatix.R.id
 import com.peldatix.actuiandfg.MainActivity
-import com.peldatix.actuiandfg.push.HomePushViewModel
-import com.peldatix.carddiaglide.TitleView
+import com.video.ui.push.HomePushViewModel
+import com.calnonex.yccxzze.TitleView
 import com.zhpphls.juzi.R
 
 import kotlin.jvm.internal.Ref
@@ -23,13 +22,13 @@ class HomePushFragment : BaseFragment<AtInviteCodeBinding, HomePushViewModel>() 
     override fun initData() {
         super.initData()
         // Loads the invite data when the page is first set up.
-        viewModel.refresh()
+        viewModel.loadInviteCode()
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViewObservable() {
+        super.initViewObservable()
         try {
-            requireView().findViewById<TitleView>(id.tv_title).let {
+            requireView().findViewById<TitleView>(R.id.tv_title).let {
                 // The title bar is hidden when the page is hosted in MainActivity and shown in any
                 // other activity; its left button finishes the host activity.
                 it.visibility = if (this.getActivity() is MainActivity) View.GONE else View.VISIBLE
@@ -43,7 +42,7 @@ class HomePushFragment : BaseFragment<AtInviteCodeBinding, HomePushViewModel>() 
             shareFlag.element = false
             // observeForever is not tied to a lifecycle, so the observer keeps receiving updates
             // until it is removed.
-            viewModel.inviteCode().observeForever(InviteCodeObserver(this, shareFlag))
+            viewModel.inviteResult.observeForever(InviteCodeObserver(this, shareFlag))
         } catch (e: Exception) {
             "==========>>> ${e.message}".log()
         }
@@ -57,13 +56,13 @@ class HomePushFragment : BaseFragment<AtInviteCodeBinding, HomePushViewModel>() 
         super.onHiddenChanged(hidden)
         if (!hidden) {
             // Reloads the invite data each time the page becomes visible again.
-            viewModel.refresh()
+            viewModel.loadInviteCode()
         }
     }
 
-    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int = R.layout.at_invite_code
+    override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int = R.layout.at_invite_code
 
-    override fun getVariableId(): Int = 10
+    override fun initVariableId(): Int = 10
 
     // Lets the invite-code observer reach the protected binding
     val pageBinding: AtInviteCodeBinding

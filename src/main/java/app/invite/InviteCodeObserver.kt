@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 
 import app.ads.ImageLoader
 import app.ads.log
-import app.common.SpHelper
+import app.common.tools.util.SpHelper
 import app.share.image.SharePicSaver
 
 import com.peldatix.appbasein.BaseApp

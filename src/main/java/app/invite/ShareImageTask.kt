@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
 import app.ads.log
-import app.common.ImageUtils
-import app.common.SpHelper
+import com.blankj.utilcode.util.ImageUtils
+import app.common.tools.util.SpHelper
 import app.share.image.SharePicSaver
 import app.util.GalleryUtils
 
@@ -36,7 +36,7 @@ class ShareImageTask(
                         try {
                             val shareBitmap = GalleryUtils.mergeBitmaps(
                                 resource,
-                                ImageUtils.resizeBitmap(bitmapRef.element, 156, 156)
+                                ImageUtils.scale(bitmapRef.element, 156, 156)
                             )
                             SharePicSaver.saveBitmap(observer.fragment.context, shareBitmap)
                             "===========>>>> 图片合成成功".log()

@@ -1,15 +1,15 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.calnonex.yccxzze.TitleView;
 import com.zhpphls.juzi.R;
 
 /** Binding of layout at_invite_code. */
 public class InviteCodeBinding extends LayoutBinding {
-    public final FrameLayout tvTitle; // stand-in for TitleView
+    public final TitleView tvTitle;
     public final ImageView ivInviteQr;
     public final TextView tvInvite;
     public final TextView tvVipDay;

@@ -3,17 +3,16 @@ package com.video.ui.push
 import android.app.Application
 import android.text.SpannableString
 import androidx.databinding.ObservableField
-import b.common.util.clipboard.ClipboardUtil
-import b.m.a.d_2
-import b.m.b.a.BindingAction
-import b.m.b.a.BindingCommand
-import b.m.c.e.SingleLiveEvent
-import b.app.util.PrefsHelper
-import b.app.util.UrlCipher
-import b.app.net.ApiClient
-import b.app.net.ApiObserver
+import com.blankj.utilcode.util.ClipboardUtils as ClipboardUtil
+import me.goldze.mvvmhabit.base.BaseModel as d_2
+import me.goldze.mvvmhabit.binding.command.BindingAction
+import me.goldze.mvvmhabit.binding.command.BindingCommand
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
+import app.common.tools.util.SpHelper
+import app.api.ApiClient
+import app.api.ApiCallback as ApiObserver
 import com.blankj.utilcode.util.ToastUtils
-import com.mvvm.base.BaseViewModel
+import me.goldze.mvvmhabit.base.BaseViewModel
 import com.calnonex.mcxqqr.InviteCodeResp
 import text.codec.StringDecoder
 
@@ -33,14 +32,14 @@ class HomePushViewModel(application: Application) : BaseViewModel<d_2>(applicati
 
     /** 加载邀请码 */
     fun loadInviteCode() {
-        j()
-        ApiClient.get().inviteCode().subscribe(object : ApiObserver<InviteCodeResp>() {
-            override fun responseClass(): Class<InviteCodeResp> = InviteCodeResp::class.java
+        showDialog()
+        ApiClient.getDefault().inviteCode.subscribe(object : ApiObserver<InviteCodeResp>() {
+            override fun getResultClass(): Class<InviteCodeResp> = InviteCodeResp::class.java
             override fun onComplete(success: Boolean, resp: InviteCodeResp?, e: Throwable?) {
                 super.onComplete(success, resp, e)
-                // c() runs in onComplete, so it happens on both success and failure, and the j()
-                // shown before the request is always matched.
-                c()
+                // dismissDialog() runs in onComplete, so it happens on both success and failure,
+                // and the dialog shown before the request is always closed.
+                dismissDialog()
             }
 
             override fun onSuccess(resp: InviteCodeResp) {
@@ -49,8 +48,8 @@ class HomePushViewModel(application: Application) : BaseViewModel<d_2>(applicati
                 // fired.
                 resp.result?.let {
                     inviteResult.value = it
-                    inviteNumText.set(UrlCipher.toSpannable(it.invite_num.toString() + "人"))
-                    vipDayText.set(UrlCipher.toSpannable(it.get_vip_day.toString() + "天"))
+                    inviteNumText.set(SpannableString(it.invite_num.toString() + "人"))
+                    vipDayText.set(SpannableString(it.get_vip_day.toString() + "天"))
                     // The code text gets a decoded prefix, so the clipboard and saved value hold
                     // that prefix along with the code.
                     inviteCodeText.set(StringDecoder.decode("h-nwhvvliOPhic7WhsHgjt37") + it.code)
@@ -62,10 +61,10 @@ class HomePushViewModel(application: Application) : BaseViewModel<d_2>(applicati
     /** 复制邀请码 */
     val copyCommand: BindingCommand<Any> = BindingCommand(object : BindingAction {
         override fun call() {
-            ClipboardUtil.copy(inviteCodeText.get())
+            ClipboardUtil.copyText(inviteCodeText.get())
             // Null code text is stored as an empty string rather than skipped.
-            PrefsHelper.instance.save(inviteCodeText.get() ?: "")
-            ToastUtils.w(StringDecoder.decode("hNbThMXshOnXhOnRhOjLhOnmh_ze"))
+            SpHelper.getInstance().putString("invite_code", inviteCodeText.get() ?: "")
+            ToastUtils.showShort(StringDecoder.decode("hNbThMXshOnXhOnRhOjLhOnmh_ze"))
         }
     })
 }
