@@ -224,14 +224,17 @@ public final class AppServer {
         return reply(OK, "ok", result);
     }
 
+    /** The form keys of account and password as the login and register screens send them (their literals). */
+    private static final String ACCOUNT_KEY = "AAICDhQPFQ", PASSWORD_KEY = "EQASEhYOEwU";
+
     private JsonObject login(Request req) {
-        JsonObject user = findAccount(req.get("account"), req.get("password"));
+        JsonObject user = findAccount(req.get(ACCOUNT_KEY), req.get(PASSWORD_KEY));
         return user == null ? reply(10002, "wrong account or password", null) : reply(OK, "ok", userInfo(user, null));
     }
 
     private JsonObject register(Request req) {
-        String account = req.get("account");
-        String password = req.get("password");
+        String account = req.get(ACCOUNT_KEY);
+        String password = req.get(PASSWORD_KEY);
         if (account == null || account.isEmpty() || password == null || password.isEmpty()) {
             return reply(10003, "account and password are required", null);
         }
@@ -292,6 +295,9 @@ public final class AppServer {
         info.addProperty("invite_code", str(user, "invite_code"));
         info.addProperty("free_time", user.get("free_time").getAsLong());
         info.addProperty("token", token);
+        if (user.has("account")) {
+            info.addProperty("account", str(user, "account"));
+        }
         if (user.has("invited_by")) {
             info.addProperty("invited_by", str(user, "invited_by"));
         }
@@ -539,8 +545,11 @@ public final class AppServer {
         JsonObject img = upload(req);
         if (img != null) {
             f.add("img", img.get("url"));
+        } else if (req.get("img_url") != null) {
+            f.addProperty("img", req.get("img_url"));
         }
         f.addProperty("user_id", req.token == null ? null : tokens.get(req.token));
+        f.addProperty("create_time", System.currentTimeMillis() / 1000);
         feedback.add(f);
         return reply(OK, "ok", null);
     }
@@ -572,6 +581,7 @@ public final class AppServer {
         }
         JsonObject result = new JsonObject();
         result.addProperty("service_number", answered);
+        result.addProperty("total_page", (mine.size() + size - 1) / size);
         result.add("list", page);
         return result;
     }

@@ -7,7 +7,8 @@ import java.io.File
 
 /** Keeps the last copy of an object, one file per class, in the app's files folder. */
 object BookCityCache {
-    fun save(context: Context, obj: Any) {
+    fun save(context: Context, obj: Any?) {
+        if (obj == null) return
         try {
             val dir = File(context.filesDir, "object_cache")
             dir.mkdirs()

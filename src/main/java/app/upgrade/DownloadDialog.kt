@@ -9,11 +9,11 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.rx.bus.EventBus
+import me.goldze.mvvmhabit.bus.RxBus as EventBus
 import app.rx.bus.RxUtils
 import com.calnonex.mcxqqr.UpgradeDownloadEvent
 import com.calnonex.mcxqqr.UpgradeFailEvent
-import com.peldatix.netupgrade.UpgradeService
+import com.calnonex.jzlxgslzgzl.UpgradeService
 import com.zhpphls.juzi.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -81,10 +81,10 @@ class DownloadDialog(context: Context, apkUrl: String?, force: Int) : Dialog(con
     fun subscribeEvents() {
         // A failure event closes the dialog; both streams are moved to the main thread because
         // they change views.
-        failSubscription = EventBus.getDefault().observe(UpgradeFailEvent::class.java)
+        failSubscription = EventBus.getDefault().toObservable(UpgradeFailEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { dismiss() })
-        downloadSubscription = EventBus.getDefault().observe(UpgradeDownloadEvent::class.java)
+        downloadSubscription = EventBus.getDefault().toObservable(UpgradeDownloadEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { downloadEvent -> // 下载进度
                 setProgress(downloadEvent.progress)

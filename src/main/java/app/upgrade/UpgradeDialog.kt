@@ -134,13 +134,13 @@ class UpgradeDialog(context: Context, data: UpgradeInfo) : Dialog(context), View
                                     upgradeDialog.show()
                                     return true
                                 } else if (isHint) {
-                                    ToastUtils.w("已经是最新版本")
+                                    ToastUtils.showShort("已经是最新版本")
                                 }
                             }
                             Logger.log("========>>> 包升级更新：" + upgradeInfo.url)
                         }
                     } else if (isHint) {
-                        ToastUtils.w("已经是最新版本")
+                        ToastUtils.showShort("已经是最新版本")
                     }
                 }
             } catch (e: Exception) {

@@ -1,21 +1,22 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.calnonex.yccxzze.TitleView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhpphls.juzi.R;
 
 /** Binding of layout at_feedbacklist. */
 public class FeedbackListBinding extends LayoutBinding {
     public final RelativeLayout rlLayout;
-    public final FrameLayout titleView; // stand-in for TitleView
+    public final TitleView titleView;
     public final ImageView feedbackImg;
     public final TextView tvAppTip;
-    public final FrameLayout mRefresh; // stand-in for SmartRefreshLayout
+    public final SmartRefreshLayout mRefresh;
     public final RecyclerView mRecyclerView;
 
     public FeedbackListBinding(DataBindingComponent component, View root) {

@@ -8,4 +8,5 @@ object SPKey {
     const val guanNotice = "guanNotice"
     const val guanNoticeNo = "guanNoticeNo"
     const val resetDayAdConf = "resetDayAdConf"
+    const val upgrade_dialog = "upgrade_dialog"
 }

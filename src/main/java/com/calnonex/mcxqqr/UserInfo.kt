@@ -11,4 +11,6 @@ class UserInfo : Serializable {
     var login_type: Int = 0
     /** 4 hides the comment tab of the detail screen. */
     var is_show: Int = 0
+    /** The account name of a registered user ("" for a guest). */
+    var account: String = ""
 }

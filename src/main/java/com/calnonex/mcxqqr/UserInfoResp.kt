@@ -1,3 +1,5 @@
 package com.calnonex.mcxqqr
 
-class UserInfoResp : BaseBean()
+class UserInfoResp : BaseBean() {
+    var result: UserInfo? = null
+}

@@ -55,4 +55,9 @@ public final class AppUtils {
     public static String sign(String url) {
         return "http://127.0.0.1:" + AppApplication.port + "/download?url=" + Uri.encode(url == null ? "" : url);
     }
+
+    /** Whether an account or password holds only letters and digits (what registration accepts). */
+    public static boolean isValid(String text) {
+        return text != null && text.matches("[A-Za-z0-9]+");
+    }
 }

@@ -6,27 +6,26 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Observer
-import app.core.databinding.ActivityLoginBinding
+import app.ui.binding.LoginBinding as ActivityLoginBinding
 import app.core.event.LoginFinishEvent
-import app.core.injection.RepositoryFactory
-import app.core.util.ObjectCache
-import b.m.c.b_2
-import b.m.f.l_2
-import b.m.f.m_2
-import b.m.f.n
-import c.a.b0.f_2
-import com.qq.e.R
+import app.main.api.ApiFactory as RepositoryFactory
+import app.ads.BookCityCache as ObjectCache
+import me.goldze.mvvmhabit.bus.RxBus as b_2
+import com.blankj.utilcode.util.BarUtils
+import android.text.TextUtils
+import io.reactivex.functions.Consumer as f_2
+import com.zhpphls.juzi.R
 import com.calnonex.gslzagsj.AppApplication
-import com.calnonex.gslzagsj.BaseAt
+import com.peldatix.appbasein.BaseAt
 import com.calnonex.mcxqqr.UserInfo
 
 class LoginAt : BaseAt<ActivityLoginBinding, LoginViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m_2.a(this, true)
-        l_2.c(this)
-        val userInfo = ObjectCache.load(AppApplication.instance, UserInfo::class.java)
+        BarUtils.setStatusBarLightMode(this, true)
+        BarUtils.transparentStatusBar(this)
+        val userInfo = ObjectCache.read(AppApplication.instance, UserInfo::class.java)
         if (userInfo != null) {
             if (userInfo.account.isNotEmpty()) {
                 viewModel.getVisibility().set(View.GONE)
@@ -45,7 +44,7 @@ class LoginAt : BaseAt<ActivityLoginBinding, LoginViewModel>() {
 
     override fun initViewModel(): LoginViewModel {
         val instance = AppApplication.instance
-        val repository = RepositoryFactory.provideRepository()
+        val repository = RepositoryFactory.create()
         return LoginViewModel(instance, repository)
     }
 
@@ -65,20 +64,20 @@ class LoginAt : BaseAt<ActivityLoginBinding, LoginViewModel>() {
                 if (binding.passwordInput.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT) {
                     binding.passwordInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
                     binding.passwordToggle.setImageResource(com.zhpphls.juzi.R.drawable.ic_login_password_show)
-                    if (!n.a(binding.passwordInput.text.toString().trim { it <= ' ' })) {
+                    if (!TextUtils.isEmpty(binding.passwordInput.text.toString().trim { it <= ' ' })) {
                         binding.passwordInput.setSelection(binding.passwordInput.text.toString().trim { it <= ' ' }.length)
                     }
                 } else {
                     binding.passwordInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
                     binding.passwordToggle.setImageResource(com.zhpphls.juzi.R.drawable.ic_login_password_hint)
-                    if (!n.a(binding.passwordInput.text.toString().trim { it <= ' ' })) {
+                    if (!TextUtils.isEmpty(binding.passwordInput.text.toString().trim { it <= ' ' })) {
                         binding.passwordInput.setSelection(binding.passwordInput.text.toString().trim { it <= ' ' }.length)
                     }
                 }
             }
         })
         //收到事件后关闭页面
-        addSubscribe(b_2.a().c(LoginFinishEvent::class.java).subscribe(object : f_2<LoginFinishEvent> {
+        addSubscribe(b_2.getDefault().toObservable(LoginFinishEvent::class.java).subscribe(object : f_2<LoginFinishEvent> {
             override fun accept(eventCart: LoginFinishEvent) {
                 finish()
             }

@@ -4,21 +4,21 @@ import android.app.Application
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ObservableField
-import app.core.data.ApiCallback
-import app.core.data.ApiClient
-import app.core.data.LoginRepository
-import app.core.util.ObjectCache
-import app.core.util.PrefsHelper
-import b.c.a.b.u
-import b.m.b.a.a
-import b.m.b.a.b_2
-import b.m.f.n
-import b.m.f.p
-import com.mmjvphb.base.BaseViewModel
+import app.api.ApiCallback
+import app.api.ApiClient
+import me.goldze.mvvmhabit.base.BaseModel as LoginRepository
+import app.ads.BookCityCache as ObjectCache
+import app.ads.AppHelper as PrefsHelper
+import com.blankj.utilcode.util.SPUtils as u
+import me.goldze.mvvmhabit.binding.command.BindingAction as a
+import me.goldze.mvvmhabit.binding.command.BindingCommand as b_2
+import android.text.TextUtils
+import com.blankj.utilcode.util.ToastUtils as p
+import me.goldze.mvvmhabit.base.BaseViewModel
 import com.calnonex.gslzagsj.AppApplication
 import com.calnonex.mcxqqr.UserInfoResp
 import com.calnonex.ykbudzf.feedback.FeedbackAt
-import strings.codec.StringDecoder
+import text.codec.StringDecoder
 
 class LoginViewModel(application: Application, repository: LoginRepository) : BaseViewModel<LoginRepository>(application, repository) {
 
@@ -27,7 +27,7 @@ class LoginViewModel(application: Application, repository: LoginRepository) : Ba
     //密码
     var password = ObservableField("")
     //密码开关
-    var passwordToggleEvent = b.m.c.e.a<Void>()
+    var passwordToggleEvent = me.goldze.mvvmhabit.bus.event.SingleLiveEvent<Void>()
     //密码开关点击
     var passwordToggleCommand = b_2<Any>(object : a {
         override fun call() {
@@ -43,7 +43,7 @@ class LoginViewModel(application: Application, repository: LoginRepository) : Ba
 
     val navigateCommand = b_2<Any>(object : a {
         override fun call() {
-            d()
+            finish()
         }
     })
 
@@ -68,51 +68,51 @@ class LoginViewModel(application: Application, repository: LoginRepository) : Ba
     })
 
     fun login() {
-        if (n.a(account.get())) {
-            p.c(StringDecoder.decode("hvXJh-nWhPHshdnsieLchdnbhsjb"))
+        if (TextUtils.isEmpty(account.get())) {
+            p.showShort(StringDecoder.decode("hvXJh-nWhPHshdnsieLchdnbhsjb"))
             return
         }
 
-        if (n.a(password.get())) {
-            p.c(StringDecoder.decode("hM7nhsHghdnsieLchdnbhsjb"))
+        if (TextUtils.isEmpty(password.get())) {
+            p.showShort(StringDecoder.decode("hM7nhsHghdnsieLchdnbhsjb"))
             return
         }
 
-        j()
+        showDialog()
         val map = HashMap<String, String>()
         map[StringDecoder.decode("AAICDhQPFQ")] = account.get().toString().trim()     //用户名
         map[StringDecoder.decode("EQASEhYOEwU")] = password.get().toString().trim()     //登录密码
 
         ApiClient
-                .getInstance()
-                .login(map)
+                .getDefault()
+                .userLogin(map)
                 .subscribe(object : ApiCallback<UserInfoResp>() {
 
-                    override fun getResponseClass(): Class<UserInfoResp> {
+                    override fun getResultClass(): Class<UserInfoResp> {
                         return UserInfoResp::class.java
                     }
 
                     override fun onSuccess(resp: UserInfoResp) {
-                        if (PrefsHelper.isSuccess(resp.code)) {
+                        if (PrefsHelper.isCodeOk(resp.code)) {
                             ObjectCache.save(AppApplication.instance, resp.result)
-                            u.c().q(StringDecoder.decode("ABERNQ4KBA8"), resp.result?.token)
-                            p.d(StringDecoder.decode("hvjahNz0h-nxhOv-"))
-                            u.c().q(StringDecoder.decode("AAICDhQPFQ"), map[StringDecoder.decode("AAICDhQPFQ")])
-                            u.c().q(StringDecoder.decode("ERIF"), map[StringDecoder.decode("EQASEhYOEwU")])
-                            this@LoginViewModel.d()
+                            u.getInstance().put(StringDecoder.decode("ABERNQ4KBA8"), resp.result?.token)
+                            p.showShort(StringDecoder.decode("hvjahNz0h-nxhOv-"))
+                            u.getInstance().put(StringDecoder.decode("AAICDhQPFQ"), map[StringDecoder.decode("AAICDhQPFQ")])
+                            u.getInstance().put(StringDecoder.decode("ERIF"), map[StringDecoder.decode("EQASEhYOEwU")])
+                            this@LoginViewModel.finish()
                         } else {
                             password.set("")
-                            p.d(resp.message)
+                            p.showShort(resp.message)
                         }
 
                     }
 
                     override fun onFailure(msg: String) {
-                        p.d(StringDecoder.decode("hvjahNz0hMXQidXE"))
+                        p.showShort(StringDecoder.decode("hvjahNz0hMXQidXE"))
                     }
 
                     override fun onComplete(isSuccess: Boolean, result: UserInfoResp?, throwable: Throwable?) {
-                        this@LoginViewModel.c()
+                        this@LoginViewModel.dismissDialog()
                     }
                 })
     }

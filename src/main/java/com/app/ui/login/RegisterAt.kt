@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.Observer
-import core.app.databinding.ActivityRegisterBinding
-import core.app.injection.Injection
-import core.app.util.KeyboardUtils
-import core.mvvm.utils.StatusBarUtils
-import core.mvvm.utils.StringUtils
+import app.ui.binding.RegisterBinding as ActivityRegisterBinding
+import app.main.api.ApiFactory as Injection
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.StringUtils
 import com.calnonex.gslzagsj.AppApplication
-import com.calnonex.gslzagsj.BaseAt
+import com.peldatix.appbasein.BaseAt
 import com.zhpphls.juzi.R
 
 /**
@@ -59,7 +59,7 @@ class RegisterAt : BaseAt<ActivityRegisterBinding, RegisterViewModel>() {
      */
     override fun initViewModel(): RegisterViewModel {
         val instance = AppApplication.getInstance()
-        val repository = Injection.provideRepository()
+        val repository = Injection.create()
         return RegisterViewModel(instance, repository)
     }
 
@@ -74,16 +74,16 @@ class RegisterAt : BaseAt<ActivityRegisterBinding, RegisterViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //透明状态栏
-        StatusBarUtils.setTranslucent(this)
+        BarUtils.transparentStatusBar(this)
         //状态栏字体设置为黑色
-        StatusBarUtils.setDarkFont(this)
+        BarUtils.setStatusBarLightMode(this, true)
     }
 
     override fun initData() {
         super.initData()
         //软键盘辅助类
-        KeyboardUtils.getInstance()
-            .showKeyboard(binding!!.phoneEdit)
+        KeyboardUtils
+            .showSoftInput(binding!!.phoneEdit)
         // One watcher instance serves all three fields, because each check re-reads every field.
         val textWatcher = InputTextWatcher()
         binding!!.phoneEdit.addTextChangedListener(textWatcher)
@@ -161,8 +161,8 @@ class RegisterAt : BaseAt<ActivityRegisterBinding, RegisterViewModel>() {
             override fun onChanged(unused: Void?) {
                 // The keyboard is hidden before register() starts, so it does not cover the
                 // result.
-                KeyboardUtils.getInstance()
-                    .hideKeyboard(this@RegisterAt)
+                KeyboardUtils
+                    .hideSoftInput(this@RegisterAt)
                 viewModel!!.register()
             }
         })

@@ -2,97 +2,101 @@ package com.app.ui.login
 
 import android.app.Application
 import androidx.databinding.ObservableField
-import b.c.a.b.u
-import b.core.net.ApiCallback
-import b.core.net.ApiClient
-import b.core.net.Repository
-import b.core.util.ObjectCache
-import b.core.util.PrefsHelper
-import b.core.util.UrlCipher
-import b.m.b.a.a
-import b.m.b.a.b_2
-import b.m.f.n
-import b.m.f.p
+import com.blankj.utilcode.util.SPUtils as u
+import app.api.ApiCallback
+import app.api.ApiClient
+import me.goldze.mvvmhabit.base.BaseModel as Repository
+import app.ads.BookCityCache as ObjectCache
+import app.ads.AppHelper as PrefsHelper
+import com.peldatix.adbcdf.AppUtils as UrlCipher
+import me.goldze.mvvmhabit.binding.command.BindingAction as a
+import me.goldze.mvvmhabit.binding.command.BindingCommand as b_2
+import android.text.TextUtils
+import com.blankj.utilcode.util.ToastUtils as p
 import com.calnonex.gslzagsj.AppApplication
 import com.calnonex.mcxqqr.UserInfoResp
-import com.calnonex.ykbudzf.MainAt
-import com.calnonex.ykbudzf.toolbar.ToolbarViewModel
-import text.decoder.StringDecoder
+import com.peldatix.actuiandfg.MainActivity as MainAt
+import com.solvetia.ui.toolbar.ToolbarViewModel
+import text.codec.StringDecoder
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
+import me.goldze.mvvmhabit.bus.RxBus
+import app.core.event.LoginFinishEvent
 
 class RegisterViewModel(application: Application, repository: Repository) : ToolbarViewModel<Repository>(application, repository) {
-    var backEvent: b.m.c.e.a<Void?> = b.m.c.e.a()
-    var agreementEvent: b.m.c.e.a<Void?> = b.m.c.e.a()
+    var backEvent: SingleLiveEvent<Void?> = SingleLiveEvent()
+    var agreementEvent: SingleLiveEvent<Void?> = SingleLiveEvent()
     var phone: ObservableField<String> = ObservableField("")
     var password: ObservableField<String> = ObservableField("")
     var confirmPassword: ObservableField<String> = ObservableField("")
-    var loginEvent: b.m.c.e.a<Void?> = b.m.c.e.a()
+    var loginEvent: SingleLiveEvent<Void?> = SingleLiveEvent()
     var backCommand2: b_2<*> = b_2<Void>(a { backEvent!!.call() })
     var agreementCommand: b_2<*> = b_2<Void>(a { agreementEvent!!.call() })
     var loginCommand: b_2<*> = b_2<Void>(a { loginEvent!!.call() })
     var registerCommand: b_2<*> = b_2<Void>(a { finish() })
 
     fun register() {
-        if (n.a(phone.get())) {
-            p.c(StringDecoder.decode("hvXJh-nWhPHshdnsieLchdnbhsjb"))
+        if (TextUtils.isEmpty(phone.get())) {
+            p.showShort(StringDecoder.decode("hvXJh-nWhPHshdnsieLchdnbhsjb"))
             return
         }
-        if (n.a(password.get()) || n.a(confirmPassword.get())) {
-            p.c(StringDecoder.decode("hM7nhsHghdnsieLchdnbhsjb"))
+        if (TextUtils.isEmpty(password.get()) || TextUtils.isEmpty(confirmPassword.get())) {
+            p.showShort(StringDecoder.decode("hM7nhsHghdnsieLchdnbhsjb"))
             return
         }
         if (phone.get()!!.length < 6) {
-            p.c(StringDecoder.decode("hvXJh-nWhPHsiebShNHwV4Xc7A"))
+            p.showShort(StringDecoder.decode("hvXJh-nWhPHsiebShNHwV4Xc7A"))
             return
         }
         if (password.get()!!.length < 6) {
-            p.c(StringDecoder.decode("hM7nhsHgiebShNHwhdnbV4Xc7A"))
+            p.showShort(StringDecoder.decode("hM7nhsHgiebShNHwhdnbV4Xc7A"))
             return
         }
         if (!UrlCipher.isValid(phone.get())) {
-            p.c(StringDecoder.decode("hvXJh-nWhPHsh8HdhN3uhdnsh8zChsDP"))
+            p.showShort(StringDecoder.decode("hvXJh-nWhPHsh8HdhN3uhdnsh8zChsDP"))
             return
         }
         if (!UrlCipher.isValid(password.get())) {
-            p.c(StringDecoder.decode("hM7nhsHgh8HdhN3uhdnsh8zChsDP"))
+            p.showShort(StringDecoder.decode("hM7nhsHgh8HdhN3uhdnsh8zChsDP"))
             return
         }
         if (password.get() != confirmPassword.get()) {
-            p.c(StringDecoder.decode("hOjshPHvhM7nhsHgid_yhOTEhdnshdnhiebV"))
+            p.showShort(StringDecoder.decode("hOjshPHvhM7nhsHgid_yhOTEhdnshdnhiebV"))
             return
         }
-        showLoading()
+        showDialog()
 
         var params = HashMap<String, String>()
         params[StringDecoder.decode("AAICDhQPFQ")] = phone.get().toString().trim()
         params[StringDecoder.decode("EQASEhYOEwU")] = password.get().toString().trim()
 
-        showLoading()
-        ApiClient.getInstance().register(params).subscribe(object : ApiCallback<UserInfoResp>() {
-            override fun getResponseClass(): Class<UserInfoResp> {
+        showDialog()
+        ApiClient.getDefault().accountRegister(params).subscribe(object : ApiCallback<UserInfoResp>() {
+            override fun getResultClass(): Class<UserInfoResp> {
                 return UserInfoResp::class.java
             }
 
             override fun onComplete(success: Boolean, userInfoResp: UserInfoResp?, e: Throwable?) {
-                dismissLoading()
+                dismissDialog()
             }
 
             override fun onSuccess(userInfoResp: UserInfoResp) {
-                if (PrefsHelper.isSuccess(userInfoResp.code)) {
+                if (PrefsHelper.isCodeOk(userInfoResp.code)) {
                     ObjectCache.save(AppApplication.getInstance(), userInfoResp.result)
                     // Keep the token and the submitted credentials for later sessions
-                    u.c().q(StringDecoder.decode("ABERNQ4KBA8"), userInfoResp.result?.token)
+                    u.getInstance().put(StringDecoder.decode("ABERNQ4KBA8"), userInfoResp.result?.token)
                     val phoneKey = StringDecoder.decode("AAICDhQPFQ")
-                    u.c().q(phoneKey, params[phoneKey])
-                    u.c().q(StringDecoder.decode("ERIF"), params[StringDecoder.decode("EQASEhYOEwU")])
-                    p.d(StringDecoder.decode("htrwhM_7h-nxhOv-"), *arrayOf<Any>())
+                    u.getInstance().put(phoneKey, params[phoneKey])
+                    u.getInstance().put(StringDecoder.decode("ERIF"), params[StringDecoder.decode("EQASEhYOEwU")])
+                    p.showShort(StringDecoder.decode("htrwhM_7h-nxhOv-"), *arrayOf<Any>())
                     startActivity(MainAt::class.java)
+                    RxBus.getDefault().post(LoginFinishEvent())
                 } else {
-                    p.d(userInfoResp.message)
+                    p.showShort(userInfoResp.message)
                 }
             }
 
             override fun onFailure(message: String) {
-                p.d(StringDecoder.decode("h9LJhOfthMXQidXE"), *arrayOf<Any>())
+                p.showShort(StringDecoder.decode("h9LJhOfthMXQidXE"), *arrayOf<Any>())
             }
         })
         password.set("")
@@ -100,6 +104,6 @@ class RegisterViewModel(application: Application, repository: Repository) : Tool
     }
 
     init {
-        subtitle.set(StringDecoder.decode("h_fRhvXJh-nWh9LJhOft"))
+        title.set(StringDecoder.decode("h_fRhvXJh-nWh9LJhOft"))
     }
 }

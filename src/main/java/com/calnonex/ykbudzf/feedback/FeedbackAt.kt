@@ -15,30 +15,30 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.c.a.b.e_2
-import b.c.a.b.f_2
-import b.c.a.b.g_2
-import b.m.c.b_2
-import b.m.f.l_2
-import b.m.f.m_2
-import b.o.a.b.a.j_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.TimeUtils
+import me.goldze.mvvmhabit.bus.RxBus as b_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as j_2
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zalratec.vmnovel.ui.activity.photoview.PhotoViewAt
 import com.app.R.id
 import com.calnonex.gslzagsj.AppApplication
-import com.calnonex.gslzagsj.BaseAt
+import com.peldatix.appbasein.BaseAt
 import com.calnonex.mcxqqr.FeedBackListResp
 import com.calnonex.mcxqqr.FeedbackFileEvent
 import com.calnonex.yccxzze.TitleView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.client.juzi.R
-import shared.core.databinding.FeedbackBinding
+import app.ui.binding.FeedbackListBinding as FeedbackBinding
 import shared.core.ui.dialog.PickImageDialog
-import shared.core.util.ImageLoader
+import app.ads.ImageLoader
 import shared.core.util.ImagePicker
-import shared.core.util.PrefsHelper
+import app.ads.AppHelper as PrefsHelper
 import text.codec.StringDecoder
 import java.io.File
 
@@ -74,8 +74,8 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
 
     override fun initParam() {
         super.initParam()
-        m_2.a(this, true)
-        l_2.c(this)
+        BarUtils.setStatusBarLightMode(this, true)
+        BarUtils.transparentStatusBar(this)
     }
 
     override fun initData() {
@@ -87,7 +87,7 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
 
     fun buildViews() {
         // Top padding uses e_2.b() so the layout begins below that offset.
-        findViewById<RelativeLayout>(id.rlLayout).setPadding(0, e_2.b(), 0, 0)
+        findViewById<RelativeLayout>(id.rlLayout).setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         findViewById<TitleView>(id.titleView).setOnClickLeftListener(object : TitleView.OnClickLeftListener {
             override fun onClick() {
                 finish()
@@ -101,22 +101,22 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
         (emptyView.findViewById<View>(R.id.tv_no_data) as TextView).text = StringDecoder.decode("h_vjh_bXid75h9PAh_3ohO7siMfphPLHHw")
         feedBackAdapter.setEmptyView(emptyView)
         findViewById<RecyclerView>(id.mRecyclerView).layoutManager = LinearLayoutManager(this)
-        feedBackAdapter.bindToRecyclerView(findViewById(id.mRecyclerView))
-        // Only ivImg is registered as a child click view, and only when img is non-empty, so img!!
-        // holds for these clicks.
+        findViewById<RecyclerView>(id.mRecyclerView).adapter = feedBackAdapter
+        // ivImg, the only child click view, shows only when img is non-empty, so img!! holds for
+        // these clicks.
         feedBackAdapter.setOnItemChildClickListener { adapter, view, position ->
             PhotoViewAt.start(this, (adapter.getItem(position) as FeedBackListResp.FeedBackListResult.FeedBackListBean).img!!)
         }
-        findViewById<SmartRefreshLayout>(id.mRefresh).J(object : b.o.a.b.e.e_2 {
+        findViewById<SmartRefreshLayout>(id.mRefresh).setOnRefreshLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
             // Pull-to-refresh reloads from the first page
-            override fun d(refresh: j_2) {
+            override fun onRefresh(refresh: j_2) {
                 viewModel.requestFeedbackList(this@FeedbackAt, true)
             }
 
-            override fun b(refresh: j_2) {
+            override fun onLoadMore(refresh: j_2) {
             }
         })
-        PrefsHelper.showTip(PrefsHelper.getTip(), findViewById(id.tvAppTip))
+        PrefsHelper.linkifyUrls(SPUtils.getInstance().getString("cloud_tip"), findViewById(id.tvAppTip))
     }
 
     fun checkPhotoPermission() {
@@ -144,7 +144,7 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
                 // FeedbackFileEvent.
                 if (path != null) {
                     file = File(path)
-                    b_2.a().b(FeedbackFileEvent(file!!))
+                    b_2.getDefault().post(FeedbackFileEvent(file!!))
                 }
             }
 
@@ -163,36 +163,37 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
                 // An empty grantResults, as when the request is interrupted, is treated as a
                 // denial and shows the toast.
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> ImagePicker.getInstance().openPicker(this)
-                else -> ToastUtils.w(StringDecoder.decode("h-jqh_3bEgWE7MCH_OKI-PGH7-mF2-mExdCJ1cQ"))
+                else -> ToastUtils.showShort(StringDecoder.decode("h-jqh_3bEgWE7MCH_OKI-PGH7-mF2-mExdCJ1cQ"))
             }
         }
     }
 
     class FeedBackAdapter : BaseQuickAdapter<FeedBackListResp.FeedBackListResult.FeedBackListBean, BaseViewHolder>(R.layout.it_feedback) {
+        init {
+            addChildClickViewIds(R.id.ivImg)
+        }
+
         /**
          * Rows are recycled, so every branch sets visibility both ways; a row with no content
          * hides the user block entirely.
          */
         override fun convert(holder: BaseViewHolder, bean: FeedBackListResp.FeedBackListResult.FeedBackListBean) {
             if (!TextUtils.isEmpty(bean.content)) {
-                holder.setGone(R.id.rl_user, true)
+                holder.setGone(R.id.rl_user, false)
                 holder.setText(R.id.user_content, bean.content)
-                holder.setText(R.id.user_time, PrefsHelper.formatTime(bean.create_time))
-                // Registers the long click with the adapter, then replaces the view's own listener
-                // so the text is copied.
-                holder.addOnLongClickListener(R.id.user_content)
+                holder.setText(R.id.user_time, TimeUtils.millis2String(bean.create_time * 1000))
+                // A long click copies the text.
                 holder.getView<TextView>(R.id.user_content).setOnLongClickListener(ContentLongClickListener(bean))
                 if (!TextUtils.isEmpty(bean.img)) {
-                    holder.setGone(R.id.ivImg, true)
-                    val ivimg = holder.getView<ImageView>(R.id.ivImg)
-                    holder.addOnClickListener(R.id.ivImg)
-                    ImageLoader.load(ivimg, bean.img)
-                } else {
                     holder.setGone(R.id.ivImg, false)
+                    val ivimg = holder.getView<ImageView>(R.id.ivImg)
+                    ImageLoader.loadImage(ivimg, bean.img)
+                } else {
+                    holder.setGone(R.id.ivImg, true)
                 }
                 ImageLoader.loadAvatar(holder.getView(R.id.iv_user_avatar), AppApplication.getInstance().getSysInitBean()?.sys_conf?.user_avatar)
             } else {
-                holder.setGone(R.id.rl_user, false)
+                holder.setGone(R.id.rl_user, true)
             }
             val ll_service = holder.getView<LinearLayout>(R.id.ll_service)
             val topLayout = holder.getView<LinearLayout>(R.id.topLayout)
@@ -206,15 +207,15 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
                 // A reply with no user message drops the divider and top margins so the reply sits
                 // at the top of the row.
                 if (TextUtils.isEmpty(bean.content)) {
-                    holder.setGone(R.id.serverLine, false)
+                    holder.setGone(R.id.serverLine, true)
                     (holder.getView<LinearLayout>(R.id.ll_service).layoutParams as LinearLayout.LayoutParams).topMargin = 0
                     (holder.getView<LinearLayout>(R.id.llSeverContent).layoutParams as LinearLayout.LayoutParams).topMargin = 0
                 }
                 ImageLoader.loadAvatar(holder.getView(R.id.iv_service_avatar), AppApplication.getInstance().getSysInitBean()?.sys_conf?.service_avatar)
-                bean.reply?.let { PrefsHelper.showTip(it, holder.getView(R.id.tv_service_content)) }
+                bean.reply?.let { PrefsHelper.linkifyUrls(it, holder.getView(R.id.tv_service_content)) }
                 holder.getView<TextView>(R.id.tv_service_content).setOnLongClickListener(ReplyLongClickListener(bean))
-                holder.setText(R.id.tv_service_time, PrefsHelper.formatTime(bean.reply_at))
-                (holder.getView<LinearLayout>(R.id.ll_service).layoutParams as LinearLayout.LayoutParams).bottomMargin = g_2.c(15f)
+                holder.setText(R.id.tv_service_time, TimeUtils.millis2String(bean.reply_at * 1000))
+                (holder.getView<LinearLayout>(R.id.ll_service).layoutParams as LinearLayout.LayoutParams).bottomMargin = ConvertUtils.dp2px(15f)
             }
 
         }
@@ -226,8 +227,8 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
          */
         class ReplyLongClickListener(private val bean: FeedBackListResp.FeedBackListResult.FeedBackListBean) : View.OnLongClickListener {
             override fun onLongClick(v: View): Boolean {
-                f_2.a(bean.reply)
-                ToastUtils.w(StringDecoder.decode("hNbThMXshOnXhOnRhOjLhOnmh_ze"));
+                ClipboardUtils.copyText(bean.reply)
+                ToastUtils.showShort(StringDecoder.decode("hNbThMXshOnXhOnRhOjLhOnmh_ze"));
                 return true
             }
         }
@@ -237,8 +238,8 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
          */
         class ContentLongClickListener(private val bean: FeedBackListResp.FeedBackListResult.FeedBackListBean) : View.OnLongClickListener {
             override fun onLongClick(v: View): Boolean {
-                f_2.a(bean.content)
-                ToastUtils.w(StringDecoder.decode("hNbThMXshOnXhOnRhOjLhOnmh_ze"))
+                ClipboardUtils.copyText(bean.content)
+                ToastUtils.showShort(StringDecoder.decode("hNbThMXshOnXhOnRhOjLhOnmh_ze"))
                 return true
             }
         }

@@ -2,18 +2,18 @@ package com.calnonex.ykbudzf.feedback
 
 import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
-import b.c.a.b.u
-import b.m.a.d_2
-import b.m.c.b_2
+import com.blankj.utilcode.util.SPUtils as u
+import me.goldze.mvvmhabit.base.BaseModel as d_2
+import me.goldze.mvvmhabit.bus.RxBus as b_2
 import com.blankj.utilcode.util.ToastUtils
-import com.mvvm.base.BaseViewModel
+import me.goldze.mvvmhabit.base.BaseViewModel
 import com.app.R.id
 import com.calnonex.mcxqqr.FeedBackListResp
 import com.calnonex.mcxqqr.MineRedDot
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import shared.core.net.ApiClient
-import shared.core.net.ApiObserver
-import shared.core.util.PrefsHelper
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import app.api.ApiClient
+import app.api.ApiCallback as ApiObserver
+import app.ads.AppHelper as PrefsHelper
 import text.codec.StringDecoder
 
 /**
@@ -30,31 +30,31 @@ class FeedbackViewModel(application: Application) : BaseViewModel<d_2>(applicati
         if (reset) {
             at.page_index = 1
         }
-        j()
+        showDialog()
 
         // page_index is read when the request is built, so it must already be 1 after a reset or
         // the first page would be skipped.
-        ApiClient.getApi().feedbackList(at.page_index, 10)
+        ApiClient.getDefault().getFeedBackList(at.page_index, 10)
                 .subscribe(object : ApiObserver<FeedBackListResp>() {
-                    override val responseClass: Class<FeedBackListResp>
-                        get() = FeedBackListResp::class.java
+                    override fun getResultClass(): Class<FeedBackListResp> =
+                        FeedBackListResp::class.java
 
                     override fun onComplete(success: Boolean, resp: FeedBackListResp?, error: Throwable?) {
                         super.onComplete(success, resp, error)
-                        this@FeedbackViewModel.c()
+                        this@FeedbackViewModel.dismissDialog()
                     }
 
                     override fun onSuccess(resp: FeedBackListResp) {
                         super.onSuccess(resp)
-                        if (PrefsHelper.isSuccess(resp.code)) {
+                        if (PrefsHelper.isCodeOk(resp.code)) {
                             applyPage(at, resp, reset, loadMore)
                         }
 
                         // Runs even when the response code is not a success, storing 0 if no
                         // service_number is present.
                         if (reset || loadMore) {
-                            u.c().m(StringDecoder.decode("BwQEBQMAAgo-Ag4UDxU"), resp.result?.service_number ?: 0)
-                            b_2.a().b(MineRedDot(false))
+                            u.getInstance().put(StringDecoder.decode("BwQEBQMAAgo-Ag4UDxU"), resp.result?.service_number ?: 0)
+                            b_2.getDefault().post(MineRedDot(false))
                         }
                     }
 
@@ -72,7 +72,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel<d_2>(applicati
                 at.findViewById<RecyclerView>(id.mRecyclerView).layoutManager?.scrollToPosition(list.size - 1)
             }
             at.page_index++
-            at.findViewById<SmartRefreshLayout>(id.mRefresh).v()
+            at.findViewById<SmartRefreshLayout>(id.mRefresh).finishRefresh()
             return
         }
         // A missing total_page counts as 1, so any page after the first then ends loading with the
@@ -81,8 +81,8 @@ class FeedbackViewModel(application: Application) : BaseViewModel<d_2>(applicati
         // Example: with total_page 3 and page_index 4, no further request is applied and the
         // refresh view is finished.
         if (totalPage < at.page_index) {
-            at.findViewById<SmartRefreshLayout>(id.mRefresh).v()
-            ToastUtils.x(StringDecoder.decode("h9PAh_3oh_rVhMX7h_TRh-zP"));
+            at.findViewById<SmartRefreshLayout>(id.mRefresh).finishRefresh()
+            ToastUtils.showLong(StringDecoder.decode("h9PAh_3oh_rVhMX7h_TRh-zP"));
             return
         }
         // Appending is delayed by 200 ms, but page_index moves on at once, so a second load in
@@ -101,7 +101,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel<d_2>(applicati
                 at.feedBackAdapter.addData(list)
                 at.findViewById<RecyclerView>(id.mRecyclerView).layoutManager?.scrollToPosition(list.size - 1)
             }
-            at.findViewById<SmartRefreshLayout>(id.mRefresh).v()
+            at.findViewById<SmartRefreshLayout>(id.mRefresh).finishRefresh()
         }
     }
 }

@@ -5,17 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
-import app.common.util.ImageLoader
+import app.ads.ImageLoader
 import com.github.chrisbanes.photoview.PhotoView
 import com.calnonex.R.id
 import com.zhpphls.juzi.R
-import textcodec.runtime.StringDecoder
+import text.codec.StringDecoder
 
 class PhotoViewAt : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.at_photo_view)
-        ImageLoader.instance.loadImage(findViewById<PhotoView>(id.photo_view), intent.getStringExtra(StringDecoder.decode("CAwGNBMN")))
+        ImageLoader.loadImage(findViewById<PhotoView>(id.photo_view), intent.getStringExtra(StringDecoder.decode("CAwGNBMN")))
         findViewById<ImageView>(id.ivBack).setOnClickListener {
             finish()
         }

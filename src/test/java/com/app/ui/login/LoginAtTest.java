@@ -1,0 +1,70 @@
+package com.app.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.calnonex.mcxqqr.UserInfo;
+import com.zhpphls.juzi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.ads.BookCityCache;
+import app.api.ApiClient;
+import app.api.TestDevice;
+import server.AppServer;
+import text.codec.StringDecoder;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginAtTest {
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.prepare();
+        AppServer.start(8787);
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+        ApiClient.backupHosts.clear();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void loginWithTheServersAccountStoresItsTokenAndCloses() throws Exception {
+        LoginAt at = Robolectric.buildActivity(LoginAt.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) at.findViewById(R.id.account_input)).setText("demo");
+        assertFalse(at.findViewById(R.id.login_button).isEnabled());
+        ((EditText) at.findViewById(R.id.password_input)).setText("demo123");
+        assertTrue(at.findViewById(R.id.login_button).isEnabled());
+
+        at.findViewById(R.id.login_button).performClick();
+        waitFor(at::isFinishing);
+
+        assertTrue(at.isFinishing());
+        UserInfo user = BookCityCache.INSTANCE.read(at, UserInfo.class);
+        assertEquals("demo", user.getAccount());
+        assertTrue(user.getToken().length() > 0);
+        assertEquals(user.getToken(), SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")));
+        assertEquals("demo", SPUtils.getInstance().getString(StringDecoder.decode("AAICDhQPFQ")));
+    }
+}

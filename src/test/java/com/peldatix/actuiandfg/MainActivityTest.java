@@ -1,0 +1,103 @@
+package com.peldatix.actuiandfg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.calnonex.mcxqqr.table.VideoLookHistoryEntry;
+import com.google.android.material.tabs.TabLayout;
+import com.zhpphls.juzi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.ads.StartupManager;
+import app.api.ApiClient;
+import app.api.TestDevice;
+import app.data.db.HistoryRepository;
+import app.invite.HomePushFragment;
+import app.rank.RankFragment;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.prepare();
+        // blankj's SPUtils keeps its preferences across tests: start from none stored.
+        SPUtils.getInstance().clear(true);
+        AppServer.start(8787);
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+        ApiClient.backupHosts.clear();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void opensWithItsTabsAndTheContinueWatchingPrompt() throws Exception {
+        VideoLookHistoryEntry entry = new VideoLookHistoryEntry();
+        entry.setId(101);
+        entry.setName("The Long Road");
+        entry.setContentPosition(65_000);
+        entry.setDuration(600_000);
+        HistoryRepository.getInstance().insert(entry);
+        // What the launcher does before the main screen: the app's start-up call (config, guest token).
+        StartupManager.INSTANCE.init(1);
+        waitFor(() -> !SPUtils.getInstance().getString("appToken").isEmpty());
+
+        MainActivity at = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        Fragment shown = at.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        assertTrue(shown instanceof RankFragment);
+        assertTrue(shown.isVisible());
+        assertEquals(View.VISIBLE, at.findViewById(R.id.tab_rank).getVisibility());
+        assertTrue(at.findViewById(R.id.tab_rank).isSelected());
+
+        assertEquals(View.VISIBLE, at.findViewById(R.id.ll_history).getVisibility());
+        String prompt = ((TextView) at.findViewById(R.id.tv_history)).getText().toString();
+        assertTrue(prompt, prompt.contains("The Long Road") && prompt.endsWith("01:05"));
+
+        // No feedback reply count stored yet, so the server's count shows the feedback red dot.
+        View dot = at.findViewById(R.id.tab_mine).findViewById(R.id.tvDot);
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+
+        // The rank tab's own tabs are the server's rank blocks.
+        TabLayout blocks = shown.requireView().findViewById(R.id.tab_layout);
+        waitFor(() -> blocks.getTabCount() == 2);
+        assertEquals(2, blocks.getTabCount());
+        assertEquals("Hot now", ((TextView) blocks.getTabAt(0).getCustomView()).getText().toString());
+
+        // The invite tab replaces it; inside the main screen the invite page has no title bar.
+        at.findViewById(R.id.tab_invite).performClick();
+        Fragment invite = at.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        assertTrue(invite instanceof HomePushFragment);
+        assertTrue(invite.isVisible() && shown.isHidden());
+        assertEquals(View.GONE, invite.requireView().findViewById(R.id.tv_title).getVisibility());
+        TextView invited = invite.requireView().findViewById(R.id.tv_invite);
+        waitFor(() -> invited.getText().length() > 0);
+        assertEquals("0人", invited.getText().toString());
+    }
+}
