@@ -1,0 +1,84 @@
+package app.ads
+
+import android.app.Activity
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.FrameLayout
+import com.bytedance.msdk.api.v2.GMMediationAdSdk
+import com.calnonex.mcxqqr.AdInfoResp
+import com.calnonex.mcxqqr.AdResp
+import com.peldatix.appbasein.BaseApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The job "SDK start" (AdManager.initSdks) and a feed-ad load, run through the ad SDK stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class AdSdkStartTest {
+
+    private fun sdk(appId: String) = AdResp.SdkConfigBean().apply {
+        app_id = appId
+        key = "key-$appId"
+        value = hashMapOf("7" to "slot-$appId")
+    }
+
+    private fun bean(sdkId: Int) = AdResp.AdBean().apply {
+        sdk_id = sdkId
+        tag_id = "tag-$sdkId"
+    }
+
+    @Before
+    fun adConfig() {
+        // What a real device has; ApiClient ends the app without one.
+        val app = BaseApp.getInstance()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c21b7d40e68")
+        app.adInfoResp = AdInfoResp().apply {
+            result = AdResp().apply {
+                adspos = AdResp.AdConf().apply {
+                    chuanshanjia = sdk("csj-app")
+                    youlianghui = sdk("gdt-app")
+                    taodou = sdk("td-app")
+                    gromore = sdk("gm-app")
+                }
+                adsconf = hashMapOf("7" to AdResp.InfoBean().apply { sdk_list = listOf(bean(2), bean(3), bean(4)) })
+            }
+        }
+    }
+
+    @Test
+    fun initSdksStartsTheConfiguredSdks() {
+        AdManager.initSdks()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(GMMediationAdSdk.configLoadSuccess())
+    }
+
+    @Test
+    fun managerLoadReportsNoFillToTheListener() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val results = mutableListOf<Boolean>()
+        AdManager4.loadFeedAd(activity, bean(4), "7", object : AdManager.FeedListener {
+            override fun onFeedLoaded(success: Boolean, view: View?) {
+                results.add(success)
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false), results)
+    }
+
+    @Test
+    fun feedAdRetriesOnNoFillAndStopsAfterTwoPicks() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity)
+        AdManager.setLoadCount(0)
+        AdManager.loadFeedAd(activity, container, "7")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, AdManager.loadCount)
+        assertEquals(0, container.childCount)
+    }
+}

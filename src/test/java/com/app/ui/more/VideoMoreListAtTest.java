@@ -1,0 +1,75 @@
+package com.app.ui.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.binding.VideoMoreListBinding;
+import com.zhpphls.juzi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import app.api.TestDevice;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoMoreListAtTest {
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.prepare();
+        AppServer.start(8787);
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void opensOnTheModulesFirstPageAndAnEmptyNextPageEndsTheList() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoMoreListAt.Factory.launch(host, 2, "New shows");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        VideoMoreListAt screen = Robolectric.buildActivity(VideoMoreListAt.class, intent).setup().get();
+        VideoMoreListViewModel vm = new ViewModelProvider(screen).get(VideoMoreListViewModel.class);
+        VideoMoreListBinding binding = DataBindingUtil.findBinding(screen.findViewById(R.id.refresh_layout));
+
+        await(() -> vm.getItems().size() == 3 && binding.recyclerView.getAdapter() != null
+                && binding.recyclerView.getAdapter().getItemCount() == 3);
+        assertEquals("New shows", binding.tvTitle.getText().toString());
+        assertEquals(102, vm.getItems().get(0).getEntity().getVod_id());
+        assertEquals(3, binding.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, binding.loadingImage.getVisibility());
+
+        AtomicBoolean noMore = new AtomicBoolean();
+        vm.getNoMoreEvent().observeForever(v -> noMore.set(true));
+        vm.requestVideos(false, 2);
+        await(noMore::get);
+        assertTrue(noMore.get());
+        assertEquals(3, vm.getItems().size());
+        assertEquals(View.GONE, binding.tvEmpty.getVisibility());
+    }
+}
