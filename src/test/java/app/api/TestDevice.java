@@ -1,6 +1,7 @@
 package app.api;
 
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.provider.Settings;
@@ -9,6 +10,8 @@ import com.peldatix.appbasein.BaseApp;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSigningInfo;
+
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,5 +27,13 @@ public final class TestDevice {
         SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
         ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("30820122300d06092a864886")});
         info.signingInfo = signing;
+    }
+
+    /** Runs the main looper until done holds, for at most 15 s (the server stand-in answers on other threads). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }

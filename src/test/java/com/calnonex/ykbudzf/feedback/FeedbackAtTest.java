@@ -1,5 +1,7 @@
 package com.calnonex.ykbudzf.feedback;
 
+import static app.api.TestDevice.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.api.ApiClient;
 import app.api.TestDevice;
@@ -39,13 +40,6 @@ public class FeedbackAtTest {
     @After
     public void tearDown() {
         AppServer.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static <T> T await(Observable<T> call) throws InterruptedException {
