@@ -11,6 +11,9 @@ object Logger {
         Log.d(TAG, msg)
     }
 
+    @JvmStatic
+    fun d(msg: String) = log(msg)
+
     /** level 0 verbose, 1 debug, 2 info, 3 warn, 4 error. */
     @JvmStatic
     fun logWithLevel(msg: String, level: Int) {

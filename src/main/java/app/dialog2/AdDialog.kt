@@ -14,7 +14,7 @@ import app.ads.AppHelper
 import app.ads.CsjAdManager
 
 import com.peldatix.R.id
-import com.peldatix.actuiandfg.videodetail.DetailActivity
+import com.calnonex.ykbudzf.videodetail.DetailAt as DetailActivity
 import com.zhpphls.juzi.R
 
 /**
@@ -50,7 +50,7 @@ class AdDialog(val activity: Activity, private var adType: Int, private var adIn
 
     private fun showAd() {
         // No ad bean for "4" means nothing happens beyond dismissing.
-        var adBean = AppHelper.getAdBean("4")
+        var adBean = AppHelper.pickAd("4")
         if (adBean != null) {
             // Compared as text so sdk_id of any type picking "2" to "5" chooses the ad manager;
             // other values are ignored.

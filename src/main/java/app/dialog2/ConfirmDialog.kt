@@ -7,7 +7,7 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 
-import b.c.a.b.d_2
+import com.blankj.utilcode.util.AppUtils as d_2
 
 import com.peldatix.R.id
 import com.zhpphls.juzi.R
@@ -40,7 +40,7 @@ class ConfirmDialog(val activity: Activity) : Dialog(activity) {
     private object SureListener : View.OnClickListener {
         override fun onClick(v: View?) {
             // The dialog is not dismissed here; the click only calls d_2.n().
-            d_2.n()
+            d_2.exitApp()
         }
     }
 

@@ -9,10 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import app.util.ToastUtils2
 import com.peldatix.R
-import com.peldatix.actuiandfg.videodetail.DetailViewModel
+import com.calnonex.ykbudzf.videodetail.DetailViewModel
 import com.calnonex.mcxqqr.VideosEntity
 import com.peldatix.comentity.VodFeedbackEntry
 
@@ -96,7 +96,7 @@ class DetailFeedbackDialog(var activity: Context, var viewModel: DetailViewModel
             // Drops leading and trailing characters up to and including space, control characters
             // among them; empty text is still submitted.
             feedbackText = et_input.text.toString().trim { it <= ' ' }
-            viewModel.submitFeedback(selectedIndex,feedbackText, "")
+            viewModel.sendComment(selectedIndex,feedbackText, "")
             dismiss()
         }
     }

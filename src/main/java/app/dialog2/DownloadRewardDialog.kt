@@ -12,7 +12,7 @@ import app.ads.AppHelper
 import app.ads.CsjAdManager
 import app.invite.HomePushFragment
 import com.peldatix.R
-import com.peldatix.actuiandfg.videodetail.DetailActivity
+import com.calnonex.ykbudzf.videodetail.DetailAt as DetailActivity
 import com.peldatix.appbasein.BaseApp
 
 /**

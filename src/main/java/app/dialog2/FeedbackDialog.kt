@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.util.l_2
-import app.util.n
+import com.blankj.utilcode.util.StringUtils
+import app.util.ToastUtils2
 
-import com.moqi.sdk.R
+import com.zhpphls.juzi.R
 import com.peldatix.R.id
 import com.peldatix.comentity.VodFeedbackEntry
 
@@ -100,11 +100,11 @@ class FeedbackDialog(context: Context, private val title: String) : Dialog(conte
         adapter = FeedbackAdapter(context, entries)
         findViewById<RecyclerView>(id.rv_list).adapter = adapter
 
-        adapter?.setOnItemClickListener(object : FeedbackAdapter.OnItemClickListener {
+        adapter?.itemClickListener = (object : FeedbackAdapter.ItemClickListener {
             override fun onItemClick(pos: Int) {
                 // setSelected is given the list and position; the submit button is restyled as
                 // enabled once any tag is picked.
-                adapter?.setSelected(entries, pos)
+                adapter?.select(entries, pos)
                 findViewById<TextView>(id.tv_feedback_submit).setTextColor(
                     context.resources.getColor(
                         R.color.white
@@ -129,8 +129,8 @@ class FeedbackDialog(context: Context, private val title: String) : Dialog(conte
                     }
                 }
             }
-            if (l_2.a(selectedTag)) {
-                n.c("请选择标签")
+            if (StringUtils.isEmpty(selectedTag)) {
+                ToastUtils2.showCustomToast("请选择标签")
             } else {
                 var input = findViewById<EditText>(id.et_input).text.toString()
                 // trim characters <= ' ' from both ends

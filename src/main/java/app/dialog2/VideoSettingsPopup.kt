@@ -17,13 +17,13 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.util.ToastUtils2
-import com.peldatix.actuiandfg.login.LoginActivity
-import com.peldatix.actuiandfg.videodetail.DetailActivity
-import com.peldatix.actuiandfg.videodetail.DetailViewModel
+import com.app.ui.login.LoginAt as LoginActivity
+import com.calnonex.ykbudzf.videodetail.DetailAt as DetailActivity
+import com.calnonex.ykbudzf.videodetail.DetailViewModel
 import com.peldatix.appbasein.BaseApp
 import com.calnonex.mcxqqr.UserInfo
 import com.calnonex.mcxqqr.VideosEntity
-import com.zhangliu.spbfqlib.widget.VideoPlayerView
+import videolib.common.player.widget.VideoPlayerView
 import com.zhpphls.juzi.R
 
 /**
@@ -89,7 +89,7 @@ class VideoSettingsPopup(private val activity : DetailActivity,
         size16Text.setOnClickListener(this)
         size4Text.setOnClickListener(this)
 
-        if(viewModel.getCollected().get()==true){
+        if(viewModel.isCollected().get()==true){
             collectionIcon.setImageResource(R.drawable.ic_video_land_collection_select)
         }else {
             collectionIcon.setImageResource(R.drawable.ic_video_land_collection)
@@ -197,15 +197,15 @@ class VideoSettingsPopup(private val activity : DetailActivity,
                 if(userInfo!=null && userInfo.login_type==1){
                     val loginIntent = Intent(context, LoginActivity::class.java)
                     context.startActivity(loginIntent)
-                }else if(viewModel.getCollected().get()==false){
+                }else if(viewModel.isCollected().get()==false){
                     // The view model's state is updated before the request is sent, so the icon
                     // changes at once even if the request later fails.
-                    viewModel.getCollected().set(true)
-                    viewModel.getCollectDrawable().set(ContextCompat.getDrawable(
+                    viewModel.isCollected().set(true)
+                    viewModel.getCollectIcon().set(ContextCompat.getDrawable(
                         BaseApp.getInstance(),
                         R.drawable.ic_video_collection_select))
                     collectionIcon.setImageResource(R.drawable.ic_video_land_collection_select)
-                    viewModel.addCollection(entity.id, entity.type_pid,pageType)
+                    viewModel.collectVideo(entity.id, entity.type_pid,pageType)
                 }else{
                     ToastUtils2.showCustomToast("可在我的页面中取消收藏")
                 }
@@ -213,10 +213,10 @@ class VideoSettingsPopup(private val activity : DetailActivity,
             R.id.ll_feedback->{
                 // Each tap creates a new dialog and replaces the stored reference.
                 feedbackDialog = FeedbackDialog(activity,title)
-                feedbackDialog?.setListener(object : FeedbackDialog.FeedbackListener{
+                feedbackDialog?.listener = (object : FeedbackDialog.FeedbackListener{
                     override fun onSubmit(index: Int, tag: String, content: String) {
                         feedbackDialog?.dismiss()
-                        viewModel.submitFeedback(index, content,"")
+                        viewModel.sendComment(index, content,"")
                     }
                 })
                 feedbackDialog?.show()

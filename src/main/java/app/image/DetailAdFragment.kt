@@ -8,20 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import app.ads.AdCoordinator
+import app.ads.AdManager as AdCoordinator
 import app.ads.AppHelper
 import app.ads.CsjAdManager
-import app.ads.GdtAdManager
-import app.ads.GroMoreAdManager
+import app.ads.AdManager2 as GdtAdManager
+import app.ads.AdManager3 as GroMoreAdManager
 import app.ads.ImageLoader
 import app.ads.Logger
-import app.ads.TdAdManager
-import app.databinding.FragmentAdBinding
-import base.ui.LinkOpener
+import app.ads.AdManager4 as TdAdManager
+import app.ui.binding.DetailFragmentBinding2 as FragmentAdBinding
+import androidx.fragment.app.Fragment as LinkOpener
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback
 import com.peldatix.R
-import com.peldatix.actuiandfg.videodetail.DetailViewModel
+import com.calnonex.ykbudzf.videodetail.DetailViewModel
 import com.peldatix.appbasein.BaseApp
 
 @SuppressLint("ValidFragment")
@@ -40,7 +40,7 @@ class DetailAdFragment(val viewModel: DetailViewModel) : LinkOpener() {
         // Only a visible tv_notice keeps the app running; its visibility comes from the layout or
         // binding at view creation.
         if (tvNotice.visibility == View.VISIBLE) {
-            AppHelper.setAuditing(true)
+            AppHelper.auditing = true
         } else {
             // Exits the whole app process, not just this screen, whenever the notice view is not
             // visible.
@@ -203,6 +203,15 @@ class DetailAdFragment(val viewModel: DetailViewModel) : LinkOpener() {
                 }
             }
         }
+    }
+
+    fun getDetailBinding(): FragmentAdBinding? = binding
+
+    /** Back to the top of the tab, for a new video or episode. */
+    fun resetState() {
+        binding?.root?.scrollTo(0, 0)
+        binding?.rvSeries?.scrollToPosition(0)
+        binding?.rvVariety?.scrollToPosition(0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.FragmentBannerBinding
-import base.ui.LinkOpener
-import com.peldatix.actuiandfg.videodetail.DetailViewModel
+import app.ui.binding.DetailRecommendFragmentBinding as FragmentBannerBinding
+import androidx.fragment.app.Fragment as LinkOpener
+import com.calnonex.ykbudzf.videodetail.DetailViewModel
 import com.zhpphls.juzi.R
 
 @SuppressLint("ValidFragment")

@@ -2,7 +2,7 @@ package app.image
 
 import androidx.databinding.ObservableField
 import app.ads.Logger
-import com.peldatix.actuiandfg.videodetail.DetailViewModel
+import com.calnonex.ykbudzf.videodetail.DetailViewModel
 import com.calnonex.mcxqqr.VideosEntity
 import me.goldze.mvvmhabit.base.ItemViewModel
 import me.goldze.mvvmhabit.binding.command.BindingAction
@@ -17,9 +17,9 @@ class VideoItemViewModel(viewModel: DetailViewModel, val entry: VideosEntity) : 
      */
     val clickCommand = BindingCommand<Any?>(BindingAction {
         Logger.d("========>>>>")
-        viewModel.loadDetail(entry.vod_id)
-        viewModel.loadRelated(entry.vod_id)
+        viewModel.loadVideoDetail(entry.vod_id)
+        viewModel.loadMultiVideos(entry.vod_id)
         // Switches back to tab 0 after starting both loads for the newly selected item.
-        viewModel.selectTabEvent.setValue(0)
+        viewModel.getToastEvent().setValue(0)
     })
 }

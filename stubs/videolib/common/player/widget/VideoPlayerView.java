@@ -87,6 +87,17 @@ public class VideoPlayerView extends FrameLayout {
         });
     }
 
+    private int resizeMode;
+
+    /** The picture's fit (ExoPlayer's resize modes: 0 fit, 1 fixed width, 3 fill, 4 zoom); the surface here fills the view in each. */
+    public int getResizeMode() {
+        return resizeMode;
+    }
+
+    public void setResizeMode(int resizeMode) {
+        this.resizeMode = resizeMode;
+    }
+
     /** Puts the video surface under the layout's children. */
     public void initView() {
         if (surface == null) {

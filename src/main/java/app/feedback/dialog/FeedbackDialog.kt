@@ -18,13 +18,13 @@ import app.api.ApiCallback
 import app.api.ApiClient
 import app.ads.AppHelper
 import app.ads.ImageLoader
-import app.main.util.Logger
+import app.ads.Logger
 import app.main.util.compress.ImageCompressor
-import app.mvvm.bus.EventBus
-import app.mvvm.bus.RxUtils
+import me.goldze.mvvmhabit.bus.RxBus as EventBus
+import app.rx.bus.RxUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.peldatix.R
-import com.peldatix.actuiandfg.feedback.FeedbackActivity
+import com.calnonex.ykbudzf.feedback.FeedbackAt as FeedbackActivity
 import com.calnonex.mcxqqr.BaseBean
 import com.calnonex.mcxqqr.FeedbackFileEvent
 import com.peldatix.comentity.UploadImgResp
@@ -87,7 +87,7 @@ class FeedbackDialog(
                 findViewById<TextView>(R.id.tv_submit).isClickable = false
             } else {
                 findViewById<TextView>(R.id.tv_submit).setBackgroundResource(com.zhpphls.juzi.R.drawable.sp_green_status_5)
-                findViewById<TextView>(R.id.tv_submit).setTextColor(activity.resources.getColor(com.moqi.sdk.R.color.white))
+                findViewById<TextView>(R.id.tv_submit).setTextColor(activity.resources.getColor(com.zhpphls.juzi.R.color.white))
                 findViewById<TextView>(R.id.tv_submit).isClickable = true
             }
         }
@@ -127,7 +127,7 @@ class FeedbackDialog(
         // Empty content stops here before any request is sent; the dialog stays open so the user
         // can type.
         if (TextUtils.isEmpty(feedbackContent)) {
-            ToastUtils.x("反馈内容不能为空")
+            ToastUtils.showShort("反馈内容不能为空")
             return
         }
         val params = mutableMapOf<String, String>()
@@ -144,23 +144,23 @@ class FeedbackDialog(
         val client = ApiClient.getDefault().feedback(null, params)
 
         client.subscribe(object : ApiCallback<BaseBean>() {
-            override fun getResponseClass(): Class<BaseBean> {
+            override fun getResultClass(): Class<BaseBean> {
                 return BaseBean::class.java
             }
 
-            override fun onError(reason: String) {
-                super.onError(reason)
+            override fun onFailure(reason: String) {
+                super.onFailure(reason)
                 Logger.log("========>>>> "+reason)
-                ToastUtils.x("提交失败，请稍后再试")
+                ToastUtils.showShort("提交失败，请稍后再试")
             }
 
             override fun onSuccess(t: BaseBean) {
                 super.onSuccess(t)
                 findViewById<EditText>(R.id.re_feedback_cotent).isClickable = true
                 if (AppHelper.isCodeOk(t.code)) {
-                    ToastUtils.x("提交成功")
+                    ToastUtils.showShort("提交成功")
                 } else {
-                    ToastUtils.x(t.message)
+                    ToastUtils.showShort(t.message)
 
                 }
                 // Only a FeedbackActivity host reloads its feedback list; other activities just
@@ -191,7 +191,7 @@ class FeedbackDialog(
     }
 
     fun observeFileEvents() {
-        fileEventSubscription = EventBus.getInstance().observe(FeedbackFileEvent::class.java)
+        fileEventSubscription = EventBus.getDefault().toObservable(FeedbackFileEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { file ->
                 ImageLoader.loadFile(findViewById(R.id.ivImg), file.file)
@@ -200,18 +200,18 @@ class FeedbackDialog(
                 compressAndUpload(file.file)
             }
 
-        RxUtils.addSubscription(fileEventSubscription)
+        RxUtils.add(fileEventSubscription)
     }
 
     fun unobserveFileEvents() {
-        RxUtils.unsubscribe(fileEventSubscription)
+        RxUtils.dispose(fileEventSubscription)
     }
 
     @SuppressLint("CheckResult")
     fun uploadFeedbackImage(file: File) {
         ApiClient.getDefault().uploadImg(file, 1)
             .subscribe(object : ApiCallback<UploadImgResp>() {
-                override fun getResponseClass() = UploadImgResp::class.java
+                override fun getResultClass() = UploadImgResp::class.java
 
                 override fun onSuccess(t: UploadImgResp) {
                     if (AppHelper.isCodeOk(t.code)) {

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import app.ads.ImageLoader;
 import com.calnonex.mcxqqr.VideosEntity;
 import com.zhpphls.juzi.R;
-import shared.video.ui.item.RelatedItem;
+import app.image.VideoItemViewModel;
 
 /** Binding of layout it_video_three_detail: a related video (cover, title, score); a tap opens it. */
 public class VideoThreeDetailBinding extends LayoutBinding {
@@ -24,18 +24,18 @@ public class VideoThreeDetailBinding extends LayoutBinding {
 
     @Override
     protected void executeBindings() {
-        if (!(mViewModel instanceof RelatedItem)) {
+        if (!(mViewModel instanceof VideoItemViewModel)) {
             return;
         }
-        final RelatedItem item = (RelatedItem) mViewModel;
-        VideosEntity video = item.getEntity();
+        final VideoItemViewModel item = (VideoItemViewModel) mViewModel;
+        VideosEntity video = item.getEntry();
         tvTitle.setText(video.getTitle());
         tvScore.setText(video.getScore());
         ImageLoader.INSTANCE.loadImage(ivCover, video.getPic());
         getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                item.getItemClick().execute();
+                item.getClickCommand().execute();
             }
         });
     }

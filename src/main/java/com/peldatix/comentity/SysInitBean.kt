@@ -1,5 +1,6 @@
 package com.peldatix.comentity
 
+import com.calnonex.mcxqqr.AdResp
 import com.calnonex.mcxqqr.SwitchConf
 import com.calnonex.mcxqqr.SysConf
 import com.calnonex.mcxqqr.UserInfo
@@ -10,4 +11,6 @@ class SysInitBean : Serializable {
     lateinit var sys_conf: SysConf
     var switch_conf: List<SwitchConf>? = null
     var user_info: UserInfo? = null
+    /** Ads configured per slot, shown as images (the detail tab's slot "7"). */
+    var pos_info: HashMap<String, AdResp.AdBean> = HashMap()
 }

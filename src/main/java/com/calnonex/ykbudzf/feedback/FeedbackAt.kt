@@ -35,7 +35,7 @@ import com.calnonex.yccxzze.TitleView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.client.juzi.R
 import app.ui.binding.FeedbackListBinding as FeedbackBinding
-import shared.core.ui.dialog.PickImageDialog
+import app.feedback.dialog.FeedbackDialog as PickImageDialog
 import app.ads.ImageLoader
 import shared.core.util.ImagePicker
 import app.ads.AppHelper as PrefsHelper

@@ -37,8 +37,8 @@ import app.ui.binding.VideoPlayDetailBinding as ActivityVideoPlayDetailBinding
 import app.event.NetEvent
 import app.event.ScrollEvent
 import app.event.StartPlayEvent
-import app.ui.detail.CommentFragment
-import app.ui.detail.DetailFragment
+import app.image.RecommendFragment as CommentFragment
+import app.image.DetailAdFragment as DetailFragment
 import app.ui.detail.RecommendAdapter
 import app.ui.detail.SeriesAdapter
 import app.ui.history.HistoryFragment
@@ -63,10 +63,10 @@ import app.widget.popup.BarrageDialog
 import app.widget.popup.BarrageHorizontalDialog
 import app.widget.popup.EpisodePopup
 import app.widget.popup.LinkPopup
-import app.widget.popup.MoreMenu
+import app.dialog2.VideoSettingsPopup as MoreMenu
 import app.widget.popup.SeriesPopup
 import app.widget.popup.SpeedPopup
-import app.widget.popup.SubtitlePopup
+import app.dialog2.FeedbackDialog as SubtitlePopup
 
 import cast.adapter.DevicesAdapter
 import cast.control.ClingPlayControl

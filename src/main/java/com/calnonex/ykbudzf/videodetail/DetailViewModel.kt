@@ -46,7 +46,7 @@ import okhttp3.Response as c0
 import app.api.ApiClient
 import app.api.ApiCallback as ApiObserver
 import shared.video.net.db.DownloadDao
-import shared.video.ui.item.RelatedItem
+import app.image.VideoItemViewModel as RelatedItem
 import shared.video.ui.item.TvEpisodeItem
 import shared.video.ui.item.VarietyEpisodeItem
 import shared.video.ui.page.ContainerPage
@@ -55,8 +55,8 @@ import app.ads.HttpHelper as HttpClient
 import app.ads.Logger
 import app.ads.AppHelper as PrefsHelper
 import com.peldatix.adbcdf.AppUtils as UrlCipher
-import shared.video.widget.popup.CommentDialog
-import shared.video.widget.popup.DownloadDialog
+import app.feedback.dialog.FeedbackDialog as CommentDialog
+import app.dialog2.DetailFeedbackDialog as DownloadDialog
 import app.widget.popup.EpisodePopup
 import shared.video.widget.popup.MoviePopup
 import app.widget.popup.SeriesPopup as OptionsPopup
@@ -96,6 +96,8 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         ObservableField(0)
     private val collectIcon: ObservableField<Drawable> = ObservableField()
     private val collected: ObservableField<Boolean> = ObservableField(false)
+    /** Whether the detail tab shows a loaded feed ad (DetailAdFragment sets it). */
+    val showAd: ObservableField<Boolean> = ObservableField(false)
     /**
      * Starts true so the error state shows until a detail response arrives; every later detail
      * outcome sets it to false.

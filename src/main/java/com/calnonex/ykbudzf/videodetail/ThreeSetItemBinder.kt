@@ -1,6 +1,6 @@
 package com.calnonex.ykbudzf.videodetail
 
-import shared.video.ui.item.RelatedItem
+import app.image.VideoItemViewModel as RelatedItem
 
 import com.player.juzi.R
 

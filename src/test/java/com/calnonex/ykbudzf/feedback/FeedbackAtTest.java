@@ -3,9 +3,11 @@ package com.calnonex.ykbudzf.feedback;
 import static app.api.TestDevice.waitFor;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.api.ApiClient;
 import app.api.TestDevice;
+import app.feedback.dialog.FeedbackDialog;
 import rx.Observable;
 import server.AppServer;
 
@@ -49,23 +54,47 @@ public class FeedbackAtTest {
         return result.get();
     }
 
-    @Test
-    public void listsTheUsersOwnFeedback() throws Exception {
+    public static void logIn() throws InterruptedException {
         Map<String, String> login = new HashMap<>();
         login.put("AAICDhQPFQ", "demo");
         login.put("EQASEhYOEwU", "demo123");
         SPUtils.getInstance().put("appToken", await(ApiClient.getDefault().userLogin(login)).getResult().getToken());
-        Map<String, String> feedback = new HashMap<>();
-        feedback.put("content", "The picture stutters");
-        assertEquals(10000, await(ApiClient.getDefault().feedback(null, feedback)).getCode());
+    }
 
+    private static void send(Dialog dialog, String text) {
+        ((EditText) dialog.findViewById(R.id.re_feedback_cotent)).setText(text);
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    private static String row(RecyclerView list, int i) {
+        return ((TextView) list.getChildAt(i).findViewById(R.id.user_content)).getText().toString();
+    }
+
+    @Test
+    public void feedbackWrittenInTheImageButtonsDialogComesBackInTheList() throws Exception {
+        logIn();
         FeedbackAt at = Robolectric.buildActivity(FeedbackAt.class).setup().get();
-        waitFor(() -> at.getFeedBackAdapter().getData().size() == 1);
 
-        assertEquals(1, at.getFeedBackAdapter().getData().size());
+        at.findViewById(R.id.feedbackImg).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof FeedbackDialog);
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertEquals("反馈内容不能为空",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(dialog.isShowing());
+
+        send(dialog, "The picture stutters");
+        waitFor(() -> at.getFeedBackAdapter().getData().size() == 1);
+        at.findViewById(R.id.feedbackImg).performClick();
+        send(ShadowDialog.getLatestDialog(), "No sound after episode 3");
+        waitFor(() -> at.getFeedBackAdapter().getData().size() == 2);
+
+        assertEquals(2, at.getFeedBackAdapter().getData().size());
         RecyclerView list = at.findViewById(R.id.mRecyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("The picture stutters", ((TextView) list.getChildAt(0).findViewById(R.id.user_content)).getText().toString());
+        assertEquals("No sound after episode 3", row(list, 0));
+        assertEquals("The picture stutters", row(list, 1));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.api.TestDevice;
+import app.image.VideoItemViewModel;
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,19 @@ public class DetailViewModelTest {
         assertEquals("Ep 1", video.getMap_list().get(0).getTitle());
         assertFalse(vm.getErrorVisible().get());
         assertFalse(vm.getLoading().get());
+    }
+
+    @Test
+    public void tappingARecommendedVideoLoadsItsDetailInPlace() throws Exception {
+        vm.loadMultiVideos(102);
+        TestDevice.waitFor(() -> !vm.getRelatedItems().isEmpty());
+        VideoItemViewModel item = vm.getRelatedItems().get(0);
+
+        item.getClickCommand().execute();
+        awaitDetail();
+
+        assertEquals(item.getEntry().getTitle(), vm.getTitle().get());
+        assertEquals(Integer.valueOf(0), vm.getToastEvent().getValue());
     }
 
     @Test
