@@ -63,6 +63,11 @@ public class VideoMoreListAtTest {
         assertEquals(102, vm.getItems().get(0).getEntity().getVod_id());
         assertEquals(3, binding.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, binding.loadingImage.getVisibility());
+        // The layout gives the list its layout manager, so the rows are laid out on screen.
+        binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        binding.recyclerView.layout(0, 0, 1080, 1920);
+        assertEquals(3, binding.recyclerView.getChildCount());
 
         AtomicBoolean noMore = new AtomicBoolean();
         vm.getNoMoreEvent().observeForever(v -> noMore.set(true));
