@@ -182,6 +182,8 @@ public final class AppServer {
             case "statsPlay":
             case "statsDownload":
                 return report(path, req);
+            case "getBookCityList":
+                return reply(OK, "ok", bookCity(req.getInt("channel_type")));
             default:
                 return null;
         }
@@ -203,6 +205,31 @@ public final class AppServer {
             }
         }
         return list;
+    }
+
+    // The home tab's channel pages (getBookCityList): data.json's "book_city" templates of a channel,
+    // each with its blocks (from "blocks") and their videos.
+    private JsonArray bookCity(int navId) {
+        JsonArray pages = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("book_city")) {
+            JsonObject tpl = e.getAsJsonObject().deepCopy();
+            if (tpl.remove("nav_id").getAsInt() != navId) {
+                continue;
+            }
+            JsonArray blocks = new JsonArray();
+            for (JsonElement id : tpl.remove("block_ids").getAsJsonArray()) {
+                for (JsonElement b : data.getAsJsonArray("blocks")) {
+                    if (b.getAsJsonObject().get("block_id").getAsInt() == id.getAsInt()) {
+                        JsonObject block = b.getAsJsonObject().deepCopy();
+                        block.add("vod_list", moduleVideos(id.getAsInt(), 1));
+                        blocks.add(block);
+                    }
+                }
+            }
+            tpl.add("block_list", blocks);
+            pages.add(tpl);
+        }
+        return pages;
     }
 
     private JsonObject appInit(Request req) {

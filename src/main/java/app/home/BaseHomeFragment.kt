@@ -92,8 +92,8 @@ open class BaseHomeFragment : Fragment() {
                 super.onSuccess(t)
             }
 
-            override fun onFinish(success: Boolean, resp: NavConfResp?, error: Throwable?) {
-                super.onFinish(success, resp, error)
+            override fun onComplete(success: Boolean, resp: NavConfResp?, error: Throwable?) {
+                super.onComplete(success, resp, error)
                 // Any outcome, including failure, publishes a list; a null result becomes an empty
                 // list so observers can show the no-network layout.
                 if (resp?.result != null) {
@@ -102,8 +102,8 @@ open class BaseHomeFragment : Fragment() {
                     navConfLiveData.value = ArrayList()
                 }
 
-                if (!NetworkUtils.c()) {
-                    ToastUtils.w("没有网络，请检查网络连接状态")
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort("没有网络，请检查网络连接状态")
                 }
 
                 // Checked again because the fragment may have been detached while the request was

@@ -1,5 +1,6 @@
 package com.peldatix.comentity
 
+import com.calnonex.mcxqqr.NavConf
 import com.calnonex.mcxqqr.SwitchConf
 import com.calnonex.mcxqqr.SysConf
 import com.calnonex.mcxqqr.UserInfo
@@ -10,4 +11,5 @@ class SysInitBean : Serializable {
     lateinit var sys_conf: SysConf
     var switch_conf: List<SwitchConf>? = null
     var user_info: UserInfo? = null
+    var nav_conf: List<NavConf>? = null
 }

@@ -4,7 +4,7 @@ import com.calnonex.mcxqqr.BaseBean
 
 /** Search words (recommended or suggested); each names a video. */
 class WordsResp : BaseBean() {
-    var result: List<WordBean>? = null
+    val result: List<WordBean>? = null
 
     class WordBean {
         var id: Int = 0

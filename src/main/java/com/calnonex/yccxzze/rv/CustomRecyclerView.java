@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import protect.strings.StringDecoder;
+import text.codec.StringDecoder;
 
 /**
  * Keeps the parent from intercepting by default and gives it back the gesture only for a mostly

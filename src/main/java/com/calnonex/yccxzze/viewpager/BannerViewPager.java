@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import util.strings.StringDecoder;
+import text.codec.StringDecoder;
 
 import java.lang.reflect.Field;
 
