@@ -1,6 +1,7 @@
 package com.peldatix.comentity
 
 import com.calnonex.mcxqqr.AdResp
+import com.calnonex.mcxqqr.NavConf
 import com.calnonex.mcxqqr.SwitchConf
 import com.calnonex.mcxqqr.SysConf
 import com.calnonex.mcxqqr.UserInfo
@@ -13,4 +14,5 @@ class SysInitBean : Serializable {
     var user_info: UserInfo? = null
     /** Ads configured per slot, shown as images (the detail tab's slot "7"). */
     var pos_info: HashMap<String, AdResp.AdBean> = HashMap()
+    var nav_conf: List<NavConf>? = null
 }
