@@ -61,6 +61,11 @@ public class HistoryRepository extends SQLiteOpenHelper {
         getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    /** Removes the entry's video from the history. */
+    public void delete(VideoLookHistoryEntry entry) {
+        getWritableDatabase().delete(TABLE, "id = ?", new String[]{String.valueOf(entry.getId())});
+    }
+
     /** All entries, the most recently watched first. */
     public ArrayList<VideoLookHistoryEntry> getHistory() {
         ArrayList<VideoLookHistoryEntry> list = new ArrayList<>();

@@ -1,11 +1,55 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calnonex.ykbudzf.mine.HistoryViewModel;
+import com.zhpphls.juzi.R;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
-/** Binding of layout activity_history. */
+/** Binding of layout activity_history: HistoryViewModel's title bar, history rows and edit bar (select all, delete). */
 public class HistoryBinding extends LayoutBinding {
+    public final ImageView ivBack;
+    public final TextView tvTitle;
+    public final TextView tvRight;
+    public final RecyclerView recyclerView;
+    public final View llEdit;
+    public final TextView tvSelectAll;
+    public final TextView tvDelete;
+
     public HistoryBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, 5);
+        ivBack = root.findViewById(R.id.iv_back);
+        tvTitle = root.findViewById(R.id.tv_title);
+        tvRight = root.findViewById(R.id.tv_right);
+        recyclerView = root.findViewById(R.id.recycler_view);
+        llEdit = root.findViewById(R.id.ll_edit);
+        tvSelectAll = root.findViewById(R.id.tv_select_all);
+        tvDelete = root.findViewById(R.id.tv_delete);
+    }
+
+    @Override
+    protected void executeBindings() {
+        if (!(mViewModel instanceof HistoryViewModel)) {
+            return;
+        }
+        HistoryViewModel vm = (HistoryViewModel) mViewModel;
+        updateRegistration(0, vm.title);
+        updateRegistration(1, vm.rightText);
+        updateRegistration(2, vm.showRightButton);
+        updateRegistration(3, vm.editMode);
+        updateRegistration(4, vm.selectText);
+        tvTitle.setText(vm.title.get());
+        ivBack.setOnClickListener(v -> vm.leftClick.execute());
+        tvRight.setText(vm.rightText.get());
+        tvRight.setVisibility(vm.showRightButton.get() ? View.VISIBLE : View.GONE);
+        tvRight.setOnClickListener(v -> vm.rightClick.execute());
+        llEdit.setVisibility(vm.editMode.get() ? View.VISIBLE : View.GONE);
+        tvSelectAll.setText(vm.selectText.get());
+        tvSelectAll.setOnClickListener(v -> vm.selectCommand.execute());
+        tvDelete.setOnClickListener(v -> vm.deleteCommand.execute());
+        BindingRecyclerViewAdapters.setAdapter(recyclerView, vm.itemBinding, vm.itemList, null, null, null, null);
     }
 }

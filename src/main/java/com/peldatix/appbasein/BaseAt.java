@@ -1,5 +1,8 @@
 package com.peldatix.appbasein;
 
+import android.content.Intent;
+import android.os.Bundle;
+
 import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -17,6 +20,15 @@ public abstract class BaseAt<V extends ViewDataBinding, VM extends BaseViewModel
     /** Keeps a subscription (e.g. to an RxBus event) until this screen is destroyed. */
     public void addSubscribe(Disposable disposable) {
         subscriptions.add(disposable);
+    }
+
+    /** Starts the screen with the extras, for a result under request code 1. */
+    public void startActivityForResult(Class<?> clz, Bundle bundle) {
+        Intent intent = new Intent(this, clz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, 1);
     }
 
     @Override

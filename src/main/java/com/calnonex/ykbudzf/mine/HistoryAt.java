@@ -5,19 +5,25 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import core.mvvm.utils.StatusBarUtils;
-import core.mvvm.utils.WindowUtils;
-import core.app.databinding.HistoryBinding;
-import core.app.injection.Injector;
+import com.blankj.utilcode.util.BarUtils;
+import app.ui.binding.HistoryBinding;
+import app.main.api.ApiFactory;
 
 import com.calnonex.gslzagsj.AppApplication;
-import com.calnonex.gslzagsj.BaseAt;
+import com.peldatix.appbasein.BaseAt;
 import com.calnonex.ykbudzf.videodetail.DetailAt;
 import com.zhpphls.juzi.R;
 
-import guard.text.StringDecoder;
+import text.codec.StringDecoder;
 
 public class HistoryAt extends BaseAt<HistoryBinding, HistoryViewModel>{
+    /** Set when a video was watched since the list was read (DetailAt): the list reloads when it shows again. */
+    private static volatile boolean needRefresh;
+
+    public static void setNeedRefresh(boolean refresh) {
+        needRefresh = refresh;
+    }
+
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_history;
@@ -32,12 +38,12 @@ public class HistoryAt extends BaseAt<HistoryBinding, HistoryViewModel>{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtils.setLightMode(this, true);
-        StatusBarUtils.setTranslucent(this);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.transparentStatusBar(this);
     }
     @Override
     public HistoryViewModel initViewModel() {
-        return new HistoryViewModel(AppApplication.getInstance(), Injector.provideRepository());
+        return new HistoryViewModel(AppApplication.getInstance(), ApiFactory.create());
     }
 
     @Override
@@ -63,6 +69,15 @@ public class HistoryAt extends BaseAt<HistoryBinding, HistoryViewModel>{
         Bundle bundle = new Bundle();
         bundle.putInt(StringDecoder.decode("CAU"), id);
         startActivityForResult(DetailAt.class, bundle);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (needRefresh) {
+            needRefresh = false;
+            viewModel.loadHistory();
+        }
     }
 
     @Override

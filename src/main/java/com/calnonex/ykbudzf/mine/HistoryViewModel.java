@@ -7,24 +7,24 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import core.mvvm.binding.command.BindingCommand;
-import core.mvvm.bus.event.SingleLiveEvent;
-import core.app.data.AppRepository;
-import core.app.data.local.HistoryRepository;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import me.goldze.mvvmhabit.base.BaseModel;
+import app.data.db.HistoryRepository;
 import core.app.ui.item.HistoryItemViewModel;
 
 import com.calnonex.mcxqqr.table.VideoLookHistoryEntry;
-import com.calnonex.ykbudzf.toolbar.ToolbarViewModel;
+import com.solvetia.ui.toolbar.ToolbarViewModel;
 import com.zhpphls.juzi.R;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import guard.text.StringDecoder;
+import text.codec.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HistoryViewModel extends ToolbarViewModel<AppRepository> {
+public class HistoryViewModel extends ToolbarViewModel<BaseModel> {
     public ObservableBoolean editMode = new ObservableBoolean(false);
     public ObservableField<String> selectText = new ObservableField<>(StringDecoder.decode("hOTJiOHo"));
     public SingleLiveEvent<Integer> clickEvent = new SingleLiveEvent<>();
@@ -38,9 +38,9 @@ public class HistoryViewModel extends ToolbarViewModel<AppRepository> {
     public BindingCommand deleteCommand = new BindingCommand(() -> deleteSelected());
     public BindingCommand selectCommand = new BindingCommand(() -> toggleSelectAll());
 
-    public HistoryViewModel(@NonNull Application application, AppRepository model) {
+    public HistoryViewModel(@NonNull Application application, BaseModel model) {
         super(application, model);
-        subtitle.set(StringDecoder.decode("icbjhv3qhO_nhO7T"));
+        title.set(StringDecoder.decode("icbjhv3qhO_nhO7T"));
         showRightButton.set(true);
     }
 
@@ -90,7 +90,7 @@ public class HistoryViewModel extends ToolbarViewModel<AppRepository> {
         if (editMode.get())
         {
             // iconUrl is set to the same labels the select buttons use, not to a URL.
-            iconUrl.set(StringDecoder.decode("ht33id_w"));
+            rightText.set(StringDecoder.decode("ht33id_w"));
             editMode.set(false);
             selectedItems.clear();
             for (HistoryItemViewModel item : itemList)
@@ -99,7 +99,7 @@ public class HistoryViewModel extends ToolbarViewModel<AppRepository> {
             }
         }
         else {
-            iconUrl.set(StringDecoder.decode("hO73h9fp"));
+            rightText.set(StringDecoder.decode("hO73h9fp"));
             editMode.set(true);
         }
     }
@@ -113,7 +113,7 @@ public class HistoryViewModel extends ToolbarViewModel<AppRepository> {
      * order, while selectedItems is left as it was.
      */
     public void loadHistory(){
-        historyEntries = HistoryRepository.getInstance().queryAll();
+        historyEntries = HistoryRepository.getInstance().getHistory();
         if (historyEntries.size() == 0)
         {
             showRightButton.set(false);

@@ -41,7 +41,7 @@ import app.ui.detail.CommentFragment
 import app.ui.detail.DetailFragment
 import app.ui.detail.RecommendAdapter
 import app.ui.detail.SeriesAdapter
-import app.ui.history.HistoryFragment
+import com.calnonex.ykbudzf.mine.HistoryAt as HistoryFragment
 import app.invite.HomePushFragment as ShareFragment
 import app.upgrade.UpgradeDialog as UpgradeHelper
 import app.util.DeviceTypeHelper

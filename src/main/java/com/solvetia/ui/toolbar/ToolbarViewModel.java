@@ -20,6 +20,8 @@ public class ToolbarViewModel<M extends BaseModel> extends BaseViewModel<M> {
     public ObservableField<String> rightText= new ObservableField<>("");
     //是否显示返回箭头
     public ObservableBoolean showBack = new ObservableBoolean(false);
+    //是否显示右边按钮
+    public ObservableBoolean showRightButton = new ObservableBoolean(false);
 
     public ObservableBoolean visible = new ObservableBoolean(true);
 
