@@ -182,6 +182,10 @@ public final class AppServer {
             case "statsPlay":
             case "statsDownload":
                 return report(path, req);
+            case "vodHistory":
+                return reply(OK, "ok", collected(req));
+            case "delHistory":
+                return uncollect(req);
             default:
                 return null;
         }
@@ -497,6 +501,36 @@ public final class AppServer {
             likes.put(key, mine);
         }
         return mine;
+    }
+
+    // The collections screen's calls: the caller's collected (liked) videos of one type, and deleting some.
+    private static final String COLLECT_TYPE = "FRgRBD4RCAU";
+    private static final String COLLECT_ID_SEPARATOR = "TQ";
+
+    private JsonArray collected(Request req) {
+        int type = req.getInt(COLLECT_TYPE);
+        JsonArray list = new JsonArray();
+        for (int vodId : likesOf(req)) {
+            JsonObject video = video(vodId);
+            if (video != null && (type <= 0 || video.get("type_pid").getAsInt() == type)) {
+                JsonObject copy = video.deepCopy();
+                copy.addProperty("vod_isend", video.get("is_end").getAsInt());
+                copy.addProperty("total", Integer.parseInt(str(video, "serial")));
+                list.add(copy);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject uncollect(Request req) {
+        String ids = req.get(DETAIL_VOD_ID);
+        if (ids == null || ids.isEmpty()) {
+            return reply(10009, "no video", null);
+        }
+        for (String id : ids.split(COLLECT_ID_SEPARATOR)) {
+            likesOf(req).remove(Integer.valueOf(id));
+        }
+        return reply(OK, "ok", null);
     }
 
     /** The playable address of an episode: the stand-in serves its addresses as they are, with no P2P token. */

@@ -3,12 +3,12 @@ package app.mine.collection
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.api.ApiProvider
+import app.main.api.ApiFactory
 import app.base.BaseFragment
-import app.databinding.ActivityCollectionBinding
-import app.event.EventBus
-import app.event.SelectModeEvent
-import com.peldatix.actuiandfg.mine.collection.CollectionViewModel
+import app.ui.binding.CollectionBinding as ActivityCollectionBinding
+import me.goldze.mvvmhabit.bus.RxBus as EventBus
+import common.app.event.CollectionCheckEvent as SelectModeEvent
+import com.app.ui.mine.collection.CollectionViewModel
 import com.peldatix.appbasein.BaseApp
 import com.zhpphls.juzi.R
 
@@ -21,7 +21,7 @@ class CollectionFragment : BaseFragment<ActivityCollectionBinding, CollectionVie
     private var resourceType: Int = 0
 
     override fun initViewModel(): CollectionViewModel {
-        return CollectionViewModel(BaseApp.getInstance(), ApiProvider.createApiService())
+        return CollectionViewModel(BaseApp.getInstance(), ApiFactory.create())
     }
 
 
@@ -53,9 +53,9 @@ class CollectionFragment : BaseFragment<ActivityCollectionBinding, CollectionVie
 
 
 
-        // The same value is copied into both view model fields.
-        viewModel.resourceType = resourceType
-        viewModel.collectionType=resourceType
+        // The tab's type is the one the view model asks the server for, and its list loads.
+        viewModel.page = resourceType
+        viewModel.loadCollection(resourceType)
 
     }
 

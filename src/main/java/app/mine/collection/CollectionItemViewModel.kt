@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
-import app.base.BaseItemViewModel
-import app.base.command.BindingAction
-import app.base.command.BindingCommand
-import app.util.StringUtils
-import com.peldatix.actuiandfg.mine.collection.CollectionViewModel
+import me.goldze.mvvmhabit.base.ItemViewModel as BaseItemViewModel
+import me.goldze.mvvmhabit.binding.command.BindingAction
+import me.goldze.mvvmhabit.binding.command.BindingCommand
+import com.blankj.utilcode.util.StringUtils
+import com.app.ui.mine.collection.CollectionViewModel
 import com.peldatix.adbcdf.AppUtils
-import com.peldatix.comentity.VideoCollectionBean
+import com.calnonex.mcxqqr.VideosEntity as VideoCollectionBean
 import com.zhpphls.juzi.R
 
 class CollectionItemViewModel(
@@ -69,13 +69,13 @@ class CollectionItemViewModel(
      */
     init {
         if (entity.type_pid == 1) {//电影
-            icon = ContextCompat.getDrawable(collectionViewModel.application, R.drawable.ic_video_movie)
+            icon = ContextCompat.getDrawable(collectionViewModel.getApplication<android.app.Application>(), R.drawable.ic_video_movie)
         } else if (entity.type_pid == 2) {//剧集
-            icon = ContextCompat.getDrawable(collectionViewModel.application, R.drawable.ic_video_tv)
+            icon = ContextCompat.getDrawable(collectionViewModel.getApplication<android.app.Application>(), R.drawable.ic_video_tv)
         } else if (entity.type_pid == 4) {
-            icon = ContextCompat.getDrawable(collectionViewModel.application, R.drawable.ic_video_comic)
+            icon = ContextCompat.getDrawable(collectionViewModel.getApplication<android.app.Application>(), R.drawable.ic_video_comic)
         } else if (entity.type_pid == 3) {
-            icon = ContextCompat.getDrawable(collectionViewModel.application, R.drawable.ic_video_variety)
+            icon = ContextCompat.getDrawable(collectionViewModel.getApplication<android.app.Application>(), R.drawable.ic_video_variety)
         }
         if (entity.type_pid == 1) {
             // A movie shows only the formatted score and never sets subtitle. An empty score

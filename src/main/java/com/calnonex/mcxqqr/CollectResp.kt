@@ -1,3 +1,6 @@
 package com.calnonex.mcxqqr
 
-class CollectResp : BaseBean()
+/** The collected videos of one type (vodHistory). */
+class CollectResp : BaseBean() {
+    var result: List<VideosEntity>? = null
+}

@@ -4,22 +4,21 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import common.app.adapter.TabPagerAdapter;
-import common.app.databinding.ActivityCollectionListBinding;
+import ui.tab.TabPagerAdapter;
+import app.ui.binding.CollectionListBinding;
 import common.app.event.CollectionCheckEvent;
-import common.app.injection.Injection;
-import common.app.ui.mine.collection.CollectionFragment;
-import common.mvvm.base.BaseFragment;
-import common.mvvm.bus.MessageBus;
-import common.mvvm.utils.ActivityUtil;
-import common.mvvm.utils.WindowUtil;
+import app.main.api.ApiFactory;
+import app.mine.collection.CollectionFragment;
+import me.goldze.mvvmhabit.base.BaseFragment;
+import me.goldze.mvvmhabit.bus.RxBus;
+import com.blankj.utilcode.util.BarUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calnonex.gslzagsj.AppApplication;
-import com.calnonex.gslzagsj.BaseAt;
+import com.peldatix.appbasein.BaseAt;
 import com.app.juzi.R;
 
-import static decoder.StringDecoder.STR;
+import static text.codec.StringDecoder.STR;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ import java.util.ArrayList;
  * Shows four collection tabs, each backed by a CollectionFragment, and relays the view model's
  * per-page toggle events onto the MessageBus as CollectionCheckEvents.
  */
-public class CollectionListAt extends BaseAt<ActivityCollectionListBinding, CollectionListViewModel> {
+public class CollectionListAt extends BaseAt<CollectionListBinding, CollectionListViewModel> {
 
     /**
      * Index i of fragmentList, titleList and the tab strip must refer to the same page, because
@@ -40,8 +39,8 @@ public class CollectionListAt extends BaseAt<ActivityCollectionListBinding, Coll
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtil.applyStyle(this, true);
-        ActivityUtil.setup(this);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.transparentStatusBar(this);
     }
 
     @Override
@@ -181,31 +180,31 @@ public class CollectionListAt extends BaseAt<ActivityCollectionListBinding, Coll
      * later change to it.
      */
     private void postEventOne(Void v) {
-        MessageBus
+        RxBus
                 .getDefault()
                 .post(new CollectionCheckEvent(1, viewModel.checkedTwo));
     }
 
     private void postEventTwo(Void v) {
-        MessageBus
+        RxBus
                 .getDefault()
                 .post(new CollectionCheckEvent(2, viewModel.checkedOne));
     }
 
     private void postEventThree(Void v) {
-        MessageBus
+        RxBus
                 .getDefault()
                 .post(new CollectionCheckEvent(3, viewModel.checkedThree));
     }
 
     private void postEventFour(Void v) {
-        MessageBus
+        RxBus
                 .getDefault()
                 .post(new CollectionCheckEvent(4, viewModel.checkedFour));
     }
 
     private void postEventFive(Void v) {
-        MessageBus
+        RxBus
                 .getDefault()
                 .post(new CollectionCheckEvent(5, viewModel.checkedFive));
     }
@@ -215,6 +214,6 @@ public class CollectionListAt extends BaseAt<ActivityCollectionListBinding, Coll
      */
     @Override
     public CollectionListViewModel initViewModel() {
-        return new CollectionListViewModel(AppApplication.getInstance(), Injection.provideRepository());
+        return new CollectionListViewModel(AppApplication.getInstance(), ApiFactory.create());
     }
 }

@@ -6,20 +6,20 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import com.app.ui.toolbar.ToolbarViewModel;
+import com.solvetia.ui.toolbar.ToolbarViewModel;
 
-import common.app.repository.AppRepository;
-import common.mvvm.binding.command.ClickCommand;
-import common.mvvm.bus.event.OneShotEvent;
+import me.goldze.mvvmhabit.base.BaseModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 
-import static decoder.StringDecoder.STR;
+import static text.codec.StringDecoder.STR;
 
 /**
  * State for the collection screen, with one group of fields per page position. labelX is the
  * toggle caption, selectedX marks the current page, checkedX is the toggle state and eventX
  * signals each toggle to the activity.
  */
-public class CollectionListViewModel extends ToolbarViewModel<AppRepository> {
+public class CollectionListViewModel extends ToolbarViewModel<BaseModel> {
 
     public ObservableField<String> labelOne = new ObservableField<>(STR("ht33id_w"));;
     public ObservableField<String> labelTwo = new ObservableField<>(STR("ht33id_w"));;
@@ -47,38 +47,38 @@ public class CollectionListViewModel extends ToolbarViewModel<AppRepository> {
     public ObservableBoolean checkedFour = new ObservableBoolean(false);
     public ObservableBoolean checkedFive = new ObservableBoolean(false);
 
-    public OneShotEvent<Void> eventOne = new OneShotEvent<>();
-    public OneShotEvent<Void> eventTwo = new OneShotEvent<>();
-    public OneShotEvent<Void> eventThree = new OneShotEvent<>();
-    public OneShotEvent<Void> eventFour = new OneShotEvent<>();
-    public OneShotEvent<Void> eventFive = new OneShotEvent<>();
+    public SingleLiveEvent<Void> eventOne = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> eventTwo = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> eventThree = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> eventFour = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> eventFive = new SingleLiveEvent<>();
 
-    public CollectionListViewModel(@NonNull Application application, AppRepository model) {
+    public CollectionListViewModel(@NonNull Application application, BaseModel model) {
         super(application, model);
 
-        subtitle.set(STR("h-nwhvvlh_XXifbu"));
+        title.set(STR("h-nwhvvlh_XXifbu"));
     }
 
     /**
      * Each command flips only its own page's toggle. The other pages keep their state.
      */
-    public ClickCommand commandOne = new ClickCommand(() -> {
+    public BindingCommand commandOne = new BindingCommand(() -> {
         toggleOne();
     });
 
-    public ClickCommand commandTwo = new ClickCommand(() -> {
+    public BindingCommand commandTwo = new BindingCommand(() -> {
         toggleTwo();
     });
 
-    public ClickCommand commandThree = new ClickCommand(() -> {
+    public BindingCommand commandThree = new BindingCommand(() -> {
         toggleThree();
     });
 
-    public ClickCommand commandFour = new ClickCommand(() -> {
+    public BindingCommand commandFour = new BindingCommand(() -> {
         toggleFour();
     });
 
-    public ClickCommand commandFive = new ClickCommand(() -> {
+    public BindingCommand commandFive = new BindingCommand(() -> {
         toggleFive();
     });
 

@@ -5,21 +5,21 @@ import android.os.Bundle
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import b.m.b.a.a
-import b.m.b.a.b_2
+import me.goldze.mvvmhabit.binding.command.BindingAction as a
+import me.goldze.mvvmhabit.binding.command.BindingCommand as b_2
 import com.calnonex.mcxqqr.BaseBean
 import com.calnonex.mcxqqr.CollectResp
 import com.calnonex.ykbudzf.videodetail.DetailAt
-import com.mmjvphb.base.BaseViewModel
+import me.goldze.mvvmhabit.base.BaseViewModel
 import com.mobile.juzi.R
-import h.b.a.e_2
-import security.strings.StringDecoder
-import shared.app.net.ApiClient
-import shared.app.net.ApiObserver
-import shared.app.net.Repository
+import me.tatarka.bindingcollectionadapter2.ItemBinding as e_2
+import text.codec.StringDecoder
+import app.api.ApiClient
+import app.api.ApiCallback as ApiObserver
+import me.goldze.mvvmhabit.base.BaseModel as Repository
 import shared.app.net.db.CollectionDao
-import shared.app.ui.mine.collection.CollectionItem
-import shared.app.util.PrefsHelper
+import app.mine.collection.CollectionItemViewModel as CollectionItem
+import app.ads.AppHelper as PrefsHelper
 
 class CollectionViewModel(application: Application, repository: Repository) :
     BaseViewModel<Repository>(application, repository) {
@@ -27,7 +27,7 @@ class CollectionViewModel(application: Application, repository: Repository) :
     val errorState = ObservableBoolean(false)
     val loading = ObservableBoolean(true)
     val empty = ObservableBoolean(false)
-    val allSelected = ObservableField<Boolean>(false)
+    val selectMode = ObservableField<Boolean>(false)
     /**
      * This decoded label doubles as state: selectAllCommand compares the current text with it to
      * decide whether to select or clear.
@@ -41,14 +41,14 @@ class CollectionViewModel(application: Application, repository: Repository) :
             // selectedItems is not cleared here, so deleted items stay in it until the next
             // select-all toggle clears it.
             for (item in selectedItems) {
-                selectedIds.add(item.bean.vod_id.toString())
+                selectedIds.add(item.entity.vod_id.toString())
                 items.remove(item)
             }
             deleteCollections(selectedIds)
             // Once the list is empty the select-all state is reset so the toggle cannot stay
             // checked with nothing to select.
             if(items.size == 0 ){
-                allSelected.set(false)
+                selectMode.set(false)
             }
         }
     })
@@ -59,13 +59,13 @@ class CollectionViewModel(application: Application, repository: Repository) :
                 // Items are added without a duplicate check, so pressing select-all again after a
                 // partial selection can add an item twice.
                 items.forEach {
-                    it.checked.set(true)
+                    it.isChecked.set(true)
                     selectedItems.add(it)
                 }
                 selectAllText.set(StringDecoder.decode("hO73h9fphOTJiOHo"))
             } else {
                 items.forEach {
-                    it.checked.set(false)
+                    it.isChecked.set(false)
                     selectedItems.clear()
                 }
                 selectAllText.set(defaultText)
@@ -87,7 +87,7 @@ class CollectionViewModel(application: Application, repository: Repository) :
 
     //给RecyclerView添加ObservableList
     val itemBinding: e_2<CollectionItem> =
-        e_2.c(10, R.layout.item_mine_collection)
+        e_2.of(10, R.layout.item_mine_collection)
 
     fun openDetail(id: Int){
         val bundle = Bundle()
@@ -98,9 +98,9 @@ class CollectionViewModel(application: Application, repository: Repository) :
     fun loadCollection(pageIndex: Int) {
         val map = HashMap<String, Any>()
         map[StringDecoder.decode("FRgRBD4RCAU")] = pageIndex
-        ApiClient.service().loadCollect(map)
+        ApiClient.getDefault().getVodHistory(map)
             .subscribe(object : ApiObserver<CollectResp>() {
-                override fun responseType(): Class<CollectResp> {
+                override fun getResultClass(): Class<CollectResp> {
                     return CollectResp::class.java
                 }
 
@@ -114,8 +114,8 @@ class CollectionViewModel(application: Application, repository: Repository) :
                 override fun onSuccess(t: CollectResp) {
                     super.onSuccess(t)
                     // Runs the base view model's c() on every success, before the code check.
-                    this@CollectionViewModel.c()
-                    if (!PrefsHelper.isSuccess(t.code)) {
+                    this@CollectionViewModel.dismissDialog()
+                    if (!PrefsHelper.isCodeOk(t.code)) {
                         empty.set(false)
                         errorState.set(true)
                         loading.set(false)
@@ -158,7 +158,7 @@ class CollectionViewModel(application: Application, repository: Repository) :
         val map = HashMap<String,Any>()
         map[StringDecoder.decode("Fw4FPggF")] = ids1str
         map[StringDecoder.decode("FRgRBD4RCAU")] = page
-        ApiClient.service().deleteCollect(map).subscribe(DeleteObserver(ids))
+        ApiClient.getDefault().delHistory(map).subscribe(DeleteObserver(ids))
     }
 
     /**
@@ -166,13 +166,13 @@ class CollectionViewModel(application: Application, repository: Repository) :
      * leaves the local copy as it was.
      */
     class DeleteObserver(private val list: MutableList<String>) : ApiObserver<BaseBean>(){
-        override fun responseType(): Class<BaseBean> {
+        override fun getResultClass(): Class<BaseBean> {
             return BaseBean::class.java
         }
 
         override fun onSuccess(t: BaseBean) {
             super.onSuccess(t)
-            if(PrefsHelper.isSuccess(t.code)){
+            if(PrefsHelper.isCodeOk(t.code)){
                 //同时删除数据库的
                 for (it in list){
                     // Each id was produced by toString() of vod_id, so toInt() turns it back into
