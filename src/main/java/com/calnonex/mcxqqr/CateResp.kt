@@ -1,3 +1,5 @@
 package com.calnonex.mcxqqr
 
-class CateResp : BaseBean()
+class CateResp : BaseBean() {
+    var result: List<ChannnelFilterEntry>? = null
+}

@@ -1,6 +1,6 @@
 package com.calnonex.mcxqqr
 
-import protect.strings.StringDecoder
+import text.codec.StringDecoder
 
 class ChannnelFilterEntry {
     val area: String? = null

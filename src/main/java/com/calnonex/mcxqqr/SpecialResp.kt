@@ -1,3 +1,5 @@
 package com.calnonex.mcxqqr
 
-class SpecialResp : BaseBean()
+class SpecialResp : BaseBean() {
+    var result: List<SpecialBean>? = null
+}

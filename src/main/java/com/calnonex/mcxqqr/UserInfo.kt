@@ -5,6 +5,7 @@ import java.io.Serializable
 /** The signed-in (or guest) user that app init and login return. */
 class UserInfo : Serializable {
     var token: String? = null
+    var user_id: Int = 0
     /** Seconds since the epoch until which the user has ad-free time. */
     var free_time: Long = 0
     /** 1 for a guest (not signed in). */

@@ -8,19 +8,20 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import shared.framework.binding.command.ActionCommand;
-import shared.framework.bus.event.UiEvent;
-import shared.framework.util.Toaster;
-import shared.app.util.ObjectCache;
-import shared.app.util.ResponseHelper;
-import shared.app.util.UrlCipher;
-import shared.app.data.ApiClient;
-import shared.app.data.AppRepository;
-import shared.app.data.ResponseObserver;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import com.blankj.utilcode.util.ToastUtils;
+import app.ads.AppHelper;
+import app.ads.BookCityCache;
+import com.peldatix.adbcdf.AppUtils;
+import app.api.ApiClient;
+import core.app.data.AppRepository;
+import app.api.ApiCallback;
 import shared.app.list.channel.SpecialItemViewModel;
+import com.solvetia.ykbudzf.channel.SpecialDetailNewAt;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.mvvm.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import com.calnonex.gslzagsj.AppApplication;
 import com.calnonex.mcxqqr.SpecialBean;
 import com.calnonex.mcxqqr.SpecialResp;
@@ -43,13 +44,13 @@ public class SpecialViewModel extends BaseViewModel<AppRepository> {
     public ObservableField<Boolean> loading = new ObservableField<>(true);
     public ObservableField<Boolean> error = new ObservableField<>(false);
     public ObservableField<Boolean> empty = new ObservableField<>(false);
-    public UiEvent<Void> refreshEvent = new UiEvent<>();
-    public UiEvent<Void> emptyEvent = new UiEvent<>();
-    public UiEvent<Void> finishEvent = new UiEvent<>();
+    public SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> emptyEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
     public ObservableList<SpecialItemViewModel> items = new ObservableArrayList();
     public ItemBinding<SpecialItemViewModel> itemBinding = ItemBinding.of(
             (binding, position, item) -> binding.set(10, R.layout.item_special_content));
-    public ActionCommand loadCommand = new ActionCommand<>(() -> reload());
+    public BindingCommand loadCommand = new BindingCommand<>(() -> reload());
     public List<SpecialBean> specialList;
 
     public SpecialViewModel(@NonNull Application application, AppRepository repository) {
@@ -71,8 +72,8 @@ public class SpecialViewModel extends BaseViewModel<AppRepository> {
 
     private void reload() {
         if (!NetworkUtils.isConnected()) {
-            Toaster.show(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"));
-        } else if (UrlCipher.isFastClick()) {
+            ToastUtils.showShort(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"));
+        } else if (AppUtils.isFastClick()) {
         } else {
             this.error.set(Boolean.FALSE);
             this.loading.set(Boolean.TRUE);
@@ -95,7 +96,7 @@ public class SpecialViewModel extends BaseViewModel<AppRepository> {
      * first response's refresh clears them before it adds the new results.
      */
     public void loadCache() {
-        List<SpecialBean> specialBeans = ObjectCache.readList(AppApplication.getInstance(), SpecialBean.class);
+        List<SpecialBean> specialBeans = BookCityCache.INSTANCE.readList(AppApplication.getInstance(), SpecialBean.class);
         this.specialList = specialBeans;
         // With an empty cache the loading state stays on until the request finishes.
         if (specialBeans.size() > 0) {
@@ -119,16 +120,16 @@ public class SpecialViewModel extends BaseViewModel<AppRepository> {
         Map<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decode("DQQPBhUJ"), 10);
         params.put(StringDecoder.decode("EQAGBA"), this.page);
-        ApiClient.api().getSpecialList(params).subscribe(new ResponseObserver<SpecialResp>() {
+        ApiClient.getDefault().getSpecial(params).subscribe(new ApiCallback<SpecialResp>() {
             @Override
-            public Class<SpecialResp> getResponseClass() {
+            public Class<SpecialResp> getResultClass() {
                 return SpecialResp.class;
             }
 
             @Override
             public void onSuccess(SpecialResp t) {
                 super.onSuccess(t);
-                if (ResponseHelper.instance.isSuccess(t.getCode())) {
+                if (AppHelper.INSTANCE.isCodeOk(t.getCode())) {
                     // The list is cleared here, not before the request, so the old items stay
                     // visible until new data arrives.
                     if (refresh) {
@@ -146,7 +147,7 @@ public class SpecialViewModel extends BaseViewModel<AppRepository> {
                         // Only the first page is cached, so a later load of the cache restores
                         // just that page.
                         if (SpecialViewModel.getPage(SpecialViewModel.this) == 2)
-                            ObjectCache.saveList(AppApplication.getInstance(), t.getResult());
+                            BookCityCache.INSTANCE.saveList(AppApplication.getInstance(), t.getResult());
                     } else {
                         // The empty state is shown only when the first page came back empty. An
                         // empty later page only ends paging.

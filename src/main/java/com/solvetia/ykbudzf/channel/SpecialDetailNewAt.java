@@ -6,25 +6,25 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.j.f.m_2;
-import b.j.f.n;
-import b.o.a.b.a.j_2;
-import b.o.a.b.e.b_2;
-import b.o.a.b.e.d_2;
+import com.blankj.utilcode.util.BarUtils;
+import text.codec.StringDecoder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import core.app.databinding.ActivitySpecialDetailNewBinding;
-import core.app.injection.RepositoryProvider;
-import core.app.widget.AppBarStateChangeListener;
+import app.ui.binding.SpecialDetailNewBinding;
+import core.app.data.AppRepository;
+import app.widget.AppBarStateChangeListener;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
-import com.solletor.app.AppApplication;
-import com.solletor.app.BaseAt;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.calnonex.gslzagsj.AppApplication;
+import com.peldatix.appbasein.BaseAt;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.video.juzi.R;
 
-public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, SpecialDetailNewViewModel> {
+public class SpecialDetailNewAt extends BaseAt<SpecialDetailNewBinding, SpecialDetailNewViewModel> {
     public int topicId;
     public int channelType;
 
@@ -43,11 +43,11 @@ public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, 
         super.initData();
         
         // 获取传递的参数
-        topicId = getIntent().getIntExtra(decode("").intern(), 0);
+        topicId = getIntent().getIntExtra(StringDecoder.decode("CAU"), 0);
         channelType = getIntent().getIntExtra(decode("").intern(), 0);
-        String title = getIntent().getStringExtra(decode("").intern());
+        String title = getIntent().getStringExtra(StringDecoder.decode("FQgVDQQ"));
         String subtitle = getIntent().getStringExtra(decode("").intern());
-        String description = getIntent().getStringExtra(decode("").intern());
+        String description = getIntent().getStringExtra(StringDecoder.decode("BQQS"));
         
         // 设置页面信息
         viewModel.setHeaderInfo(title, subtitle, description);
@@ -81,7 +81,7 @@ public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, 
             }
         });
 
-        Glide.with(this).s(R.drawable.gif_loading_1).e1(binding.loadingImage);
+        Glide.with(this).load(R.drawable.gif_loading_1).into(binding.loadingImage);
     }
 
     @Override
@@ -98,15 +98,15 @@ public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, 
         });
 
         viewModel.finishRefreshEvent.observe(this, v -> {
-            binding.refreshLayout.v(); // 完成刷新
+            binding.refreshLayout.finishRefresh(); // 完成刷新
         });
 
         viewModel.finishLoadMoreEvent.observe(this, v -> {
-            binding.refreshLayout.q(); // 完成加载更多
+            binding.refreshLayout.finishLoadMore(); // 完成加载更多
         });
 
         viewModel.noMoreDataEvent.observe(this, v -> {
-            binding.refreshLayout.u(); // 没有更多数据
+            binding.refreshLayout.finishLoadMoreWithNoMoreData(); // 没有更多数据
         });
     }
 
@@ -114,34 +114,34 @@ public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, 
      * 配置SmartRefreshLayout
      */
     public final void setupSmartRefresh() {
-        binding.refreshLayout.F(true);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
         
         // 设置经典下拉刷新头
         final ClassicsHeader header = new ClassicsHeader(this);
-        binding.refreshLayout.d(true);
-        header.u(12.f);
+        binding.refreshLayout.setEnableRefresh(true);
+        header.setTextSizeTitle(12.f);
 
         // 设置经典上拉加载底部
         final ClassicsFooter footer = new ClassicsFooter(this);
-        footer.u(12.f);
+        footer.setTextSizeTitle(12.f);
         
         // 设置头部和底部
-        binding.refreshLayout.K(footer); // 设置加载更多底部
-        binding.refreshLayout.M(header); // 设置下拉刷新头部
+        binding.refreshLayout.setRefreshFooter(footer); // 设置加载更多底部
+        binding.refreshLayout.setRefreshHeader(header); // 设置下拉刷新头部
         
         // 设置刷新监听器
-        binding.refreshLayout.I(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 刷新数据
                 viewModel.loadVideos(topicId, true);
             }
         });
         
         // 设置加载更多监听器
-        binding.refreshLayout.H(new b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 加载更多数据
                 viewModel.loadVideos(topicId, false);
             }
@@ -152,15 +152,14 @@ public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n.b(this);
-        n.a(this,true);
-        m_2.c(this);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.transparentStatusBar(this);
     }
 
     @Override
     public SpecialDetailNewViewModel initViewModel() {
         return new SpecialDetailNewViewModel(AppApplication.getInstance(),
-                RepositoryProvider.provideRepository());
+                new AppRepository());
     }
 
     // 解码混淆的字符串

@@ -10,36 +10,37 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import b.j.c.b_2;
-import b.j.c.e.SingleLiveEvent;
-import b.j.b.a.BindingCommand;
-import b.j.f.q;
+import me.goldze.mvvmhabit.bus.RxBus;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import com.blankj.utilcode.util.ToastUtils;
 import core.app.event.VideoEvent;
-import core.app.rx.RxUtils;
-import core.app.util.NetworkUtil;
-import core.app.util.ResponseUtil;
+import core.app.rx.RxTransformers;
+import com.peldatix.adbcdf.AppUtils;
+import app.ads.AppHelper;
 import core.app.util.UserUtil;
-import core.app.data.ApiClient;
-import core.app.data.BaseModel;
-import core.app.data.ResponseObserver;
+import app.api.ApiClient;
+import core.app.data.AppRepository;
+import app.api.ApiCallback;
 import core.app.data.db.CollectionDao;
 import core.app.ui.channel.SpecialDetailItemViewModel;
 
-import c.a.SingleObserver;
-import c.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.framework.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import com.video.juzi.R;
-import com.solletor.app.AppApplication;
-import com.solletor.entity.CollectionVideoEntry;
-import com.solletor.entity.MultiVideosResp;
-import com.solletor.entity.VideosEntity;
-import com.solletor.entity.table.SpecialCollectionEntry;
-import com.solvetia.ykbudzf.login.LoginAt;
-import com.solvetia.ykbudzf.videodetail.DetailAt;
+import com.calnonex.gslzagsj.AppApplication;
+import com.calnonex.mcxqqr.CollectionVideoEntry;
+import com.calnonex.mcxqqr.MultiVideosResp;
+import com.calnonex.mcxqqr.VideosEntity;
+import com.calnonex.mcxqqr.table.SpecialCollectionEntry;
+import com.app.ui.login.LoginAt;
+import com.calnonex.ykbudzf.videodetail.DetailAt;
+import core.mvvm.http.ApiResponse;
 
-import i.b.a.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +48,7 @@ import java.util.Map;
 /**
  * 布局文件使用item_special_detail_new_item_result
  */
-public class SpecialDetailNewViewModel extends BaseViewModel<BaseModel> {
+public class SpecialDetailNewViewModel extends BaseViewModel<AppRepository> {
     public int page = 1;
     public int channelType = 0;
     
@@ -73,9 +74,9 @@ public class SpecialDetailNewViewModel extends BaseViewModel<BaseModel> {
     
     // 视频列表
     public ObservableList<SpecialDetailItemViewModel> videoItems = new ObservableArrayList<>();
-    public ItemBinding<SpecialDetailItemViewModel> itemBinding = ItemBinding.d(
+    public ItemBinding<SpecialDetailItemViewModel> itemBinding = ItemBinding.of(
             (itemBinding, position, item) -> {
-                itemBinding.f(10, R.layout.item_special_detail_new_item_result);
+                itemBinding.set(10, R.layout.item_special_detail_new_item_result);
             });
     
     // 命令
@@ -83,7 +84,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<BaseModel> {
     public BindingCommand retryCommand = new BindingCommand(this::onRetry);
     public BindingCommand collectCommand = new BindingCommand(this::onCollectClick);
 
-    public SpecialDetailNewViewModel(@NonNull Application application, BaseModel baseModel) {
+    public SpecialDetailNewViewModel(@NonNull Application application, AppRepository baseModel) {
         super(application, baseModel);
     }
 
@@ -92,11 +93,11 @@ public class SpecialDetailNewViewModel extends BaseViewModel<BaseModel> {
     }
 
     private void onRetry() {
-        if (!NetworkUtils.c()) {
-            q.c(decode("").intern());
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(decode("").intern());
             return;
         }
-        if (!NetworkUtil.isUnavailable()) {
+        if (!AppUtils.isFastClick()) {
             hasError.set(false);
             isLoading.set(true);
             refreshEvent.call();
@@ -112,7 +113,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<BaseModel> {
                 checkCollectionEvent.setValue(1);
                 collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), R.drawable.ic_special_collection));
             } else {
-                q.c(decode("").intern());
+                ToastUtils.showShort(decode("").intern());
             }
         }
     }
@@ -138,16 +139,16 @@ public class SpecialDetailNewViewModel extends BaseViewModel<BaseModel> {
         querys.put(decode("").intern(), topicId);
         querys.put(decode("").intern(), page);
         
-        ApiClient.getService().getTopicVideos(topicId, page).subscribe(new ResponseObserver<MultiVideosResp>() {
+        ApiClient.getDefault().getVideoModuleList(topicId, page).subscribe(new ApiCallback<MultiVideosResp>() {
             @Override
-            public Class<MultiVideosResp> getResponseClass() {
+            public Class<MultiVideosResp> getResultClass() {
                 return MultiVideosResp.class;
             }
 
             @Override
-            public void onResult(MultiVideosResp response) {
-                super.onResult(response);
-                if (ResponseUtil.instance.isSuccess(response.getCode())) {
+            public void onSuccess(MultiVideosResp response) {
+                super.onSuccess(response);
+                if (AppHelper.INSTANCE.isCodeOk(response.getCode())) {
                     isLoading.set(false);
                     hasError.set(false);
                     
@@ -204,9 +205,9 @@ public class SpecialDetailNewViewModel extends BaseViewModel<BaseModel> {
      * 视频点击事件
      */
     public void onVideoClick(VideosEntity item) {
-        if (!NetworkUtil.isUnavailable()) {
+        if (!AppUtils.isFastClick()) {
             if (channelType==1){
-                b_2.a().b(new VideoEvent(item.getId()));
+                RxBus.getDefault().post(new VideoEvent(item.getId()));
                 finish();
             }else {
                 Bundle bundle = new Bundle();
@@ -223,20 +224,20 @@ public class SpecialDetailNewViewModel extends BaseViewModel<BaseModel> {
         Map<String, Object> querys = new HashMap<>();
         querys.put(decode("").intern(), topicId);
         model.requestHomeVideoDetailCollection(querys)
-                .e(RxUtils::transformResult)
-                .e(RxUtils::transformError)
-                .b(new SingleObserver<b.j.e.a<CollectionVideoEntry>>() {
+                .compose(RxTransformers::schedulersTransformer)
+                .compose(RxTransformers::exceptionTransformer)
+                .subscribe(new SingleObserver<ApiResponse<CollectionVideoEntry>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onSuccess(b.j.e.a<CollectionVideoEntry> bsXApiResult) {
-                        if (bsXApiResult.b()) {
-                            q.c(decodeCallback("").intern());
-                            if (bsXApiResult.a() != null) {
+                    public void onSuccess(ApiResponse<CollectionVideoEntry> bsXApiResult) {
+                        if (bsXApiResult.isOk()) {
+                            ToastUtils.showShort(decodeCallback("").intern());
+                            if (bsXApiResult.getResult() != null) {
                                 SpecialCollectionEntry entry = new SpecialCollectionEntry();
-                                entry.setId(bsXApiResult.a().getTopic_id());
+                                entry.setId(bsXApiResult.getResult().getTopic_id());
                                 CollectionDao.getInstance().insert(entry);
                             }
                         }

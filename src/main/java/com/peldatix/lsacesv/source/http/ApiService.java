@@ -6,6 +6,7 @@ import com.calnonex.mcxqqr.BaseBean;
 import com.calnonex.mcxqqr.BlockResp;
 import com.calnonex.mcxqqr.CateResp;
 import com.calnonex.mcxqqr.CollectResp;
+import com.calnonex.mcxqqr.CollectionVideoEntry;
 import com.calnonex.mcxqqr.FeedBackListResp;
 import com.calnonex.mcxqqr.InviteCodeResp;
 import com.calnonex.mcxqqr.MultiVideosResp;
@@ -22,6 +23,8 @@ import com.peldatix.comentity.UploadImgResp;
 import com.peldatix.comentity.WordsResp;
 
 import java.util.Map;
+
+import core.mvvm.http.ApiResponse;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -214,4 +217,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("playUrl")
     Observable<VideoUrl> playUrl(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("collectSpecial")
+    Call<ApiResponse<CollectionVideoEntry>> collectSpecial(@FieldMap Map<String, Object> map);
 }

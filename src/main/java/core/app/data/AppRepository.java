@@ -1,0 +1,19 @@
+package core.app.data;
+
+import com.calnonex.mcxqqr.CollectionVideoEntry;
+
+import java.util.Map;
+
+import app.api.ApiClient;
+import core.mvvm.http.ApiResponse;
+import io.reactivex.Single;
+import me.goldze.mvvmhabit.base.BaseModel;
+
+/** The data layer that view models hold as their model: the server's answers as single results. */
+public class AppRepository extends BaseModel {
+
+    /** Collects a special for the user; the answer names the special. */
+    public Single<ApiResponse<CollectionVideoEntry>> requestHomeVideoDetailCollection(Map<String, Object> map) {
+        return Single.fromCallable(() -> ApiClient.getDefault().apiService.collectSpecial(map).execute().body());
+    }
+}

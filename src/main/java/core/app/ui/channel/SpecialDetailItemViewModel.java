@@ -1,0 +1,18 @@
+package core.app.ui.channel;
+
+import com.calnonex.mcxqqr.VideosEntity;
+import com.solvetia.ykbudzf.channel.SpecialDetailNewViewModel;
+
+import me.goldze.mvvmhabit.base.ItemViewModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+
+/** One video of a special's detail (item_special_detail_new_item_result); a click opens it. */
+public class SpecialDetailItemViewModel extends ItemViewModel<SpecialDetailNewViewModel> {
+    public VideosEntity entity;
+    public BindingCommand clickCommand = new BindingCommand<>(() -> viewModel.onVideoClick(entity));
+
+    public SpecialDetailItemViewModel(SpecialDetailNewViewModel viewModel, VideosEntity entity) {
+        super(viewModel);
+        this.entity = entity;
+    }
+}
