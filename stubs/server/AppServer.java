@@ -143,6 +143,10 @@ public final class AppServer {
                 return report(path, req);
             case "postCode":
                 return bindInviteCode(req);
+            case "userInfo":
+            case "updateUserInfo":
+            case "getHeadImageInfo":
+                return profile(path, req);
             case "getVideoDetail":
                 return videoDetail(req);
             case "getVideoWap": {
@@ -301,6 +305,13 @@ public final class AppServer {
         if (user.has("invited_by")) {
             info.addProperty("invited_by", str(user, "invited_by"));
         }
+        info.addProperty("login_type", user.has("account") ? 0 : 1);
+        info.add("avatar", data.getAsJsonObject("sys_conf").get("user_avatar"));
+        if (user.has("profile")) {
+            for (Map.Entry<String, JsonElement> e : user.getAsJsonObject("profile").entrySet()) {
+                info.add(e.getKey(), e.getValue());
+            }
+        }
         return info;
     }
 
@@ -330,6 +341,9 @@ public final class AppServer {
             return reply(10005, "not signed in", null);
         }
         String code = req.get("code");
+        if (me.has("invited_by")) {
+            return reply(10009, "an invite code is already bound", null);
+        }
         for (JsonObject u : users.values()) {
             if (u != me && code != null && code.equals(str(u, "invite_code"))) {
                 me.addProperty("invited_by", code);
@@ -337,6 +351,28 @@ public final class AppServer {
             }
         }
         return reply(10006, "invalid invite code", null);
+    }
+
+    /**
+     * The caller's profile: read it, change fields of it (avatar, sex, age ... as the app names
+     * them; reads return what was stored), or list the avatars one may choose.
+     */
+    private JsonObject profile(String path, Request req) {
+        JsonObject me = req.token == null ? null : users.get(tokens.get(req.token));
+        if (path.equals("getHeadImageInfo")) {
+            return reply(OK, "ok", data.get("head_images"));
+        } else if (me == null) {
+            return reply(10005, "not signed in", null);
+        }
+        if (path.equals("updateUserInfo")) {
+            if (!me.has("profile")) {
+                me.add("profile", new JsonObject());
+            }
+            for (Map.Entry<String, String> p : req.params.entrySet()) {
+                me.getAsJsonObject("profile").addProperty(p.getKey(), p.getValue());
+            }
+        }
+        return reply(OK, "ok", userInfo(me, req.token));
     }
 
     /** The caller's invite page: code, link, QR picture, users who bound the code, VIP days per invite, rules. */

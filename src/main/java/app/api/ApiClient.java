@@ -37,6 +37,7 @@ import com.calnonex.mcxqqr.VideoDetailResp;
 import com.calnonex.mcxqqr.VideoUrl;
 import com.peldatix.comentity.WordsResp;
 import com.peldatix.lsacesv.source.http.ApiService;
+import base.mvvm.http.BaseResponse;
 import com.zhpphls.juzi.R;
 
 import okhttp3.Interceptor;
@@ -509,7 +510,7 @@ public class ApiClient {
                 .observeOn(AndroidSchedulers.mainThread());
     }
     
-    public Observable<UserInfoResp> updateUserInfo(Map<String, String> map) {
+    public Observable<UserInfoResp> updateUserInfo(Map<String, ?> map) {
         return apiService.updateUserInfo(map)
                 .retry(retryFilter).retry(retryCount)
                 .subscribeOn(Schedulers.io())
@@ -531,6 +532,13 @@ public class ApiClient {
                 .observeOn(AndroidSchedulers.mainThread());
     }
     
+    /** The pictures that a user may choose as avatar. */
+    public Observable<BaseResponse<List<String>>> getHeadImageInfo() {
+        return apiService.getHeadImageInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
     public Observable<UserInfoResp> getUserInfo() {
         return apiService.userInfo(new HashMap<>())
                 .retry(retryFilter).retry(retryCount)

@@ -10,16 +10,18 @@ import app.ads.AppHelper
 import app.ads.ImageLoader
 import app.api.ApiProvider
 import app.base.BaseFragment
-import app.databinding.FragmentMineBinding
-import app.event.EventBus
+import app.ui.binding.Mine2FragmentBinding as FragmentMineBinding
+import me.goldze.mvvmhabit.bus.RxBus as EventBus
 import com.peldatix.actuiandfg.mine.MineViewModel
 import com.peldatix.appbasein.BaseApp
 import com.calnonex.mcxqqr.MineRedDot
 import com.zhpphls.juzi.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kotlinx.android.synthetic.main.fragment_mine2.*
 
 class MineFeedbackFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
+    private val iv_head get() = binding.ivHead
+    private val mivFeedback get() = binding.mivFeedback
+
     override fun initViewModel(): MineViewModel {
         return MineViewModel(BaseApp.getInstance(), ApiProvider.createApiService())
     }
@@ -94,7 +96,7 @@ class MineFeedbackFragment : BaseFragment<FragmentMineBinding, MineViewModel>() 
 
         // 布局被隐藏时结束进程
         if (mivFeedback.visibility == View.VISIBLE) {
-            AppHelper.setRestricted(true)
+            AppHelper.restricted = true
 
         } else {
             // Ends this process by pid. exit(0) then stops the VM with status 0.

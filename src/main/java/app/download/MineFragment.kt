@@ -10,16 +10,19 @@ import app.ads.AppHelper
 import app.ads.ImageLoader
 import app.api.ApiProvider
 import app.base.BaseFragment
-import app.databinding.FragmentMineBinding
-import app.event.EventBus
+import app.ui.binding.MineFragmentBinding as FragmentMineBinding
+import me.goldze.mvvmhabit.bus.RxBus as EventBus
 import com.peldatix.actuiandfg.mine.MineViewModel
 import com.peldatix.appbasein.BaseApp
 import com.calnonex.mcxqqr.MineRedDot
 import com.zhpphls.juzi.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kotlinx.android.synthetic.main.fragment_mine.*
 
 class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
+    private val iv_head get() = binding.ivHead
+    private val llfeed get() = binding.llfeed
+    private val view_dot get() = binding.viewDot
+
     override fun initViewModel(): MineViewModel {
         return MineViewModel(BaseApp.getInstance(), ApiProvider.createApiService())
     }
@@ -101,7 +104,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
 
         // 布局被隐藏时结束进程
         if (llfeed.visibility == View.VISIBLE) {
-            AppHelper.setRestricted(true)
+            AppHelper.restricted = true
 
         } else {
             // killProcess is given this process's own pid. System.exit(0) follows it, so the

@@ -15,4 +15,8 @@ public final class StringDecoder {
     public static String STR(String s) {
         return decode(s);
     }
+
+    public static String safeString(String s) {
+        return decode(s);
+    }
 }

@@ -1,6 +1,6 @@
 package com.calnonex.mcxqqr;
 
-import strings.decoder.StringDecoder;
+import text.codec.StringDecoder;
 
 /**
  * description:消息推送的数据封装

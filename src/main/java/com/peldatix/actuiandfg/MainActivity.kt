@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ads.AppHelper
+import app.download.MineFragment
 import app.invite.HomePushFragment
 import app.rank.RankFragment
 import app.ui.binding.MainBinding
@@ -32,6 +33,7 @@ class MainActivity : BaseAt<MainBinding, MainViewModel>() {
         super.initData()
         if (AppHelper.isSwitchOpen(OpenStatus.RANK)) tabs.add(binding.tabRank to { RankFragment() })
         if (AppHelper.isSwitchOpen(OpenStatus.INVITE)) tabs.add(binding.tabInvite to { HomePushFragment() })
+        tabs.add(binding.tabMine to { MineFragment() })
         tabs.forEachIndexed { index, (tab, _) ->
             tab.visibility = View.VISIBLE
             tab.setOnClickListener { selectTab(index) }

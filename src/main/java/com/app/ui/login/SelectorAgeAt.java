@@ -2,25 +2,24 @@ package com.app.ui.login;
 
 import android.os.Bundle;
 
-import b.m.c.b_2;
-import b.m.f.l_2;
-import b.m.f.m_2;
-import module.app.databinding.ActivitySelectorAgeBinding;
-import module.app.di.Injection;
+import com.blankj.utilcode.util.BarUtils;
+import me.goldze.mvvmhabit.bus.RxBus;
+import app.ui.binding.SelectorAgeBinding;
+import app.main.api.ApiFactory;
 import module.app.event.LoginSuccessEvent;
 
 import com.calnonex.gslzagsj.AppApplication;
-import com.calnonex.gslzagsj.BaseAt;
-import com.calnonex.ykbudzf.MainAt;
+import com.peldatix.appbasein.BaseAt;
+import com.peldatix.actuiandfg.MainActivity;
 import com.player.juzi.R;
 
-import util.text.StringDecoder;
+import text.codec.StringDecoder;
 
 /**
  * Second onboarding screen: shows the sex chosen on the previous screen and lets the user pick an
  * age range, then submits both.
  */
-public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAgeViewModel> {
+public class SelectorAgeAt extends BaseAt<SelectorAgeBinding, SelectorAgeViewModel> {
     public int sex;
 
     @Override
@@ -58,20 +57,20 @@ public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAg
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m_2.a(this, true);
-        l_2.c(this);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.transparentStatusBar(this);
     }
 
     @Override
     public SelectorAgeViewModel initViewModel() {
-        return new SelectorAgeViewModel(AppApplication.getInstance(), Injection.provideRepository());
+        return new SelectorAgeViewModel(AppApplication.getInstance(), ApiFactory.create());
     }
 
     private void onLoginFinished(Void unused) {
-        startActivity(MainAt.class);
+        startActivity(MainActivity.class);
         // The event is posted after starting the main screen so the still-open sex selector can
         // finish itself too.
-        b_2.a().b(new LoginSuccessEvent());
+        RxBus.getDefault().post(new LoginSuccessEvent());
         finish();
     }
 

@@ -6,48 +6,51 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
-import b.m.f.p;
-import module.app.data.AppRepository;
-import module.app.rx.RxUtils;
-import module.app.util.CacheUtils;
-import module.app.util.ResponseHandler;
+import android.text.TextUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import me.goldze.mvvmhabit.base.BaseModel;
+import app.ads.AppHelper;
+import app.ads.BookCityCache;
+import app.api.ApiClient;
 import module.app.viewmodel.age.SelectorAgeItemViewModel;
 
-import c.a.v;
+import rx.Observer;
 
-import com.mmjvphb.base.BaseViewModel;
-import com.calnonex.mcxqqr.MineUserInfo;
+import me.goldze.mvvmhabit.base.BaseViewModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import com.calnonex.mcxqqr.UserInfoResp;
 import com.calnonex.mcxqqr.SelectorAgeEntry;
 import com.player.juzi.R;
 
-import h.b.a.e_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import util.text.StringDecoder;
+import text.codec.StringDecoder;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SelectorAgeViewModel extends BaseViewModel<AppRepository> {
+public class SelectorAgeViewModel extends BaseViewModel<BaseModel> {
 
-    public b.m.c.e.a<Void> navigateMainEvent = new b.m.c.e.a<>();
-    public b.m.c.e.a<Void> submitEvent = new b.m.c.e.a<>();
+    public SingleLiveEvent<Void> navigateMainEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> submitEvent = new SingleLiveEvent<>();
 
     public ObservableList<SelectorAgeItemViewModel> items = new ObservableArrayList<>();
-    public e_2<SelectorAgeItemViewModel> itemBinding = e_2.d((binding, position, item) -> binding.f(10, R.layout.item_selector_age));
+    public ItemBinding<SelectorAgeItemViewModel> itemBinding = ItemBinding.of((binding, position, item) -> binding.set(10, R.layout.item_selector_age));
 
 
-    public b.m.b.a.b_2 dialogCommand = new b.m.b.a.b_2<>(() -> hideLoading());
-    public b.m.b.a.b_2 navigateCommand = new b.m.b.a.b_2<>(() -> onNavigate());
-    public b.m.b.a.b_2 submitCommand = new b.m.b.a.b_2<>(() -> onSubmit());
+    public BindingCommand dialogCommand = new BindingCommand<>(() -> hideLoading());
+    public BindingCommand navigateCommand = new BindingCommand<>(() -> onNavigate());
+    public BindingCommand submitCommand = new BindingCommand<>(() -> onSubmit());
 
 
-    public SelectorAgeViewModel(@NonNull Application application, AppRepository model) {
+    public SelectorAgeViewModel(@NonNull Application application, BaseModel model) {
         super(application, model);
     }
 
     private void hideLoading() {
-        d();
+        finish();
     }
 
     private void onNavigate() {
@@ -63,7 +66,7 @@ public class SelectorAgeViewModel extends BaseViewModel<AppRepository> {
         // A sex of -1 means none was chosen on the previous screen; show a message and send
         // nothing.
         if (sex == -1) {
-            p.c(StringDecoder.decode("ic7Wid71hPr_hOTpiOHoh-rIhdzBh-X-hOTVidfChOfkhM_Y"));
+            ToastUtils.showShort(StringDecoder.decode("ic7Wid71hPr_hOTpiOHoh-rIhdzBh-X-hOTVidfChOfkhM_Y"));
             return;
         }
         // The last checked item wins if more than one is checked; with none checked, age keeps the
@@ -74,41 +77,38 @@ public class SelectorAgeViewModel extends BaseViewModel<AppRepository> {
             }
         }
         // Stops here when no age was picked, before any loading indicator or request starts.
-        if (b.m.f.n.a(age)) {
-            p.c(StringDecoder.decode("ic7WiOHoh-rIhNjViN_l"));
+        if (TextUtils.isEmpty(age)) {
+            ToastUtils.showShort(StringDecoder.decode("ic7WiOHoh-rIhNjViN_l"));
             return;
         }
-        j();
+        showDialog();
         Map<String, Object> map = new HashMap<String, Object>();
         map.put(StringDecoder.decode("EgQZ"), sex);
         map.put(StringDecoder.decode("AwgTFQkFABg"), age);
         // Navigation happens only when the response reports success. On a failed response nothing
         // is shown and the loading state is cleared.
-        a_4.getMineEditUserInfo(map)
-                .k(new ResponseHandler())
-                .e(RxUtils::schedulersTransformer)
-                .e(RxUtils::exceptionTransformer)
-                .b(new v<b.m.e.a<MineUserInfo>>() {
+        ApiClient.getDefault().updateUserInfo(map)
+                .subscribe(new Observer<UserInfoResp>() {
 
                     @Override
-                    public void onSubscribe(c.a.z.b_2 disposable) {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void onSuccess(b.m.e.a<MineUserInfo> response) {
+                    public void onNext(UserInfoResp response) {
                         // Clears the loading state on both success and error so the indicator does
                         // not stay up.
-                        c();
-                        if (response.b()) {
+                        dismissDialog();
+                        if (AppHelper.INSTANCE.isCodeOk(response.getCode())) {
                             navigateMainEvent.call();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        c();
-                        p.c(StringDecoder.decode("hd78hMz5hMXQidXE"));
+                        dismissDialog();
+                        ToastUtils.showShort(StringDecoder.decode("hd78hMz5hMXQidXE"));
                     }
                 });
     }
@@ -116,7 +116,7 @@ public class SelectorAgeViewModel extends BaseViewModel<AppRepository> {
     public void loadAgeItems() {
         // Cached entries take priority. The built-in six-item list is used only when the cache
         // returns an empty list.
-        List<SelectorAgeEntry> selectorAgeEntryList = CacheUtils.getDataList(StringDecoder.decode("IiAiKSQ-ICYkPi0oMjU"), SelectorAgeEntry.class);
+        List<SelectorAgeEntry> selectorAgeEntryList = BookCityCache.INSTANCE.readList(getApplication(), SelectorAgeEntry.class);
         if (selectorAgeEntryList.size() > 0) {
             for (int i = 0; i < selectorAgeEntryList.size(); i++) {
                 // The shared items list and the index are passed so each item can see its siblings

@@ -5,23 +5,23 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.mmjvphb.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import module.app.data.AppRepository;
-
-import util.text.StringDecoder;
+import text.codec.StringDecoder;
 
 /**
  * Each command opens the age screen. Boy passes 1 and girl passes 2 under the same extra key that
  * the age screen reads.
  */
-public class SelectorSexViewModel extends BaseViewModel<AppRepository> {
+public class SelectorSexViewModel extends BaseViewModel<BaseModel> {
 
-    public b.m.b.a.b_2 nextCommand = new b.m.b.a.b_2<>(() -> openAgeSelector());
-    public b.m.b.a.b_2 boyCommand = new b.m.b.a.b_2<>(() -> selectBoy());
-    public b.m.b.a.b_2 girlCommand = new b.m.b.a.b_2<>(() -> selectGirl());
+    public BindingCommand nextCommand = new BindingCommand<>(() -> openAgeSelector());
+    public BindingCommand boyCommand = new BindingCommand<>(() -> selectBoy());
+    public BindingCommand girlCommand = new BindingCommand<>(() -> selectGirl());
 
-    public SelectorSexViewModel(@NonNull Application application, AppRepository model) {
+    public SelectorSexViewModel(@NonNull Application application, BaseModel model) {
         super(application, model);
     }
 

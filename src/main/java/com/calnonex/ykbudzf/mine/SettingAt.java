@@ -11,25 +11,24 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 
-import b.c.a.b.j_2;
-import b.c.a.b.u;
-import base.mvvm.utils.SystemBarHelper;
-import base.mvvm.utils.StatusBarColorHelper;
-import base.mvvm.utils.Toaster;
-import base.app.databinding.DialogSearchCacheClearBinding;
-import base.app.databinding.ActivitySettingBinding;
-import base.app.injection.Injection;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.CleanUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import app.ui.binding.SearchCacheClearDialogBinding;
+import app.ui.binding.SettingBinding;
+import app.main.api.ApiFactory;
 import base.app.util.NotificationHelper;
-import base.app.util.UrlCipher;
-import base.app.util.CacheUtils;
-import base.app.util.PrefsHelper;
+import com.peldatix.adbcdf.AppUtils;
+import app.ads.AppHelper;
 import base.app.util.DeviceTypeHelper;
-import base.app.util.Logger;
+import app.ads.Logger;
 import base.app.widget.dialog.DialogFactory;
-import base.app.ui.upgrade.UpgradeHelper;
+import app.upgrade.UpgradeDialog;
 
 import com.calnonex.gslzagsj.AppApplication;
-import com.calnonex.gslzagsj.BaseAt;
+import com.peldatix.appbasein.BaseAt;
 import com.calnonex.mcxqqr.OpenStatus;
 import com.calnonex.mcxqqr.SPKey;
 import com.zhpphls.juzi.R;
@@ -42,9 +41,9 @@ import java.io.File;
  * Settings screen: push toggle, cache clearing, upgrade check and a hidden tap sequence that shows
  * device info.
  */
-public class SettingAt extends BaseAt<ActivitySettingBinding, SettingViewModel> implements View.OnClickListener {
+public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implements View.OnClickListener {
     public Dialog clearCacheDialog;
-    public DialogSearchCacheClearBinding dialogBinding;
+    public SearchCacheClearDialogBinding dialogBinding;
     public ImageView pushCheckImage;
     public String channel="";
     /**
@@ -72,12 +71,12 @@ public class SettingAt extends BaseAt<ActivitySettingBinding, SettingViewModel> 
     public void initData() {
         super.initData();
         // The privacy and agreement rows are shown only when the PRIVACY switch is open.
-        if (!PrefsHelper.INSTANCE.isOpen(OpenStatus.PRIVACY)){
+        if (!AppHelper.INSTANCE.isSwitchOpen(OpenStatus.PRIVACY)){
             binding.privacyItem.setVisibility(View.GONE);
             binding.agreementItem.setVisibility(View.GONE);
         }
 
-        channel= UrlCipher.getChannel(AppApplication.getInstance());
+        channel= AppUtils.getChannel(AppApplication.getInstance());
         // Install time is read in milliseconds and kept in seconds; zero or less leaves
         // install_time at 0.
         if (DeviceTypeHelper.getInstallTime()>0){
@@ -103,11 +102,11 @@ public class SettingAt extends BaseAt<ActivitySettingBinding, SettingViewModel> 
             pushCheckImage.setTag(StringDecoder.decode("FA8iCQQCCg"));
         }
         // The dialog layout is inflated once with no parent and reused each time the dialog opens.
-        dialogBinding = (DialogSearchCacheClearBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_search_cache_clear, null, false);
+        dialogBinding = (SearchCacheClearDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_search_cache_clear, null, false);
         dialogBinding.setViewModel(viewModel);
         try {
             // A failure while measuring the cache size only leaves cacheSize unset.
-            viewModel.cacheSize.set(CacheUtils.getTotalCacheSize(this) + "");
+            viewModel.cacheSize.set(FileUtils.getSize(getCacheDir()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +127,7 @@ public class SettingAt extends BaseAt<ActivitySettingBinding, SettingViewModel> 
             }
         });
 
-        viewModel.upgradeEvent.observe(this, v -> UpgradeHelper.INSTANCE.check(false, AppApplication.getInstance().getSysInitBean().getUpgrade_info()));
+        viewModel.upgradeEvent.observe(this, v -> UpgradeDialog.Companion.checkUpgrade(false, AppApplication.getInstance().getSysInitBean().getUpgrade_info()));
         viewModel.debugTapEvent.observe(this, v -> {
             showAboutInfo();
         });
@@ -143,8 +142,8 @@ public class SettingAt extends BaseAt<ActivitySettingBinding, SettingViewModel> 
         if (fastClick[0] >= (SystemClock.uptimeMillis() - 3000)) {
             // Resetting the window means the next toast needs four fresh taps.
             fastClick = new long[4];
-            Toaster.show(StringDecoder.decode("h9Tqic70hu_OhMPijt37BwANEgRrh9nBiODyhO7Whdnbjt37")+channel +StringDecoder.decode("a4XZ6onc3IfNwIf00Y7d-w")+ DeviceTypeHelper.getDeviceId()+StringDecoder.decode("a4nG44b96of214j03o7d-w")+install_time+StringDecoder.decode("a4fzzIf134TY3oTw64fNwIf00Y7d-w")+DeviceTypeHelper.getUserId()+
-                    StringDecoder.decode("a4TxzoTryYfNwIf00Y7d-w")+ u.c().f(SPKey.INSTANCE.getLaunchCount()));
+            ToastUtils.showShort(StringDecoder.decode("h9Tqic70hu_OhMPijt37BwANEgRrh9nBiODyhO7Whdnbjt37")+channel +StringDecoder.decode("a4XZ6onc3IfNwIf00Y7d-w")+ DeviceTypeHelper.getDeviceId()+StringDecoder.decode("a4nG44b96of214j03o7d-w")+install_time+StringDecoder.decode("a4fzzIf134TY3oTw64fNwIf00Y7d-w")+DeviceTypeHelper.getUserId()+
+                    StringDecoder.decode("a4TxzoTryYfNwIf00Y7d-w")+ SPUtils.getInstance().getInt(SPKey.launchCount));
         }
     }
 
@@ -186,8 +185,8 @@ public class SettingAt extends BaseAt<ActivitySettingBinding, SettingViewModel> 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarColorHelper.setLightMode(this, true);
-        SystemBarHelper.setupStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.transparentStatusBar(this);
     }
 
     @Override
@@ -218,18 +217,18 @@ public class SettingAt extends BaseAt<ActivitySettingBinding, SettingViewModel> 
     //清除缓存
     private void clearHistory() {
         try {
-            CacheUtils.clearAllCache(this);
+            CleanUtils.cleanInternalCache();
             // Besides the app cache, a folder under external storage root is removed when it
             // exists.
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + StringDecoder.decode("PgkC");
             Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcX19fQREAFQlBXEE")+path);
-            if (j_2.e(path)) {
-                CacheUtils.deleteDir(new File(path));
+            if (FileUtils.isFileExists(path)) {
+                FileUtils.delete(path);
             }
             // The size is measured again after deletion so the shown value reflects what remains.
             // Any exception skips the refresh and the toast.
-            viewModel.cacheSize.set(CacheUtils.getTotalCacheSize(this) + "");
-            Toaster.show(StringDecoder.decode("ht3yhMz5h9nkhvHnh-nxhOv-"));
+            viewModel.cacheSize.set(FileUtils.getSize(getCacheDir()));
+            ToastUtils.showShort(StringDecoder.decode("ht3yhMz5h9nkhvHnh-nxhOv-"));
         } catch (Exception e) {
         }
     }
@@ -258,7 +257,7 @@ public class SettingAt extends BaseAt<ActivitySettingBinding, SettingViewModel> 
 
     @Override
     public SettingViewModel initViewModel() {
-        return new SettingViewModel(AppApplication.getInstance(), Injection.provideRepository());
+        return new SettingViewModel(AppApplication.getInstance(), ApiFactory.create());
     }
 
 }

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import base.app.data.AppRepository;
-import base.app.util.AppInfoHelper;
-import base.mvvm.binding.command.BindingCommand;
-import base.mvvm.bus.event.SingleLiveEvent;
+import me.goldze.mvvmhabit.base.BaseModel;
+import com.blankj.utilcode.util.AppUtils;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 
 import com.calnonex.mcxqqr.Constant;
-import com.calnonex.ykbudzf.toolbar.ToolbarViewModel;
+import com.solvetia.ui.toolbar.ToolbarViewModel;
 import com.calnonex.ykbudzf.website.WebsiteAt;
 
 import text.codec.StringDecoder;
@@ -20,7 +20,7 @@ import text.codec.StringDecoder;
 /**
  * Settings state and commands; one-shot events carry UI actions to SettingAt.
  */
-public class SettingViewModel extends ToolbarViewModel<AppRepository> {
+public class SettingViewModel extends ToolbarViewModel<BaseModel> {
 
     public ObservableField<String> versionText = new ObservableField<>();
     public SingleLiveEvent<Void> clearCacheEvent = new SingleLiveEvent<>();
@@ -43,10 +43,10 @@ public class SettingViewModel extends ToolbarViewModel<AppRepository> {
     public BindingCommand pushOnCommand = new BindingCommand(SettingViewModel.this::notifyPushEnabled);
 
 
-    public SettingViewModel(@NonNull Application application, AppRepository model) {
+    public SettingViewModel(@NonNull Application application, BaseModel model) {
         super(application, model);
-        subtitle.set(StringDecoder.decode("ic_fhtzP"));
-        versionText.set(StringDecoder.decode("hNzyhOjshujph_3NQQ") + AppInfoHelper.getVersionName(application));
+        title.set(StringDecoder.decode("ic_fhtzP"));
+        versionText.set(StringDecoder.decode("hNzyhOjshujph_3NQQ") + AppUtils.getAppVersionName());
     }
 
 

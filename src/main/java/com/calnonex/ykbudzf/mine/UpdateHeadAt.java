@@ -2,12 +2,12 @@ package com.calnonex.ykbudzf.mine;
 
 import android.os.Bundle;
 
-import base.mvvm.utils.SystemBarHelper;
-import base.app.databinding.ActivityUpdateHeadBinding;
-import base.app.injection.Injection;
+import com.blankj.utilcode.util.BarUtils;
+import app.ui.binding.UpdateHeadBinding;
+import app.main.api.ApiFactory;
 
 import com.calnonex.gslzagsj.AppApplication;
-import com.calnonex.gslzagsj.BaseAt;
+import com.peldatix.appbasein.BaseAt;
 import com.zhpphls.juzi.R;
 
 import text.codec.StringDecoder;
@@ -15,7 +15,7 @@ import text.codec.StringDecoder;
 /**
  * 用户系统提供的图片
  */
-public class UpdateHeadAt extends BaseAt<ActivityUpdateHeadBinding, UpdateHeadViewModel> {
+public class UpdateHeadAt extends BaseAt<UpdateHeadBinding, UpdateHeadViewModel> {
     /**
      * The current avatar URL from the intent, passed on so the matching item can be marked. It is
      * reused on reload.
@@ -50,13 +50,13 @@ public class UpdateHeadAt extends BaseAt<ActivityUpdateHeadBinding, UpdateHeadVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarHelper.setupWindow(this);
-        SystemBarHelper.setupStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.transparentStatusBar(this);
     }
 
     @Override
     public UpdateHeadViewModel initViewModel() {
-        return new UpdateHeadViewModel(AppApplication.getInstance(), Injection.provideRepository());
+        return new UpdateHeadViewModel(AppApplication.getInstance(), ApiFactory.create());
     }
 
 }

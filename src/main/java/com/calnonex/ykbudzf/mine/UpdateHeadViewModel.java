@@ -7,21 +7,21 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import base.app.data.AppRepository;
+import me.goldze.mvvmhabit.base.BaseModel;
+import app.api.ApiClient;
 import base.app.event.HeadChangeEvent;
-import base.app.rx.RxUtils;
 import base.app.ui.item.HeadItemViewModel;
-import base.mvvm.binding.command.BindingCommand;
-import base.mvvm.bus.RxBus;
-import base.mvvm.bus.event.SingleLiveEvent;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.RxBus;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 import base.mvvm.http.BaseResponse;
 
-import c.a.v;
+import rx.Observer;
 
-import com.calnonex.ykbudzf.toolbar.ToolbarViewModel;
+import com.solvetia.ui.toolbar.ToolbarViewModel;
 import com.zhpphls.juzi.R;
 
-import h.b.a.e_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import text.codec.StringDecoder;
 
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Loads the avatar choices and posts the chosen one on RxBus.
  */
-public class UpdateHeadViewModel  extends ToolbarViewModel<AppRepository> {
+public class UpdateHeadViewModel  extends ToolbarViewModel<BaseModel> {
 
     public ObservableField<Boolean> showEmpty = new ObservableField<>(false);
     public SingleLiveEvent<Void> reloadEvent = new SingleLiveEvent<>();
@@ -38,10 +38,10 @@ public class UpdateHeadViewModel  extends ToolbarViewModel<AppRepository> {
     public BindingCommand retryCommand = new BindingCommand(UpdateHeadViewModel.this::fireReload);
 
     public ObservableList<HeadItemViewModel> headItems = new ObservableArrayList<>();
-    public e_2<HeadItemViewModel> itemBinding = e_2.d((itemBinding, position, item) -> itemBinding.f(10, R.layout.item_update_head));
-    public UpdateHeadViewModel(@NonNull Application application, AppRepository model) {
+    public ItemBinding<HeadItemViewModel> itemBinding = ItemBinding.of((itemBinding, position, item) -> itemBinding.set(10, R.layout.item_update_head));
+    public UpdateHeadViewModel(@NonNull Application application, BaseModel model) {
         super(application, model);
-        subtitle.set(StringDecoder.decode("hd7Ph_XYhMXVhOLu"));
+        title.set(StringDecoder.decode("hd7Ph_XYhMXVhOLu"));
     }
 
     private void confirmSelectedHeads(){
@@ -59,14 +59,14 @@ public class UpdateHeadViewModel  extends ToolbarViewModel<AppRepository> {
     }
     public void loadHeadImages(String url){
         showDialog();
-        model.getHeadImageInfo().e(RxUtils::applySchedulers).e(RxUtils::handleErrors).b(new v<BaseResponse<List<String>>>() {
+        ApiClient.getDefault().getHeadImageInfo().subscribe(new Observer<BaseResponse<List<String>>>() {
             @Override
-            public void onSubscribe(c.a.z.b_2 d) {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void onSuccess(BaseResponse<List<String>> listAllCity) {
+            public void onNext(BaseResponse<List<String>> listAllCity) {
                 if (listAllCity.isOk()) {
                     // A null or empty list shows the empty state and keeps the old items.
                     if (listAllCity.getResult()!=null && listAllCity.getResult().size()>0){

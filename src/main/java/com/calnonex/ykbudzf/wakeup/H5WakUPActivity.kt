@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.calnonex.mcxqqr.WakeUpEvent
-import com.calnonex.ykbudzf.MainAt
-import com.app.ui.login.splash.LaunchAt
+import com.peldatix.actuiandfg.MainActivity as MainAt
+import com.peldatix.actuiandfg.login.splash.SplashActivity as LaunchAt
 import com.zhpphls.juzi.R
-import core.base.util.Logger
-import core.common.lib.util.ActivityStack
-import core.message.bus.MessageBus
-import strings.decoder.StringDecoder
+import app.ads.Logger
+import com.blankj.utilcode.util.ActivityUtils as ActivityStack
+import me.goldze.mvvmhabit.bus.RxBus as MessageBus
+import text.codec.StringDecoder
 
 class H5WakUPActivity : Activity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class H5WakUPActivity : Activity() {
                     Logger.log(StringDecoder.safeString("XFxcXFxcXF9fX0EJVIT1xYjn80FPQUERABMADBJBXEE") + name)
                 }
                 // A running main screen is notified through the bus instead of being restarted.
-                if (ActivityStack.isInStack(MainAt::class.java)) {
+                if (ActivityStack.isActivityExistsInStack(MainAt::class.java)) {
                     MessageBus.getDefault().post(WakeUpEvent())
                 } else {
                     reLauchSplashAct()

@@ -21,6 +21,9 @@ import com.peldatix.comentity.SysInitResp;
 import com.peldatix.comentity.UploadImgResp;
 import com.peldatix.comentity.WordsResp;
 
+import base.mvvm.http.BaseResponse;
+
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
@@ -118,7 +121,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("updateUserInfo")
-    Observable<UserInfoResp> updateUserInfo(@FieldMap Map<String, String> map);
+    Observable<UserInfoResp> updateUserInfo(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("userInfo")
@@ -214,4 +217,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("playUrl")
     Observable<VideoUrl> playUrl(@FieldMap Map<String, Object> map);
+
+    @GET("getHeadImageInfo")
+    Observable<BaseResponse<List<String>>> getHeadImageInfo();
 }

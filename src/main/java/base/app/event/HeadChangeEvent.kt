@@ -1,0 +1,4 @@
+package base.app.event
+
+/** Bus event: the user chose this picture as the new avatar. */
+class HeadChangeEvent(val url: String)

@@ -1,0 +1,4 @@
+package com.calnonex.mcxqqr
+
+/** Bus event: a web link woke the app while its main screen was open. */
+class WakeUpEvent
