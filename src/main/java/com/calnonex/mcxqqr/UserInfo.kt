@@ -14,7 +14,6 @@ class UserInfo : Serializable {
     var is_show: Int = 0
     /** The account name of a registered user ("" for a guest). */
     var account: String = ""
-    var user_id: Int = 0
     /** The address of the user's avatar picture. */
     var avatar: String? = null
 }
