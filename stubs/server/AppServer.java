@@ -184,6 +184,10 @@ public final class AppServer {
                 return report(path, req);
             case "getBookCityList":
                 return reply(OK, "ok", bookCity(req.getInt("channel_type")));
+            case "getHotRankData":
+                return reply(OK, "ok", hotRank());
+            case "searchResult":
+                return reply(OK, "ok", search(req));
             default:
                 return null;
         }
@@ -230,6 +234,44 @@ public final class AppServer {
             pages.add(tpl);
         }
         return pages;
+    }
+
+    /** The search screen's hot-search rank: each block of data.json with its first page of videos. */
+    private JsonArray hotRank() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("blocks")) {
+            JsonObject block = e.getAsJsonObject().deepCopy();
+            block.add("vod_list", moduleVideos(block.get("block_id").getAsInt(), 1));
+            list.add(block);
+        }
+        return list;
+    }
+
+    /**
+     * One page (20 a page) of the videos whose title holds the searched word. The form's number is
+     * the page (1 if none); its other text is the word (every video if none).
+     */
+    private JsonArray search(Request req) {
+        int page = 1;
+        String word = "";
+        for (String value : req.params.values()) {
+            if (value.matches("\\d+")) {
+                page = Integer.parseInt(value);
+            } else {
+                word = value.toLowerCase();
+            }
+        }
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            if (str(e.getAsJsonObject(), "title").toLowerCase().contains(word)) {
+                found.add(e);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(page - 1, 0) * 20; i < Math.min(page * 20, found.size()); i++) {
+            list.add(found.get(i));
+        }
+        return list;
     }
 
     private JsonObject appInit(Request req) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.data.db.orm.annotation.Column;
 import app.data.db.orm.annotation.Table;
 
-import strings.decoder.StringDecoder;
+import text.codec.StringDecoder;
 
 /**
  * Row of the search history table. The column names below are the stored names and must match the

@@ -9,15 +9,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calnonex.mcxqqr.VideosEntity
 import com.calnonex.ykbudzf.videodetail.DetailAt
 import com.zhpphls.juzi.R
-import core.base.util.ImageLoader
-import core.base.util.Logger
-import core.message.bus.event.LiveEvent
-import core.ui.app.fragment.base.BaseFragment
-import strings.decoder.StringDecoder
+import app.ads.ImageLoader
+import app.ads.Logger
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent as LiveEvent
+import androidx.fragment.app.Fragment as BaseFragment
+import text.codec.StringDecoder
 
 /**
  * @description 搜索热门榜
@@ -40,10 +41,10 @@ class SearchHotRankFragment(
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager =
             LinearLayoutManager(activity)
         val adapter = SearchHotAdapter()
-        adapter.bindToRecyclerView(requireView().findViewById(R.id.mRecyclerView))
-        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-                Logger.log(StringDecoder.safeString("XFxcXFxcXFxcXF9fX19f"))
+        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = adapter
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                Logger.log(StringDecoder.decode("XFxcXFxcXFxcXF9fX19f"))
                 // Crashes if the click arrives after the fragment is detached, because context is
                 // forced non-null.
                 DetailAt.Factory.start(context!!, videos[position].vod_id)
@@ -56,7 +57,7 @@ class SearchHotRankFragment(
         })
         // Click positions index straight into videos, so the adapter must hold this same list in
         // the same order.
-        adapter.replaceData(videos)
+        adapter.setList(videos)
     }
 
     inner class SearchHotAdapter : BaseQuickAdapter<VideosEntity, BaseViewHolder>(R.layout.it_search_hotrank) {
@@ -72,14 +73,14 @@ class SearchHotRankFragment(
             }
             // Positions start at zero, so the first row shows rank 1.
             tvPos.text = (helper.adapterPosition + 1).toString()
-            ImageLoader.instance.load(
+            ImageLoader.loadImage(
                 helper.getView<ImageView>(R.id.ivImg),
                 item.pic
             )
             helper.setText(R.id.tvTitle, item.title)
             helper.setText(
                 R.id.tvTime,
-                StringDecoder.safeString("h_rVh_fRh_bXiPbVjt37") + item.update_time
+                StringDecoder.decode("h_rVh_fRh_bXiPbVjt37") + item.update_time
             )
             // An unknown or missing type_pid falls back to the movie icon, the same as type 1.
             when (item.type_pid) {

@@ -8,13 +8,13 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 
 import core.mvvm.base.ListItem;
-import core.mvvm.binding.command.BindingCommand;
-import core.mvvm.bus.event.SingleLiveEvent;
-import core.mvvm.utils.ToastUtil;
-import core.app.util.NetworkUtil;
-import core.app.data.ApiClient;
-import core.app.data.BaseModel;
-import core.app.data.ResponseObserver;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import com.blankj.utilcode.util.ToastUtils;
+import com.peldatix.adbcdf.AppUtils;
+import app.api.ApiClient;
+import me.goldze.mvvmhabit.base.BaseModel;
+import app.api.ApiCallback;
 import core.app.ui.search.ComicItemViewModel;
 import core.app.ui.search.MovieItemViewModel;
 import core.app.ui.search.RecommendItemViewModel;
@@ -22,13 +22,17 @@ import core.app.ui.search.TvItemViewModel;
 import core.app.ui.search.VarietyItemViewModel;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.framework.base.BaseViewModel;
-import com.solvetia.entity.MultiVideosResp;
-import com.solvetia.entity.VideoBean;
-import com.solvetia.entity.VideosEntity;
+import com.blankj.utilcode.util.SPUtils;
+import com.calnonex.mcxqqr.UserInfo;
+import com.peldatix.appbasein.BaseApp;
+import app.ads.BookCityCache;
+import me.goldze.mvvmhabit.base.BaseViewModel;
+import com.calnonex.mcxqqr.MultiVideosResp;
+import com.calnonex.mcxqqr.VideoBean;
+import com.calnonex.mcxqqr.VideosEntity;
 import com.video.juzi.R;
 
-import bindings.collection.adapter.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,13 +121,17 @@ public class HomeContentSearchListViewModel extends BaseViewModel<BaseModel> {
         super(application, baseModel);
     }
 
+    public HomeContentSearchListViewModel(@NonNull Application application) {
+        this(application, null);
+    }
+
     /**
      * 重试按钮点击,检查网络
      */
     private void checkNetworkAndRetry() {
         if (!NetworkUtils.isConnected()) {
-            ToastUtil.show(decodeSearchText("").intern());
-        } else if (!NetworkUtil.isLoggedIn()) {
+            ToastUtils.showShort(decodeSearchText("").intern());
+        } else if (!AppUtils.isFastClick()) {
             this.errorVisible.set(false);
             this.loading.set(true);
             this.retryEvent.call();
@@ -156,14 +164,15 @@ public class HomeContentSearchListViewModel extends BaseViewModel<BaseModel> {
 
         videosMap.put(decodeSearchText("").intern(), pageNo);
 
-        if (NetworkUtil.getLevel() == 15) {
-            String token = NetworkUtil.getToken();
+        UserInfo user = BookCityCache.INSTANCE.read(BaseApp.getInstance(), UserInfo.class);
+        if (user != null && user.getLogin_type() == 15) {
+            String token = SPUtils.getInstance().getString("appToken");
             videosMap.put(decodeSearchText("").intern(), token);
         }
-        ((ApiClient) null).getService().getMultiVideos(videosMap)
-                .subscribe(new ResponseObserver<MultiVideosResp>() {
+        ApiClient.getDefault().searchResult(videosMap)
+                .subscribe(new ApiCallback<MultiVideosResp>() {
                     @Override
-                    public Class<MultiVideosResp> getResponseClass() {
+                    public Class<MultiVideosResp> getResultClass() {
                         return MultiVideosResp.class;
                     }
 
