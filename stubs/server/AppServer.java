@@ -22,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -182,9 +183,82 @@ public final class AppServer {
             case "statsPlay":
             case "statsDownload":
                 return report(path, req);
+            // The channel browser and the specials.
+            case "getCategoryType":
+                return reply(OK, "ok", data.get("channel_filters"));
+            case "searchResult":
+                return reply(OK, "ok", channelVideos(req));
+            case "getSpecial":
+                return reply(OK, "ok", specials(req.getInt(PAGE_KEY), req.getInt(LIMIT_KEY)));
+            case "collectSpecial": {
+                JsonObject collected = new JsonObject();
+                collected.addProperty("topic_id", req.getInt(""));
+                return reply(OK, "ok", collected);
+            }
             default:
                 return null;
         }
+    }
+
+    // The channel browser's form keys are the literals it sends (see StringDecoder): type, cate, area, year,
+    // order, page and page size. An option row's first option (as getCategoryType gives it) means "all".
+    private static final String TYPE_KEY = "FRgRBD4RCAU", ORDER_KEY = "DhMFBBM", PAGE_KEY = "EQAGBA", LIMIT_KEY = "DQQPBhUJ";
+    private static final String[][] FILTER_KEYS = {{"AgAVBA", "cate", "tags"}, {"ABMEAA", "area", "area"}, {"GAQAEw", "year", "year"}};
+    private static final String OPTION_SEPARATOR = "TQ";
+
+    /** One page of the videos of a channel type that match the chosen options, newest first or by score. */
+    private JsonArray channelVideos(Request req) {
+        int type = req.getInt(TYPE_KEY);
+        JsonObject filter = null;
+        for (JsonElement e : data.getAsJsonArray("channel_filters")) {
+            if (e.getAsJsonObject().get("type_pid").getAsInt() == type) {
+                filter = e.getAsJsonObject();
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            boolean match = v.get("type_pid").getAsInt() == type;
+            for (String[] key : FILTER_KEYS) {
+                String chosen = req.get(key[0]);
+                String all = filter == null ? "" : str(filter, key[1]).split(OPTION_SEPARATOR)[0];
+                if (match && chosen != null && !chosen.isEmpty() && !chosen.equals(all)) {
+                    String value = str(v, key[2]);
+                    match = value != null && Arrays.asList(value.split(",")).contains(chosen);
+                }
+            }
+            if (match) {
+                found.add(v);
+            }
+        }
+        if ("score".equals(req.get(ORDER_KEY))) {
+            found.sort((a, b) -> Double.compare(Double.parseDouble(str(b, "score")), Double.parseDouble(str(a, "score"))));
+        } else {
+            found.sort((a, b) -> b.get("vod_id").getAsInt() - a.get("vod_id").getAsInt());
+        }
+        return page(found, req.getInt(PAGE_KEY), req.getInt(LIMIT_KEY));
+    }
+
+    /** One page of the specials: the data file's blocks, each with its picture. */
+    private JsonArray specials(int page, int size) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("blocks")) {
+            JsonObject special = new JsonObject();
+            special.add("block_id", e.getAsJsonObject().get("block_id"));
+            special.add("block_name", e.getAsJsonObject().get("block_name"));
+            special.addProperty("pic", base + "img/block" + e.getAsJsonObject().get("block_id").getAsInt() + ".png");
+            all.add(special);
+        }
+        return page(all, page, size);
+    }
+
+    private static JsonArray page(List<JsonObject> rows, int page, int size) {
+        JsonArray list = new JsonArray();
+        size = size > 0 ? size : 10;
+        for (int i = Math.max(page - 1, 0) * size; i < Math.min(Math.max(page, 1) * size, rows.size()); i++) {
+            list.add(rows.get(i));
+        }
+        return list;
     }
 
     /** One page (10 a page, from 1) of the videos of a module: a block of the data file; past the end, an empty list. */

@@ -9,14 +9,14 @@ import android.widget.CheckedTextView
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.common.ui.util.FragmentSwitcher
-import app.common.ui.util.StatusBarHelper
-import app.main.databinding.FgClassifyBinding
+import com.blankj.utilcode.util.BarUtils as StatusBarHelper
+import app.ui.binding.ClassifyFragmentBinding as FgClassifyBinding
 import app.special.ui.SpecialFragment
 import app.channel.look.item.LookChannelFragment
 import app.mvvm.base.BaseBindingFragment
 import com.peldatix.R
-import com.peldatix.actuiandfg.cate.ClassifyRankVM
-import com.peldatix.actuiandfg.videosearch.SearchActivity
+import com.solletor.ui.cate.ClassifyRankVM
+import com.calnonex.ykbudzf.videosearch.SearchVideoAt as SearchActivity
 
 class CategoryFragment : BaseBindingFragment<FgClassifyBinding, ClassifyRankVM>() {
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ads.AppHelper
+import app.category.tabs.CategoryFragment
 import app.invite.HomePushFragment
 import app.rank.RankFragment
 import app.ui.binding.MainBinding
@@ -30,6 +31,7 @@ class MainActivity : BaseAt<MainBinding, MainViewModel>() {
 
     override fun initData() {
         super.initData()
+        if (AppHelper.isSwitchOpen(OpenStatus.CATE)) tabs.add(binding.tabCategory to { CategoryFragment() })
         if (AppHelper.isSwitchOpen(OpenStatus.RANK)) tabs.add(binding.tabRank to { RankFragment() })
         if (AppHelper.isSwitchOpen(OpenStatus.INVITE)) tabs.add(binding.tabInvite to { HomePushFragment() })
         tabs.forEachIndexed { index, (tab, _) ->

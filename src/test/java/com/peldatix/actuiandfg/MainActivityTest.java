@@ -62,6 +62,7 @@ public class MainActivityTest {
         waitFor(() -> !SPUtils.getInstance().getString("appToken").isEmpty());
 
         MainActivity at = Robolectric.buildActivity(MainActivity.class).setup().get();
+        at.findViewById(R.id.tab_rank).performClick();
 
         Fragment shown = at.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
         assertTrue(shown instanceof RankFragment);

@@ -8,27 +8,27 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import mvvm.base.BaseFragment;
+import me.goldze.mvvmhabit.base.BaseFragment;
 import app.channel.look.LookChannelAdapter;
-import app.data.RepositoryProvider;
-import app.databinding.FragmentChannelLookBinding;
+import core.app.data.AppRepository;
+import app.ui.binding.ChannelLookFragmentBinding;
 import app.widget.AppBarStateChangeListener;
-import b.n.a.b.a.j_2;
-import b.n.a.b.e.b_2;
-import b.n.a.b.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
-import com.peldatix.actuiandfg.channel.lookcategory.LookChannelViewModel;
+import com.movie.ui.channel.lookcategory.LookChannelViewModel;
 import com.peldatix.appbasein.BaseApp;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.zhpphls.juzi.R;
 
 /**
  * 分类页面
  */
-public class LookChannelFragment extends BaseFragment<FragmentChannelLookBinding, LookChannelViewModel> {
+public class LookChannelFragment extends BaseFragment<ChannelLookFragmentBinding, LookChannelViewModel> {
     public LookChannelAdapter adapter;
 
     /**
@@ -55,7 +55,7 @@ public class LookChannelFragment extends BaseFragment<FragmentChannelLookBinding
 
     @Override
     public LookChannelViewModel initViewModel() {
-        return new LookChannelViewModel(BaseApp.getInstance(), RepositoryProvider.get());
+        return new LookChannelViewModel(BaseApp.getInstance(), new AppRepository());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class LookChannelFragment extends BaseFragment<FragmentChannelLookBinding
                     binding.collapsedBar.setVisibility(View.GONE);
                     binding.expandedHeader.setVisibility(View.VISIBLE);
                 } else if (state == AppBarStateChangeListener.State.COLLAPSED) {
-                    binding.titleText.setText(viewModel.getCollapsedTitle());
+                    binding.titleText.setText(viewModel.getTypeTitle());
                     binding.collapsedBar.setVisibility(View.VISIBLE);
                     binding.expandedHeader.setVisibility(View.GONE);
                 } else {
@@ -95,31 +95,31 @@ public class LookChannelFragment extends BaseFragment<FragmentChannelLookBinding
         binding.recyclerView.setAdapter(adapter);
 
 
-        viewModel.loadInitialData();
+        viewModel.loadCommand.execute();
     }
 
 
     public final void initRefreshLayout() {
-        binding.refreshLayout.F(true);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
-        binding.refreshLayout.d(true);
-        classicsHeader.u(12);
+        binding.refreshLayout.setEnableRefresh(true);
+        classicsHeader.setTextSizeTitle(12);
         ClassicsFooter classicsFooter = new ClassicsFooter(getActivity());
-        classicsFooter.u(12);
-        binding.refreshLayout.K(classicsFooter);
-        binding.refreshLayout.M(classicsHeader);
+        classicsFooter.setTextSizeTitle(12);
+        binding.refreshLayout.setRefreshFooter(classicsFooter);
+        binding.refreshLayout.setRefreshHeader(classicsHeader);
         // This callback requests a reload with true; the next one requests the following page with
         // false.
-        binding.refreshLayout.I(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
-                viewModel.loadData(true);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                viewModel.requestVideos(true);
             }
         });
-        binding.refreshLayout.H(new b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
-                viewModel.loadData(false);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                viewModel.requestVideos(false);
             }
         });
     }
@@ -131,17 +131,17 @@ public class LookChannelFragment extends BaseFragment<FragmentChannelLookBinding
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.refreshFinishedEvent.observe(this, this::onRefreshFinished);
-        viewModel.refreshSuccessEvent.observe(this, this::onRefreshSuccess);
-        viewModel.loadMoreFinishedEvent.observe(this, this::onLoadMoreFinished);
-        viewModel.noMoreDataEvent.observe(this, this::onNoMoreData);
-        viewModel.loadMoreDisabledEvent.observe(this, this::onLoadMoreDisabled);
-        viewModel.scrollToPositionEvent.observe(this, this::onScrollToPosition);
-        viewModel.expandAppBarEvent.observe(this, this::expandAppBar);
+        viewModel.defaultFilterEvent.observe(this, this::onRefreshFinished);
+        viewModel.refreshEvent.observe(this, this::onRefreshSuccess);
+        viewModel.loadMoreDoneEvent.observe(this, this::onLoadMoreFinished);
+        viewModel.noMoreEvent.observe(this, this::onNoMoreData);
+        viewModel.resetEvent.observe(this, this::onLoadMoreDisabled);
+        viewModel.scrollEvent.observe(this, this::onScrollToPosition);
+        viewModel.filterChangedEvent.observe(this, this::expandAppBar);
     }
 
     private void onRefreshFinished(Void v) {
-        binding.refreshLayout.o();
+        binding.refreshLayout.finishRefresh();
     }
 
 
@@ -150,20 +150,20 @@ public class LookChannelFragment extends BaseFragment<FragmentChannelLookBinding
      * do.
      */
     private void onRefreshSuccess(Void v) {
-        binding.refreshLayout.v();
-        viewModel.showLoading.set(false);
+        binding.refreshLayout.finishRefresh();
+        viewModel.busy.set(false);
     }
 
     private void onLoadMoreFinished(Void v) {
-        binding.refreshLayout.q();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private void onNoMoreData(Void v) {
-        binding.refreshLayout.u();
+        binding.refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void onLoadMoreDisabled(Void v) {
-        binding.refreshLayout.G(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
     /**

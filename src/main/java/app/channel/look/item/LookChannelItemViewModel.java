@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
 
-import mvvm.base.ItemViewModel;
-import mvvm.binding.command.BindingCommand;
-import app.util.StringUtils;
+import me.goldze.mvvmhabit.base.ItemViewModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import com.blankj.utilcode.util.StringUtils;
 import app.ads.AppHelper;
 
-import com.moqi.sdk.R;
-import com.peldatix.actuiandfg.channel.lookcategory.LookChannelViewModel;
+import com.zhpphls.juzi.R;
+import com.movie.ui.channel.lookcategory.LookChannelViewModel;
 import com.peldatix.adbcdf.AppUtils;
 import com.calnonex.mcxqqr.VideosEntity;
 
@@ -80,7 +80,7 @@ public class LookChannelItemViewModel extends ItemViewModel<LookChannelViewModel
      * Opening is delegated to the parent so navigation stays in the channel view model.
      */
     private void onItemClick() {
-        parentViewModel.openVideo(video);
+        viewModel.openDetail(video);
     }
 
 }

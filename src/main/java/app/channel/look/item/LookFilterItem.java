@@ -3,10 +3,10 @@ package app.channel.look.item;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import mvvm.base.ItemViewModel;
-import mvvm.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.base.ItemViewModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import com.peldatix.actuiandfg.channel.lookcategory.LookChannelViewModel;
+import com.movie.ui.channel.lookcategory.LookChannelViewModel;
 import com.calnonex.mcxqqr.ChannnelFilterEntry;
 
 public class LookFilterItem extends ItemViewModel<LookChannelViewModel> {
@@ -32,6 +32,6 @@ public class LookFilterItem extends ItemViewModel<LookChannelViewModel> {
      * Passes its own position so the parent can tell which entry in the row was tapped.
      */
     private void onFilterClick() {
-        parentViewModel.selectFilter(position,filter);
+        viewModel.selectChannel(position,filter);
     }
 }

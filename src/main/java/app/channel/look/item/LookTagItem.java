@@ -3,10 +3,10 @@ package app.channel.look.item;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import mvvm.base.ItemViewModel;
-import mvvm.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.base.ItemViewModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import com.peldatix.actuiandfg.channel.lookcategory.LookChannelViewModel;
+import com.movie.ui.channel.lookcategory.LookChannelViewModel;
 
 public class LookTagItem extends ItemViewModel<LookChannelViewModel> {
     public String keyword;
@@ -35,13 +35,13 @@ public class LookTagItem extends ItemViewModel<LookChannelViewModel> {
      */
     private void onTagClick() {
         if (actionType == 1) {
-            parentViewModel.selectFirstRowTag(channelId,keyword);
+            viewModel.selectCate(channelId,keyword);
         } else if (actionType == 2) {
-            parentViewModel.selectSecondRowTag(channelId,keyword);
+            viewModel.selectArea(channelId,keyword);
         } else if (actionType == 3) {
-            parentViewModel.selectThirdRowTag(channelId,keyword);
+            viewModel.selectYear(channelId,keyword);
         } else if (actionType == 4) {
-            parentViewModel.selectFourthRowTag(channelId,keyword);
+            viewModel.selectOrder(channelId,keyword);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.solletor.ui.cate
 
 import android.app.Application
-import core.mvvm.model.AppModel
-import com.framework.base.BaseViewModel
+import core.app.data.AppRepository as AppModel
+import me.goldze.mvvmhabit.base.BaseViewModel
 
 /**
  * This view model adds nothing to BaseViewModel and only binds it to AppModel.

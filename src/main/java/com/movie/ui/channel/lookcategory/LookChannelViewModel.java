@@ -9,20 +9,20 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import shared.framework.binding.command.ActionCommand;
-import shared.framework.bus.event.UiEvent;
-import shared.framework.util.Toaster;
-import shared.app.util.ResponseHelper;
-import shared.app.util.UrlCipher;
-import shared.app.data.ApiClient;
-import shared.app.data.AppRepository;
-import shared.app.data.ResponseObserver;
-import shared.app.list.channel.look.ChannelFilterItemViewModel;
-import shared.app.list.channel.look.FilterOptionItemViewModel;
-import shared.app.list.channel.look.SearchResultItemViewModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import com.blankj.utilcode.util.ToastUtils;
+import app.ads.AppHelper;
+import com.peldatix.adbcdf.AppUtils;
+import app.api.ApiClient;
+import core.app.data.AppRepository;
+import app.api.ApiCallback;
+import app.channel.look.item.LookFilterItem;
+import app.channel.look.item.LookTagItem;
+import app.channel.look.item.LookChannelItemViewModel;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.mvvm.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import com.calnonex.mcxqqr.CateResp;
 import com.calnonex.mcxqqr.ChannnelFilterEntry;
 import com.calnonex.mcxqqr.MultiVideosResp;
@@ -56,37 +56,37 @@ public class LookChannelViewModel extends BaseViewModel<AppRepository> {
     public ObservableField<Boolean> listLoading = new ObservableField<>(false);//List列表部分
     public ObservableField<Boolean> listEmpty = new ObservableField<>(false);//List列表部分
 
-    public UiEvent<Void> refreshEvent = new UiEvent<>();//下拉刷新
-    public UiEvent<Void> noMoreEvent = new UiEvent<>();//没有更多数据
-    public UiEvent<Void> loadMoreDoneEvent = new UiEvent<>();//加载更多完成的事件
-    public UiEvent<Void> resetEvent = new UiEvent<>();
-    public UiEvent<Void> filterChangedEvent = new UiEvent<>();
-    public UiEvent<Integer> scrollEvent = new UiEvent<>();
-    public UiEvent<Void> defaultFilterEvent = new UiEvent<>();
+    public SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();//下拉刷新
+    public SingleLiveEvent<Void> noMoreEvent = new SingleLiveEvent<>();//没有更多数据
+    public SingleLiveEvent<Void> loadMoreDoneEvent = new SingleLiveEvent<>();//加载更多完成的事件
+    public SingleLiveEvent<Void> resetEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> filterChangedEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Integer> scrollEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> defaultFilterEvent = new SingleLiveEvent<>();
 
-    public ObservableList<SearchResultItemViewModel> videoItems = new ObservableArrayList<>();
-    public ItemBinding<SearchResultItemViewModel> videoBinding = ItemBinding.of(
+    public ObservableList<LookChannelItemViewModel> videoItems = new ObservableArrayList<>();
+    public ItemBinding<LookChannelItemViewModel> videoBinding = ItemBinding.of(
             (binding, position, item) -> binding.set(10, R.layout.item_look_channnel_search_result));
-    public ObservableList<ChannelFilterItemViewModel> categoryItems = new ObservableArrayList<>();
-    public ItemBinding<ChannelFilterItemViewModel> categoryBinding = ItemBinding.of(
+    public ObservableList<LookFilterItem> categoryItems = new ObservableArrayList<>();
+    public ItemBinding<LookFilterItem> categoryBinding = ItemBinding.of(
             (binding, position, item) -> binding.set(10, R.layout.item_look_channnel_filter));
-    public ObservableList<FilterOptionItemViewModel> cateItems = new ObservableArrayList<>();
-    public ItemBinding<FilterOptionItemViewModel> cateBinding = ItemBinding.of(
+    public ObservableList<LookTagItem> cateItems = new ObservableArrayList<>();
+    public ItemBinding<LookTagItem> cateBinding = ItemBinding.of(
             (binding, position, item) -> binding.set(10, R.layout.item_look_channnel_filter_common));
-    public ObservableList<FilterOptionItemViewModel> areaItems = new ObservableArrayList<>();
-    public ItemBinding<FilterOptionItemViewModel> areaBinding = ItemBinding.of(
+    public ObservableList<LookTagItem> areaItems = new ObservableArrayList<>();
+    public ItemBinding<LookTagItem> areaBinding = ItemBinding.of(
             (binding, position, item) -> binding.set(10, R.layout.item_look_channnel_filter_common));
-    public ObservableList<FilterOptionItemViewModel> yearItems = new ObservableArrayList<>();
-    public ItemBinding<FilterOptionItemViewModel> yearBinding = ItemBinding.of(
+    public ObservableList<LookTagItem> yearItems = new ObservableArrayList<>();
+    public ItemBinding<LookTagItem> yearBinding = ItemBinding.of(
             (binding, position, item) -> binding.set(10, R.layout.item_look_channnel_filter_common));
-    public ObservableList<FilterOptionItemViewModel> orderItems = new ObservableArrayList<>();
-    public ItemBinding<FilterOptionItemViewModel> orderBinding = ItemBinding.of(
+    public ObservableList<LookTagItem> orderItems = new ObservableArrayList<>();
+    public ItemBinding<LookTagItem> orderBinding = ItemBinding.of(
             (binding, position, item) -> binding.set(10, R.layout.item_look_channnel_filter_common));
     /**
      * Asks the view to restore the default options. Filter values are not changed here.
      */
-    public ActionCommand resetCommand = new ActionCommand<>(() -> resetFilters());
-    public ActionCommand loadCommand = new ActionCommand<>(() -> loadData());
+    public BindingCommand resetCommand = new BindingCommand<>(() -> resetFilters());
+    public BindingCommand loadCommand = new BindingCommand<>(() -> loadData());
     public String defaultArea = "";
     public String defaultCate = "";
     public String defaultYear = "";
@@ -115,8 +115,8 @@ public class LookChannelViewModel extends BaseViewModel<AppRepository> {
      */
     private void loadData() {
         if (!NetworkUtils.isConnected()) {
-            Toaster.show(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"));
-        } else if (UrlCipher.isFastClick()) {
+            ToastUtils.showShort(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"));
+        } else if (AppUtils.isFastClick()) {
         } else {
             this.cateError.set(false);
             this.cateLoading.set(true);
@@ -126,9 +126,9 @@ public class LookChannelViewModel extends BaseViewModel<AppRepository> {
     }
 
     public void requestCategories() {
-        ApiClient.api().getCategoryList().subscribe(new ResponseObserver<CateResp>() {
+        ApiClient.getDefault().getCategoryType().subscribe(new ApiCallback<CateResp>() {
             @Override
-            public Class<CateResp> getResponseClass() {
+            public Class<CateResp> getResultClass() {
                 return CateResp.class;
             }
 
@@ -168,16 +168,16 @@ public class LookChannelViewModel extends BaseViewModel<AppRepository> {
         params.put(StringDecoder.decode("DhMFBBM"), orderFilter);
         params.put(StringDecoder.decode("EQAGBA"), page);
         params.put(StringDecoder.decode("DQQPBhUJ"), 12);
-        ApiClient.api().getVideoList(params).subscribe(new ResponseObserver<MultiVideosResp>() {
+        ApiClient.getDefault().searchResult(params).subscribe(new ApiCallback<MultiVideosResp>() {
             @Override
-            public Class<MultiVideosResp> getResponseClass() {
+            public Class<MultiVideosResp> getResultClass() {
                 return MultiVideosResp.class;
             }
 
             @Override
             public void onSuccess(MultiVideosResp t) {
                 super.onSuccess(t);
-                if (ResponseHelper.instance.isSuccess(t.getCode())) {
+                if (AppHelper.INSTANCE.isCodeOk(t.getCode())) {
                     // A successful code with a null result returns early: no refresh or load-more
                     // event is fired and the page does not advance.
                     if (t.getResult() == null) return;
@@ -194,7 +194,7 @@ public class LookChannelViewModel extends BaseViewModel<AppRepository> {
                     if (t.getResult() != null && t.getResult().size() > 0) {
                         listEmpty.set(false);
                         for (int i = 0; i < t.getResult().size(); i++) {
-                            SearchResultItemViewModel item = new SearchResultItemViewModel(LookChannelViewModel.this, (VideosEntity) t.getResult().get(i));
+                            LookChannelItemViewModel item = new LookChannelItemViewModel(LookChannelViewModel.this, (VideosEntity) t.getResult().get(i));
                             videoItems.add(item);
                         }
                     } else {
@@ -235,7 +235,7 @@ public class LookChannelViewModel extends BaseViewModel<AppRepository> {
     }
 
     public void openDetail(VideosEntity videosEntity) {
-        if (!UrlCipher.isFastClick()) {
+        if (!AppUtils.isFastClick()) {
             Bundle bundle = new Bundle();
             bundle.putInt(StringDecoder.decode("CAU"), videosEntity.getVod_id());
             startActivity(DetailAt.class, bundle);
@@ -413,7 +413,7 @@ public class LookChannelViewModel extends BaseViewModel<AppRepository> {
 
         for (int i = 0; i < channelList.size(); i++) {
             ChannnelFilterEntry specialBean = channelList.get(i);
-            ChannelFilterItemViewModel item = new ChannelFilterItemViewModel(this,
+            LookFilterItem item = new LookFilterItem(this,
                     specialBean, i, typeId);
             categoryItems.add(item);
             if (i == 0) {
@@ -457,7 +457,7 @@ public class LookChannelViewModel extends BaseViewModel<AppRepository> {
             if (i == 0) {
                 defaultCate = filterList.get(i);
             }
-            FilterOptionItemViewModel item = new FilterOptionItemViewModel(this, filterList.get(i), i, 1);
+            LookTagItem item = new LookTagItem(this, filterList.get(i), i, 1);
             cateItems.add(item);
         }
     }
@@ -468,7 +468,7 @@ public class LookChannelViewModel extends BaseViewModel<AppRepository> {
             if (i == 0) {
                 defaultArea = filterList.get(i);
             }
-            FilterOptionItemViewModel item = new FilterOptionItemViewModel(this, filterList.get(i), i, 2);
+            LookTagItem item = new LookTagItem(this, filterList.get(i), i, 2);
             areaItems.add(item);
         }
     }
@@ -479,7 +479,7 @@ public class LookChannelViewModel extends BaseViewModel<AppRepository> {
             if (i == 0) {
                 defaultYear = filterList.get(i);
             }
-            FilterOptionItemViewModel item = new FilterOptionItemViewModel(this, filterList.get(i), i, 3);
+            LookTagItem item = new LookTagItem(this, filterList.get(i), i, 3);
             yearItems.add(item);
         }
     }
@@ -490,7 +490,7 @@ public class LookChannelViewModel extends BaseViewModel<AppRepository> {
             if (i == 0) {
                 defaultOrder = filterList.get(i);
             }
-            FilterOptionItemViewModel item = new FilterOptionItemViewModel(this, filterList.get(i), i, 4);
+            LookTagItem item = new LookTagItem(this, filterList.get(i), i, 4);
             orderItems.add(item);
         }
     }

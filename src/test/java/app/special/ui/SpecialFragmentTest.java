@@ -1,0 +1,67 @@
+package app.special.ui;
+
+import static app.api.TestDevice.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.solvetia.ykbudzf.channel.SpecialDetailNewAt;
+import com.zhpphls.juzi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.api.TestDevice;
+import app.ui.binding.SpecialDetailNewBinding;
+import app.ui.binding.SpecialFragmentBinding;
+import core.app.ui.channel.SpecialDetailItemViewModel;
+import me.goldze.mvvmhabit.base.ContainerActivity;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpecialFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.prepare();
+        AppServer.start(8787);
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+    }
+
+    @Test
+    public void aSpecialOfTheListOpensItsDetailWithItsVideos() throws Exception {
+        // As the home tab opens it: the specials list in the container screen.
+        Intent open = new Intent().putExtra(ContainerActivity.FRAGMENT, SpecialFragment.class.getCanonicalName());
+        ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();
+        Fragment list = container.getSupportFragmentManager().getFragments().get(0);
+        SpecialFragmentBinding binding = DataBindingUtil.findBinding(list.requireView());
+        waitFor(() -> binding.rvContent.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(2, binding.rvContent.getAdapter().getItemCount());
+
+        binding.rvContent.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(container).peekNextStartedActivity() != null);
+        Intent next = shadowOf(container).getNextStartedActivity();
+        assertEquals(SpecialDetailNewAt.class.getName(), next.getComponent().getClassName());
+
+        SpecialDetailNewAt detail = Robolectric.buildActivity(SpecialDetailNewAt.class, next).setup().get();
+        SpecialDetailNewBinding page = DataBindingUtil.findBinding(detail.findViewById(R.id.refresh_layout));
+        waitFor(() -> page.recyclerView.getAdapter() != null && page.recyclerView.getAdapter().getItemCount() == 2);
+        assertEquals("Hot now", page.tvTitle.getText().toString());
+        BindingRecyclerViewAdapter<?> videos = (BindingRecyclerViewAdapter<?>) page.recyclerView.getAdapter();
+        assertEquals(2, videos.getItemCount());
+        assertEquals(101, ((SpecialDetailItemViewModel) videos.getAdapterItem(0)).entity.getVod_id());
+        assertEquals(102, ((SpecialDetailItemViewModel) videos.getAdapterItem(1)).entity.getVod_id());
+    }
+}
