@@ -181,6 +181,7 @@ public final class AppServer {
                 return reply(OK, "ok", recommend(req.getInt(DETAIL_VOD_ID)));
             case "statsPlay":
             case "statsDownload":
+            case "downloadStayTime":
                 return report(path, req);
             case "vodHistory":
                 return reply(OK, "ok", collected(req));

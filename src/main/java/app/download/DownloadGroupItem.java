@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import mvvm.base.ItemViewModel;
-import mvvm.binding.command.BindingCommand;
-import app.ads.FileSizeUtil;
+import me.goldze.mvvmhabit.base.ItemViewModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import com.peldatix.actuiandfg.mine.DownFinishSecondActivity;
-import com.peldatix.actuiandfg.mine.DownloadCompleteViewModel;
-import com.peldatix.actuiandfg.mine.VodPlayAt;
+import com.calnonex.ykbudzf.mine.DownloadCompleteViewModel;
+import com.solvetia.ykbudzf.mine.DownloadVideoPlayAt;
 import com.calnonex.mcxqqr.table.VideoDownloadEntity;
 
 import java.io.Serializable;
@@ -62,7 +62,7 @@ public class DownloadGroupItem extends ItemViewModel<DownloadCompleteViewModel> 
         for (int i = 0; i < itemDownstreamBeans.size(); i++) {
             size += itemDownstreamBeans.get(i).getSize();
         }
-        totalSize.set(FileSizeUtil.formatSize(size));
+        totalSize.set(ConvertUtils.byte2FitMemorySize(size));
     }
 
     private void onItemClick() {
@@ -101,7 +101,7 @@ public class DownloadGroupItem extends ItemViewModel<DownloadCompleteViewModel> 
             Bundle bundle = new Bundle();
             bundle.putSerializable("videoDownloadEntry", entities.get(0));
             bundle.putBoolean("flag", false);
-            viewModel.startActivity(VodPlayAt.class, bundle);
+            viewModel.startActivity(DownloadVideoPlayAt.class, bundle);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.calnonex.mcxqqr.table;
 
 /** Row of the download table: one downloaded (or downloading) episode. */
-public class VideoDownloadEntity {
+public class VideoDownloadEntity implements java.io.Serializable {
     private int id;
     private String complete_name;
     private String coverUrl;

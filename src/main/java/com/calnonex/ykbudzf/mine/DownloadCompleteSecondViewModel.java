@@ -7,22 +7,24 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 
-import module.app.data.AppRepository;
-import module.app.data.db.VideoDownloadDao;
+import core.app.data.AppRepository;
+import shared.video.net.db.DownloadDao;
 import module.app.event.DownloadDeleteEvent;
-import module.app.util.HttpClient;
+import app.ads.HttpHelper;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.RxBus;
 import module.app.viewmodel.download.DownloadCompleteSecondItemViewModel;
 
 import com.calnonex.gslzagsj.AppApplication;
 import com.calnonex.mcxqqr.table.VideoDownloadEntity;
-import com.app.ui.toolbar.ToolbarViewModel;
+import com.solvetia.ui.toolbar.ToolbarViewModel;
 import com.player.juzi.R;
 
-import h.b.a.e_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import i.c0;
+import okhttp3.Response;
 
-import util.text.StringDecoder;
+import text.codec.StringDecoder;
 
 import java.io.IOException;
 import java.util.List;
@@ -35,10 +37,10 @@ public class DownloadCompleteSecondViewModel extends ToolbarViewModel<AppReposit
     public ObservableBoolean editMode = new ObservableBoolean(false);
     public ObservableArrayList<DownloadCompleteSecondItemViewModel> selectedItems = new ObservableArrayList<>();
     public ObservableArrayList<DownloadCompleteSecondItemViewModel> downloadItems = new ObservableArrayList<>();
-    public e_2<DownloadCompleteSecondItemViewModel> itemBinding = e_2.c(10, R.layout.item_download_complete_second);
+    public ItemBinding<DownloadCompleteSecondItemViewModel> itemBinding = ItemBinding.of(10, R.layout.item_download_complete_second);
 
-    public b.m.b.a.b_2 deleteCommand = new b.m.b.a.b_2<>(() -> deleteSelected());
-    public b.m.b.a.b_2 selectAllCommand = new b.m.b.a.b_2<>(() -> selectAll());
+    public BindingCommand deleteCommand = new BindingCommand<>(() -> deleteSelected());
+    public BindingCommand selectAllCommand = new BindingCommand<>(() -> selectAll());
 
     public DownloadCompleteSecondViewModel(@NonNull Application application, AppRepository model) {
         super(application, model);
@@ -55,10 +57,10 @@ public class DownloadCompleteSecondViewModel extends ToolbarViewModel<AppReposit
             // The stream id goes into the request URL, so each deletion is one request per item.
             String url = StringDecoder.decode("CRUVEVtOTlBTVk9RT1FPUFs") + AppApplication.port + StringDecoder.decode("TgUOFg8NDgAFPgIODxUTDg1eEwQSDhQTAgRc") + item.entity.getStreamid() + StringDecoder.decode("RxUYEQRcVA");
             deleteFile(url);
-            VideoDownloadDao.getInstance().delete(item.entity);
+            DownloadDao.getInstance().delete(item.entity);
         }
         // Posted once after the whole batch so other screens refresh a single time.
-        b.m.c.b_2.a().b(new DownloadDeleteEvent());
+        RxBus.getDefault().post(new DownloadDeleteEvent());
     }
 
     private void selectAll() {
@@ -76,7 +78,7 @@ public class DownloadCompleteSecondViewModel extends ToolbarViewModel<AppReposit
         // Leaving edit mode clears the selection and unchecks every item so the next edit session
         // starts empty.
         if (editMode.get()) {
-            iconUrl.set(StringDecoder.decode("hOnBiPjF"));
+            rightText.set(StringDecoder.decode("hOnBiPjF"));
             editMode.set(false);
             selectedItems.clear();
             for (DownloadCompleteSecondItemViewModel item : downloadItems) {
@@ -84,7 +86,7 @@ public class DownloadCompleteSecondViewModel extends ToolbarViewModel<AppReposit
             }
 
         } else {
-            iconUrl.set(StringDecoder.decode("hO73h9fp"));
+            rightText.set(StringDecoder.decode("hO73h9fp"));
             editMode.set(true);
 
         }
@@ -95,9 +97,9 @@ public class DownloadCompleteSecondViewModel extends ToolbarViewModel<AppReposit
         Log.i(StringDecoder.decode("FgAPBhgI"), msg);
         // The call is asynchronous, and both results are only logged. The database row is deleted
         // even if the file request fails.
-        HttpClient.get(url, new HttpClient.Callback() {
+        HttpHelper.request(url, new HttpHelper.Callback() {
             @Override
-            public void onResponse(c0 response) {
+            public void onResponse(Response response) {
                 Log.i(StringDecoder.decode("FgAPBhgI"), StringDecoder.decode("h-nxhOv-"));
 
             }
@@ -113,7 +115,7 @@ public class DownloadCompleteSecondViewModel extends ToolbarViewModel<AppReposit
     public void loadDownloads(List<VideoDownloadEntity> datas) {
         // The subtitle comes from the first entry, so datas must not be empty; an empty list
         // throws here.
-        subtitle.set(datas.get(0).getName());
+        title.set(datas.get(0).getName());
         for (int i = 0; i < datas.size(); i++) {
             DownloadCompleteSecondItemViewModel item = new DownloadCompleteSecondItemViewModel(this, datas.get(i), datas);
             downloadItems.add(item);

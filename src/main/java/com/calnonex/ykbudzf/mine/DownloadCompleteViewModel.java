@@ -10,23 +10,23 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import b.m.b.a.BindingCommand;
-import base.common.data.DownloadModel;
-import base.common.data.local.DownloadRecordManager;
-import base.common.ui.item.VideoGroupViewModel;
-import base.common.util.HttpClient;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import core.app.data.AppRepository;
+import shared.video.net.db.DownloadDao;
+import app.download.DownloadGroupItem;
+import app.ads.HttpHelper;
 import base.common.util.StorageUtils;
 
 import com.calnonex.gslzagsj.AppApplication;
 import com.calnonex.mcxqqr.table.VideoDownloadEntity;
-import com.mvvm.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import com.video.juzi.R;
 
-import h.b.a.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import i.c0;
+import okhttp3.Response;
 
-import protect.strings.StringDecoder;
+import text.codec.StringDecoder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,23 +34,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DownloadCompleteViewModel extends BaseViewModel<DownloadModel> {
+public class DownloadCompleteViewModel extends BaseViewModel<AppRepository> {
     public ObservableField<String> usedSpaceText = new ObservableField<>();
     public ObservableField<String> freeSpaceText = new ObservableField<>();
     /**
      * 默认无选中
      */
     public ObservableBoolean hasSelection = new ObservableBoolean(false);
+    /** Edit mode: rows are selected for deletion instead of opened (the screen's edit button). */
+    public ObservableBoolean editMode = new ObservableBoolean(false);
     public ObservableField<String> selectAllText = new ObservableField<>(StringDecoder.decode("hOTJiOHo"));
     public ObservableField<Boolean> showEmpty = new ObservableField<>(true); // 是否显示空状态
-    public ObservableArrayList<VideoGroupViewModel> selectedItems = new ObservableArrayList<>();
+    public ObservableArrayList<DownloadGroupItem> selectedItems = new ObservableArrayList<>();
 
     //下载完成的列表(必须是完全下载完成的)
-    public ObservableArrayList<VideoGroupViewModel> items = new ObservableArrayList<>();
+    public ObservableArrayList<DownloadGroupItem> items = new ObservableArrayList<>();
     //item的布局, 10 为绑定变量 id
-    public ItemBinding<VideoGroupViewModel> itemBinding = ItemBinding.of(10, R.layout.item_downnload_complete_video);
+    public ItemBinding<DownloadGroupItem> itemBinding = ItemBinding.of(10, R.layout.item_downnload_complete_video);
 
-    public DownloadCompleteViewModel(@NonNull Application application, DownloadModel model) {
+    public DownloadCompleteViewModel(@NonNull Application application, AppRepository model) {
         super(application, model);
         // Both texts are computed once at construction and are not refreshed after deletions.
         usedSpaceText.set(StringDecoder.decode("hNbThvXJ") + StorageUtils.getUsedSpace(application) + StringDecoder.decode("jt3t"));
@@ -68,16 +70,16 @@ public class DownloadCompleteViewModel extends BaseViewModel<DownloadModel> {
         // The label text doubles as the selection state; comparing against the same decoded string
         // decides whether this call selects or clears all rows.
         if (selectAllText.get().equals(StringDecoder.decode("hOTJiOHo"))) {
-            for (VideoGroupViewModel item : items) {
-                item.selected.set(true);
+            for (DownloadGroupItem item : items) {
+                item.isSelected.set(true);
                 // Selecting all when some rows are already in selectedItems adds them a second
                 // time, since the list is not cleared first.
                 selectedItems.add(item);
             }
             selectAllText.set(StringDecoder.decode("hO73h9fphOTJiOHo"));
         } else {
-            for (VideoGroupViewModel item : items) {
-                item.selected.set(false);
+            for (DownloadGroupItem item : items) {
+                item.isSelected.set(false);
                 selectedItems.clear();
             }
             selectAllText.set(StringDecoder.decode("hOTJiOHo"));
@@ -85,18 +87,18 @@ public class DownloadCompleteViewModel extends BaseViewModel<DownloadModel> {
     }
 
     private void deleteSelected() {
-        for (VideoGroupViewModel selectedItem : selectedItems) {
+        for (DownloadGroupItem selectedItem : selectedItems) {
             // Rows leave the list before any delete request returns, so the list no longer shows
             // them even if a request later fails.
             items.remove(selectedItem);
             // A group row may hold several streams; every stream in it is deleted, while a
             // single-stream row uses index 0 and assumes the group is never empty.
-            if (selectedItem.videos.size() > 1){
-                for (int i = 0; i < selectedItem.videos.size(); i++) {
-                    deleteStream(selectedItem.videos.get(i).getStreamid());
+            if (selectedItem.entities.size() > 1){
+                for (int i = 0; i < selectedItem.entities.size(); i++) {
+                    deleteStream(selectedItem.entities.get(i).getStreamid());
                 }
             } else {
-                deleteStream(selectedItem.videos.get(0).getStreamid());
+                deleteStream(selectedItem.entities.get(0).getStreamid());
             }
         }
         if (items.size() == 0){
@@ -150,7 +152,7 @@ public class DownloadCompleteViewModel extends BaseViewModel<DownloadModel> {
             }
 
             for (Map.Entry<Object, List<VideoDownloadEntity>> entry : groupedBooks.entrySet()) {
-                VideoGroupViewModel groupViewModel = new VideoGroupViewModel(this, entry.getValue());
+                DownloadGroupItem groupViewModel = new DownloadGroupItem(this, entry.getValue());
                 items.add(groupViewModel);
             }
         }
@@ -163,11 +165,11 @@ public class DownloadCompleteViewModel extends BaseViewModel<DownloadModel> {
     public void deleteStream(String streamid) {
         String url = StringDecoder.decode("CRUVEVtOTlBTVk9RT1FPUFs") + AppApplication.port + StringDecoder.decode("TgUOFg8NDgAFPgIODxUTDg1eEwQSDhQTAgRc") + streamid + StringDecoder.decode("RxUYEQRcVA");
         Log.i(StringDecoder.decode("FgAPBhgI"), StringDecoder.decode("hOnBiPjFiPLfh-_Ehdnbjt37") + url);
-        HttpClient.request(url, new HttpClient.Callback() {
+        HttpHelper.request(url, new HttpHelper.Callback() {
             @Override
-            public void onResponse(c0 response) {
+            public void onResponse(Response response) {
                 Log.i(StringDecoder.decode("FgAPBhgI"), StringDecoder.decode("h-nxhOv-"));
-                DownloadRecordManager.getInstance().deleteByStreamId(streamid);
+                DownloadDao.getInstance().delete(streamid);
                 //刷新界面
                 if (items.size() == 0){
                     showEmpty.set(true);

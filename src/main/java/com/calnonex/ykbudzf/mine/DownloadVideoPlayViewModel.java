@@ -12,9 +12,9 @@ import core.app.data.AppRepository;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import com.mmjvphb.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
-import guard.text.StringDecoder;
+import text.codec.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

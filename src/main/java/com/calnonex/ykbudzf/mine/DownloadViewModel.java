@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import core.mvvm.binding.command.BindingCommand;
-import core.mvvm.bus.event.SingleLiveEvent;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 import core.app.data.AppRepository;
 
-import com.calnonex.ykbudzf.toolbar.ToolbarViewModel;
+import com.solvetia.ui.toolbar.ToolbarViewModel;
 
-import guard.text.StringDecoder;
+import text.codec.StringDecoder;
 
 public class DownloadViewModel extends ToolbarViewModel<AppRepository> {
     public ObservableField<String> playLabel = new ObservableField<>(StringDecoder.decode("ht33id_w"));
@@ -32,7 +32,7 @@ public class DownloadViewModel extends ToolbarViewModel<AppRepository> {
 
     public DownloadViewModel(@NonNull Application application, AppRepository model) {
         super(application, model);
-        subtitle.set(StringDecoder.decode("h-nwhvvlhdnqidzc"));
+        title.set(StringDecoder.decode("h-nwhvvlhdnqidzc"));
     }
 
     /**

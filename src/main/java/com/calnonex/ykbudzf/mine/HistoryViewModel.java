@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
-import me.goldze.mvvmhabit.base.BaseModel;
+import core.app.data.AppRepository;
 import app.data.db.HistoryRepository;
 import core.app.ui.item.HistoryItemViewModel;
 
@@ -24,7 +24,7 @@ import text.codec.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HistoryViewModel extends ToolbarViewModel<BaseModel> {
+public class HistoryViewModel extends ToolbarViewModel<AppRepository> {
     public ObservableBoolean editMode = new ObservableBoolean(false);
     public ObservableField<String> selectText = new ObservableField<>(StringDecoder.decode("hOTJiOHo"));
     public SingleLiveEvent<Integer> clickEvent = new SingleLiveEvent<>();
@@ -38,7 +38,7 @@ public class HistoryViewModel extends ToolbarViewModel<BaseModel> {
     public BindingCommand deleteCommand = new BindingCommand(() -> deleteSelected());
     public BindingCommand selectCommand = new BindingCommand(() -> toggleSelectAll());
 
-    public HistoryViewModel(@NonNull Application application, BaseModel model) {
+    public HistoryViewModel(@NonNull Application application, AppRepository model) {
         super(application, model);
         title.set(StringDecoder.decode("icbjhv3qhO_nhO7T"));
         showRightButton.set(true);

@@ -13,40 +13,43 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.h.a.a.a0;
-import core.common.bus.RxBus;
-import core.common.utils.StatusBarUtils;
-import core.common.utils.StringUtils;
-import core.common.utils.ToastUtils;
-import core.module.data.db.LookHistoryDao;
-import core.module.databinding.ActivityDownloadVideoPlayBinding;
-import core.module.di.Injection;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import me.goldze.mvvmhabit.bus.RxBus;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import app.data.db.HistoryRepository;
+import app.ui.binding.DownloadVideoPlayBinding;
+import app.main.api.ApiFactory;
 import core.module.event.EpisodeIndexEvent;
-import core.module.ui.image.ImageLoader;
-import core.module.ui.popup.SpeedPopup;
+import app.widget.image.GifLoader;
+import app.widget.popup.SpeedPopup;
 import core.module.ui.popup.VideoMorePopup;
 import core.module.ui.popup.episode.EpisodePopup;
 import core.module.ui.popup.episode.SeriesPopup;
-import core.module.util.UrlUtils;
+import com.calnonex.ykbudzf.mine.DownloadVideoPlayViewModel;
+import com.peldatix.adbcdf.AppUtils;
 
-import com.solletor.base.AppApplication;
-import com.solletor.base.BaseAt;
-import com.solletor.data.table.VideoDownloadEntity;
-import com.solletor.data.table.VideoLookHistoryEntry;
+import com.calnonex.gslzagsj.AppApplication;
+import com.peldatix.appbasein.BaseAt;
+import com.calnonex.mcxqqr.table.VideoDownloadEntity;
+import com.calnonex.mcxqqr.table.VideoLookHistoryEntry;
 import com.media.juzi.R;
 
-import g.a.a.b.g_2;
-import g.a.a.b.h_2;
-import g.a.a.b.k_2;
-import g.a.a.d.a;
-import g.a.a.d.e_2;
+import media.player.factory.PlayerFactory;
+import media.player.listener.BrightnessGestureListener;
+import media.player.listener.FastForwardListener;
+import media.player.listener.PlayerStateListener;
+import media.player.listener.VolumeGestureListener;
+import media.player.manager.ExoPlayerManager;
+import media.player.manager.VideoPlayerManager;
 
 import java.util.List;
 
-public class DownloadVideoPlayAt extends BaseAt<ActivityDownloadVideoPlayBinding, DownloadVideoPlayViewModel> implements View.OnClickListener{
+public class DownloadVideoPlayAt extends BaseAt<DownloadVideoPlayBinding, DownloadVideoPlayViewModel> implements View.OnClickListener{
 
     public ImageView backButton;
-    public a player;
+    public ExoPlayerManager player;
     public ImageView moreButton;
     public ProgressBar brightnessProgress, audioProgress;
     public ImageView fastForwardImage;
@@ -79,7 +82,7 @@ public class DownloadVideoPlayAt extends BaseAt<ActivityDownloadVideoPlayBinding
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this,false,R.color.black);
+        BarUtils.setStatusBarColor(this, android.graphics.Color.BLACK);
     }
 
 
@@ -90,12 +93,12 @@ public class DownloadVideoPlayAt extends BaseAt<ActivityDownloadVideoPlayBinding
         speedText = findViewById(R.id.tv_speed);
         speedLayout = findViewById(R.id.rl_speed);
         speedLayout.setOnClickListener(this);
-        videoEntity= (VideoDownloadEntity) getIntent().getSerializableExtra(decodeString("").intern());
-        videoList = (List<VideoDownloadEntity>) getIntent().getSerializableExtra(decodeString("").intern());
-        showExtraControls = getIntent().getBooleanExtra(decodeString("").intern(),false);
+        videoEntity= (VideoDownloadEntity) getIntent().getSerializableExtra("videoDownloadEntry");
+        videoList = (List<VideoDownloadEntity>) getIntent().getSerializableExtra("entityList");
+        showExtraControls = getIntent().getBooleanExtra("flag",false);
         moreButton = findViewById(R.id.iv_video_more);
         moreButton.setOnClickListener(this);
-        List<VideoLookHistoryEntry> list = LookHistoryDao.getInstance().queryHistoryById(videoEntity.getId());
+        List<VideoLookHistoryEntry> list = HistoryRepository.getInstance().queryById(videoEntity.getId());
         if(list.size()>0){
             for(int i=0;i<list.size();i++){
                 if(videoEntity.getComplete_name().equals(list.get(i).getName())){
@@ -131,79 +134,80 @@ public class DownloadVideoPlayAt extends BaseAt<ActivityDownloadVideoPlayBinding
             }
         });
         String url;
-        player = new e_2.b_2(this, 1, R.id.exo_play_context_id).d(new g.a.a.e.a(this)).h(true).i(false).k(false).j(videoEntity.getComplete_name())
-                .e(new g_2() {
+        player = new VideoPlayerManager.Builder(this, 1, R.id.exo_play_context_id).setDataSource(new PlayerFactory(this)).setGestureEnabled(true).setShowSwitch(false).setShowPreview(false)
+                .setBrightnessListener(new BrightnessGestureListener() {
                     @Override
-                    public void d(int maxProgress, int currentProgress) {
+                    public void onBrightness(int maxProgress, int currentProgress) {
                         binding.videoPlayer.getGestureBrightnessLayout().setVisibility(View.VISIBLE);
                         brightnessProgress.setMax(maxProgress);
                         brightnessProgress.setProgress(currentProgress);
                     }
                 })
-                .g(new g.a.a.b.j_2() {
+                .setVolumeListener(new VolumeGestureListener() {
                     @Override
-                    public void c(int maxProgress, int currentProgress) {
+                    public void onVolume(int maxProgress, int currentProgress) {
                         binding.videoPlayer.getGestureAudioLayout().setVisibility(View.VISIBLE);
                         audioProgress.setMax(maxProgress);
                         audioProgress.setProgress(currentProgress);
                     }
-                }).f(new h_2() {
+                }).setFastForwardListener(new FastForwardListener() {
             @Override
-            public void a(int progress) {
+            public void onFastForward(int progress) {
                 binding.videoPlayer.getGestureFastForwardLayout().setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(DownloadVideoPlayAt.this, R.drawable.ic_video_fast, fastForwardImage, true);
-                player.U(2.0F,1.0F);
+                GifLoader.load(DownloadVideoPlayAt.this, R.drawable.ic_video_fast, fastForwardImage, true);
+                player.setPlaybackParameters(2.0F,1.0F);
             }
         })
-                .b();
+                .create();
+        binding.videoPlayer.setTitle(videoEntity.getComplete_name());
         if(!StringUtils.isEmpty(videoEntity.getOrginal_url())){
-            url = decodeString("").intern()+ AppApplication.port+ decodeString("").intern()+ decodeString("").intern()+UrlUtils.encode(videoEntity.getOrginal_url());
+            url = AppUtils.decrypt(videoEntity.getOrginal_url());
         }else{
             url = videoEntity.getUrl();
         }
         if (!StringUtils.isEmpty(url)) {
-            player.T(url);
+            player.setPlayUri(url);
             if (lookHistory!= null) {
-                player.W(lookHistory.getContentPosition());
+                player.seekTo(lookHistory.getContentPosition());
             }
-            player.b0();
+            player.startPlayer();
             String oo = decodeString("").intern()+videoEntity.getUrl();
             Log.i(decodeString("").intern(),oo);
         }
-        binding.videoPlayer.M(true);
+        binding.videoPlayer.initView();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        player.s(new k_2() {
-            // Skips ahead 10 seconds when the playback parameters change
+        player.addStateListener(new PlayerStateListener() {
+            // Skips ahead 10 seconds when playback fails
             @Override
-            public void b(@Nullable a0 playbackParameters) {
-                if(player.v()>=0){
-                    player.W(player.v()+10*1000);
+            public void onPlayerError(@Nullable ExoPlaybackException playbackParameters) {
+                if(player.getCurrentPosition()>=0){
+                    player.seekTo(player.getCurrentPosition()+10*1000);
 
                 }else{
-                    player.W(0);
+                    player.seekTo(0);
 
                 }
 
             }
 
-            @Override public void a(boolean isLoading) {}
-            @Override public void d() {}
-            @Override public void c(long bufferedDuration) {}
-            @Override public void e() {}
+            @Override public void onPlayingChanged(boolean isLoading) {}
+            @Override public void onLoadingChanged() {}
+            @Override public void onPlayStart(long bufferedDuration) {}
+            @Override public void onPlayEnd() {}
         });
 
-        player.s(new k_2() {
-            @Override public void a(boolean isLoading) {}
-            @Override public void d() {}
-            @Override public void b(@Nullable a0 playbackParameters) {}
+        player.addStateListener(new PlayerStateListener() {
+            @Override public void onPlayingChanged(boolean isLoading) {}
+            @Override public void onLoadingChanged() {}
+            @Override public void onPlayerError(@Nullable ExoPlaybackException playbackParameters) {}
 
             @Override
-            public void c(long bufferedPosition) {
+            public void onPlayStart(long bufferedPosition) {
             }
 
             @Override
-            public void e() {
+            public void onPlayEnd() {
 
                 if(videoList!=null&&videoList.size()>0){
                     if(currentIndex ==videoList.size()-1){
@@ -236,7 +240,7 @@ public class DownloadVideoPlayAt extends BaseAt<ActivityDownloadVideoPlayBinding
     }
 
     public void insertHistory() {
-        if(player.z()!=null&&player.z().r()>0){
+        if(player.getPlayer()!=null&&player.getPlayer().getCurrentPosition()>0){
             VideoLookHistoryEntry entry = new VideoLookHistoryEntry();
             entry.setId(videoEntity.getId());
             if(videoEntity.getVideoType()==2||videoEntity.getVideoType()==4||videoEntity.getVideoType()==3){
@@ -251,10 +255,10 @@ public class DownloadVideoPlayAt extends BaseAt<ActivityDownloadVideoPlayBinding
             entry.setUrl(videoEntity.getUrl());
             entry.setUpdateTime(System.currentTimeMillis());
             entry.setCurrent(videoEntity.getVideo_position());
-            entry.setContentPosition(player.z().r());
-            entry.setDuration(player.w());
+            entry.setContentPosition(player.getPlayer().getCurrentPosition());
+            entry.setDuration(player.getDuration());
             entry.setTotal(videoEntity.getTotal());
-            LookHistoryDao.getInstance().insertHistory(entry);
+            HistoryRepository.getInstance().insert(entry);
         }
 
     }
@@ -262,13 +266,13 @@ public class DownloadVideoPlayAt extends BaseAt<ActivityDownloadVideoPlayBinding
     public void onResume() {
         super.onResume();
         if (player != null) {
-            player.J();
+            player.onResume();
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (player.F()) {
+        if (player.onBackPressed()) {
             finish();
         } else {
             finish();
@@ -280,7 +284,7 @@ public class DownloadVideoPlayAt extends BaseAt<ActivityDownloadVideoPlayBinding
         super.onPause();
         insertHistory();
         if (player != null) {
-            player.I();
+            player.onPause();
         }
     }
 
@@ -288,7 +292,7 @@ public class DownloadVideoPlayAt extends BaseAt<ActivityDownloadVideoPlayBinding
     public void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.H();
+            player.onDestroy();
         }
         if (speedPopup != null) {
             speedPopup = null;
@@ -316,7 +320,7 @@ public class DownloadVideoPlayAt extends BaseAt<ActivityDownloadVideoPlayBinding
         super.onStop();
         Log.i(decodeString("").intern(),decodeString("").intern());
         if(System.currentTimeMillis()-startTime>=10000){
-            if(player!=null&&player.z()!=null){
+            if(player!=null&&player.getPlayer()!=null){
                 if(videoEntity==null){
                     return;
                 }
@@ -331,7 +335,7 @@ public class DownloadVideoPlayAt extends BaseAt<ActivityDownloadVideoPlayBinding
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         if (player != null) {
-            player.G(newConfig);
+            player.onConfigurationChanged(newConfig);
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -377,15 +381,15 @@ public class DownloadVideoPlayAt extends BaseAt<ActivityDownloadVideoPlayBinding
         String url;
         videoEntity = videoList.get(index);
         if(!StringUtils.isEmpty(videoEntity.getOrginal_url())){
-            url = decodeString("").intern()+ AppApplication.port+ decodeString("").intern()+ decodeString("").intern()+UrlUtils.encode(videoEntity.getOrginal_url());
+            url = AppUtils.decrypt(videoEntity.getOrginal_url());
         }else{
             url = videoEntity.getUrl();
         }
-        player.N();
-        player.T(url);
+        player.reset();
+        player.setPlayUri(url);
         binding.videoPlayer.setTitle(videoEntity.getComplete_name());
-        player.W(0);
-        player.b0();
+        player.seekTo(0);
+        player.startPlayer();
     }
     public void loadVideoNext(){
         String url ;
@@ -396,21 +400,21 @@ public class DownloadVideoPlayAt extends BaseAt<ActivityDownloadVideoPlayBinding
             }
             videoEntity = videoList.get(++currentIndex);
             if(!StringUtils.isEmpty(videoEntity.getOrginal_url())){
-                url = decodeString("").intern()+ AppApplication.port+ decodeString("").intern()+ decodeString("").intern()+UrlUtils.encode(videoEntity.getOrginal_url());
+                url = AppUtils.decrypt(videoEntity.getOrginal_url());
             }else{
                 url = videoEntity.getUrl();
             }
-            player.N();
-            player.T(url);
+            player.reset();
+            player.setPlayUri(url);
             binding.videoPlayer.setTitle(videoEntity.getComplete_name());
-            player.W(0);
-            player.b0();
+            player.seekTo(0);
+            player.startPlayer();
         }
     }
 
     @Override
     public DownloadVideoPlayViewModel initViewModel() {
-        return new DownloadVideoPlayViewModel(AppApplication.getInstance(), Injection.provideRepository());
+        return new DownloadVideoPlayViewModel(AppApplication.getInstance(), ApiFactory.create());
     }
 
     // Decodes an obfuscated string literal

@@ -64,6 +64,27 @@ public class DownloadDao extends SQLiteOpenHelper {
         getWritableDatabase().insertWithOnConflict(TABLE, null, v, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    /** Marks the stream's episode complete (1) or not (0), with its downloaded size. */
+    public void updateStatus(int complete, String streamid, long size) {
+        ContentValues v = new ContentValues();
+        v.put("complete", complete);
+        v.put("size", size);
+        getWritableDatabase().update(TABLE, v, "streamid = ?", new String[]{streamid});
+    }
+
+    /** Removes the episode of this stream. */
+    public void delete(String streamid) {
+        getWritableDatabase().delete(TABLE, "streamid = ?", new String[]{streamid});
+    }
+
+    public void delete(VideoDownloadEntity e) {
+        getWritableDatabase().delete(TABLE, "id = ? AND collection = ?", new String[]{String.valueOf(e.getId()), String.valueOf(e.getCollection())});
+    }
+
+    public void clearAll() {
+        getWritableDatabase().delete(TABLE, null, null);
+    }
+
     /** Every episode saved, in the order they were added. */
     public List<VideoDownloadEntity> queryAll() {
         List<VideoDownloadEntity> list = new ArrayList<>();

@@ -169,6 +169,10 @@ public interface ApiService {
     Call<ResponseBody> downloadFile(@Url String url);
 
     @FormUrlEncoded
+    @POST("downloadStayTime")
+    Call<ResponseBody> downloadStayTime(@FieldMap Map<String, Integer> map);
+
+    @FormUrlEncoded
     @POST("feedBackSubmit")
     Observable<BaseBean> feedBackSubmit(@FieldMap Map<String, Object> map);
 

@@ -1,0 +1,38 @@
+package com.calnonex.ykbudzf.mine
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BaseFragment
+import app.main.api.ApiFactory
+import app.ui.binding.DownloadCompleteFragmentBinding
+import com.calnonex.gslzagsj.AppApplication
+import com.zhpphls.juzi.R
+import me.goldze.mvvmhabit.bus.RxBus
+import module.app.event.DownloadDeleteEvent
+import shared.video.net.db.DownloadDao
+
+/** The finished downloads, one row per video: read from the download records when shown and after a deletion. */
+class DownloadCompleteFragment : BaseFragment<DownloadCompleteFragmentBinding, DownloadCompleteViewModel>() {
+    override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int =
+        R.layout.fragment_download_complete
+
+    override fun initVariableId(): Int = 10
+
+    override fun initViewModel(): DownloadCompleteViewModel = DownloadCompleteViewModel(AppApplication.getInstance(), ApiFactory.create())
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.loadVideos(DownloadDao.getInstance().queryAll())
+    }
+
+    override fun initSubscriptions() {
+        addSubscribe(RxBus.getDefault().toObservable(DownloadDeleteEvent::class.java)
+            .subscribe { viewModel.loadVideos(DownloadDao.getInstance().queryAll()) })
+    }
+
+    /** The screen's edit button: rows are selected instead of opened while it is on. */
+    fun setEditMode(on: Boolean) {
+        viewModel.editMode.set(on)
+    }
+}

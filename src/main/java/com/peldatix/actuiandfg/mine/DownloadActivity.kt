@@ -1,0 +1,46 @@
+package com.peldatix.actuiandfg.mine
+
+import android.os.Bundle
+import androidx.viewpager.widget.ViewPager
+import app.main.api.ApiFactory
+import app.ui.binding.DownloadBinding
+import com.calnonex.gslzagsj.AppApplication
+import com.calnonex.ykbudzf.mine.DownloadCompleteFragment
+import com.calnonex.ykbudzf.mine.DownloadViewModel
+import com.peldatix.appbasein.BaseAt
+import com.zhpphls.juzi.R
+import ui.tab.TabPagerAdapter
+
+/**
+ * The download screen: the downloads in progress and the finished ones, a tab each. The title bar's
+ * edit button belongs to the tab shown (DownloadViewModel's play and sound halves).
+ */
+class DownloadActivity : BaseAt<DownloadBinding, DownloadViewModel>() {
+    private val finished = DownloadCompleteFragment()
+
+    override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_download
+
+    override fun initVariableId(): Int = 10
+
+    override fun initViewModel(): DownloadViewModel = DownloadViewModel(AppApplication.getInstance(), ApiFactory.create())
+
+    override fun initData() {
+        super.initData()
+        val adapter = TabPagerAdapter(supportFragmentManager)
+        adapter.setFragments(listOf(finished))
+        adapter.setTitles(listOf(getString(R.string.download_finished)))
+        binding.viewPager.adapter = adapter
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                viewModel.playChecked.set(position == 0)
+                viewModel.soundChecked.set(position == 1)
+            }
+        })
+    }
+
+    override fun initViewObservable() {
+        super.initViewObservable()
+        viewModel.playRequest.observe(this) { finished.setEditMode(viewModel.playState.get()) }
+    }
+}
