@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ads.AppHelper
 import app.category.tabs.CategoryFragment
+import app.download.MineFragment
 import app.invite.HomePushFragment
 import app.rank.RankFragment
 import app.ui.binding.MainBinding
@@ -34,6 +35,7 @@ class MainActivity : BaseAt<MainBinding, MainViewModel>() {
         if (AppHelper.isSwitchOpen(OpenStatus.CATE)) tabs.add(binding.tabCategory to { CategoryFragment() })
         if (AppHelper.isSwitchOpen(OpenStatus.RANK)) tabs.add(binding.tabRank to { RankFragment() })
         if (AppHelper.isSwitchOpen(OpenStatus.INVITE)) tabs.add(binding.tabInvite to { HomePushFragment() })
+        tabs.add(binding.tabMine to { MineFragment() })
         tabs.forEachIndexed { index, (tab, _) ->
             tab.visibility = View.VISIBLE
             tab.setOnClickListener { selectTab(index) }

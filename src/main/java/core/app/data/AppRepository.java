@@ -6,6 +6,7 @@ import java.util.Map;
 
 import app.api.ApiClient;
 import core.mvvm.http.ApiResponse;
+import core.mvvm.http.Result;
 import io.reactivex.Single;
 import me.goldze.mvvmhabit.base.BaseModel;
 
@@ -15,5 +16,10 @@ public class AppRepository extends BaseModel {
     /** Collects a special for the user; the answer names the special. */
     public Single<ApiResponse<CollectionVideoEntry>> requestHomeVideoDetailCollection(Map<String, Object> map) {
         return Single.fromCallable(() -> ApiClient.getDefault().apiService.collectSpecial(map).execute().body());
+    }
+
+    /** Reports how long a downloaded episode was watched (seconds); the answer's body as the result. */
+    public Single<Result<String>> requestHomeVideoDownloadStayTime(Map<String, Integer> params) {
+        return Single.fromCallable(() -> new Result<>(ApiClient.getDefault().apiService.downloadStayTime(params).execute().body().string()));
     }
 }

@@ -22,6 +22,9 @@ import com.peldatix.comentity.SysInitResp;
 import com.peldatix.comentity.UploadImgResp;
 import com.peldatix.comentity.WordsResp;
 
+import base.mvvm.http.BaseResponse;
+
+import java.util.List;
 import java.util.Map;
 
 import core.mvvm.http.ApiResponse;
@@ -121,7 +124,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("updateUserInfo")
-    Observable<UserInfoResp> updateUserInfo(@FieldMap Map<String, String> map);
+    Observable<UserInfoResp> updateUserInfo(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("userInfo")
@@ -225,4 +228,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("collectSpecial")
     Call<ApiResponse<CollectionVideoEntry>> collectSpecial(@FieldMap Map<String, Object> map);
+    @GET("getHeadImageInfo")
+    Observable<BaseResponse<List<String>>> getHeadImageInfo();
 }
