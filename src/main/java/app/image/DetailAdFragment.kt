@@ -234,5 +234,6 @@ class DetailAdFragment(val viewModel: DetailViewModel) : LinkOpener() {
         // match the layout's generated BR id.
         binding?.setVariable(10, viewModel)
         checkNotice()
+        loadAd()
     }
 }

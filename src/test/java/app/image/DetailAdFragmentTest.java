@@ -1,0 +1,54 @@
+package app.image;
+
+import static app.api.TestDevice.waitFor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calnonex.gslzagsj.AppApplication;
+import com.calnonex.ykbudzf.videodetail.DetailViewModel;
+import com.zhpphls.juzi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ads.AppHelper;
+import app.api.TestDevice;
+import server.AppServer;
+
+/** The detail screen's first tab, hosted as DetailAt hosts it (the screen itself can't be created here). */
+@RunWith(RobolectricTestRunner.class)
+public class DetailAdFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.prepare();
+        AppServer.start(8787);
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+    }
+
+    @Test
+    public void theDetailTabShowsTheLoadedVideoAndPassesItsNoticeCheck() throws Exception {
+        DetailViewModel vm = new DetailViewModel(AppApplication.getInstance());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DetailAdFragment(vm)).commitNow();
+
+        vm.loadVideoDetail(102);
+        TextView title = host.findViewById(R.id.tv_title);
+        waitFor(() -> "Harbour Lights".equals(title.getText().toString()));
+
+        assertEquals("Harbour Lights", title.getText().toString());
+        assertTrue(AppHelper.INSTANCE.getAuditing());
+    }
+}
