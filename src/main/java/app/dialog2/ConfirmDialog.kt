@@ -39,7 +39,7 @@ class ConfirmDialog(val activity: Activity) : Dialog(activity) {
 
     private object SureListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            // The dialog is not dismissed here; the click only calls d_2.n().
+            // The dialog is not dismissed here; the click only calls d_2.exitApp().
             d_2.exitApp()
         }
     }

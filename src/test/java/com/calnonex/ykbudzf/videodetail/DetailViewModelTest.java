@@ -6,18 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnonex.mcxqqr.VideosEntity;
 import com.calnonex.gslzagsj.AppApplication;
+import com.zhpphls.juzi.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.api.TestDevice;
+import app.dialog2.DetailFeedbackDialog;
 import app.image.VideoItemViewModel;
 import server.AppServer;
 
@@ -69,6 +79,30 @@ public class DetailViewModelTest {
 
         assertEquals(item.getEntry().getTitle(), vm.getTitle().get());
         assertEquals(Integer.valueOf(0), vm.getToastEvent().getValue());
+    }
+
+    @Test
+    public void thePortraitFeedbackDialogSendsThePickedProblem() throws Exception {
+        vm.loadVideoDetail(102);
+        awaitDetail();
+        vm.getShowDownloadMenu().execute(new View(Robolectric.buildActivity(DetailAt.class).get()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DetailFeedbackDialog);
+
+        RecyclerView tags = dialog.findViewById(R.id.rv_list);
+        tags.measure(0, 0);
+        tags.layout(0, 0, 1080, 480);
+        tags.getChildAt(5).performClick();
+        dialog.findViewById(R.id.tv_sure).performClick();
+
+        assertFalse(dialog.isShowing());
+        TestDevice.waitFor(() -> "hO7siMfph-nxhOv-".equals(toast()));
+        assertEquals("hO7siMfph-nxhOv-", toast());
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
