@@ -35,7 +35,7 @@ public class DetailFragmentBinding2 extends LayoutBinding {
     public final TextView tvEpisodeInfo;
     public final TextView tvPlayText;
     public final TextView tvDownload;
-    public final TextView tvDownloadAll;
+    public final TextView tvReportProblem;
     public final TextView tvShare;
     public final TextView tvFeedback;
     public final TextView tvCache;
@@ -62,7 +62,7 @@ public class DetailFragmentBinding2 extends LayoutBinding {
         tvEpisodeInfo = root.findViewById(R.id.tv_episode_info);
         tvPlayText = root.findViewById(R.id.tv_play_text);
         tvDownload = root.findViewById(R.id.tv_download);
-        tvDownloadAll = root.findViewById(R.id.tv_download_all);
+        tvReportProblem = root.findViewById(R.id.tv_report_problem);
         tvShare = root.findViewById(R.id.tv_share);
         tvFeedback = root.findViewById(R.id.tv_feedback);
         tvCache = root.findViewById(R.id.tv_cache);
@@ -98,7 +98,7 @@ public class DetailFragmentBinding2 extends LayoutBinding {
         click(tvErrorBack, vm.getRetryCommand());
         click(tvCache, vm.getCommentCommand());
         clickWithView(tvDownload, vm.getDownloadClick());
-        clickWithView(tvDownloadAll, vm.getShowDownloadMenu());
+        clickWithView(tvReportProblem, vm.getShowDownloadMenu());
         clickWithView(tvShare, vm.getShowShareMenu());
         clickWithView(tvFeedback, vm.getShareCommand());
         clickWithView(tvSources, vm.getShowSourceMenu());
