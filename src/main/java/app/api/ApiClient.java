@@ -510,7 +510,7 @@ public class ApiClient {
                 .observeOn(AndroidSchedulers.mainThread());
     }
     
-    public Observable<UserInfoResp> updateUserInfo(Map<String, ?> map) {
+    public Observable<UserInfoResp> updateUserInfo(Map<String, Object> map) {
         return apiService.updateUserInfo(map)
                 .retry(retryFilter).retry(retryCount)
                 .subscribeOn(Schedulers.io())

@@ -121,7 +121,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("updateUserInfo")
-    Observable<UserInfoResp> updateUserInfo(@FieldMap Map<String, ?> map);
+    Observable<UserInfoResp> updateUserInfo(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("userInfo")

@@ -1,0 +1,95 @@
+package app.download;
+
+import static app.api.TestDevice.serverUser;
+import static app.api.TestDevice.waitFor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.calnonex.ykbudzf.mine.UpdateHeadAt;
+import com.peldatix.actuiandfg.MainActivity;
+import com.zhpphls.juzi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ads.StartupManager;
+import app.api.ApiClient;
+import app.api.TestDevice;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    private MainActivity main;
+    private View mine;
+
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.prepare();
+        SPUtils.getInstance().clear(true);
+        AppServer.start(8787);
+        StartupManager.INSTANCE.init(1);
+        waitFor(() -> !SPUtils.getInstance().getString("appToken").isEmpty());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        mine = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content).requireView();
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+        ApiClient.backupHosts.clear();
+    }
+
+    @Test
+    public void showsTheUsersAvatarAndTheFeedbackRedDot() throws Exception {
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content) instanceof MineFragment);
+        View dot = mine.findViewById(R.id.view_dot);
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        String avatar = serverUser().get("avatar").getAsString();
+        waitFor(() -> avatar.equals(avatarShown()));
+        assertEquals(avatar, avatarShown());
+    }
+
+    @Test
+    public void aChosenAvatarIsSavedOnTheServerAndShownOnTheMineTab() throws Exception {
+        mine.findViewById(R.id.iv_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(UpdateHeadAt.class.getName(), next.getComponent().getClassName());
+        UpdateHeadAt choose = Robolectric.buildActivity(UpdateHeadAt.class, next).setup().get();
+        RecyclerView heads = choose.findViewById(R.id.rv_heads);
+        waitFor(() -> heads.getChildCount() == 4);
+
+        heads.getChildAt(1).performClick();
+        choose.findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(choose.isFinishing());
+        waitFor(() -> serverUser().get("avatar").getAsString().endsWith("img/head2.png"));
+        String avatar = serverUser().get("avatar").getAsString();
+        assertTrue(avatar, avatar.endsWith("img/head2.png"));
+        waitFor(() -> avatar.equals(avatarShown()));
+        assertEquals(avatar, avatarShown());
+    }
+
+    /** The avatar that the mine tab shows: the one it hands the avatar screen when the head is tapped. */
+    private String avatarShown() {
+        mine.findViewById(R.id.iv_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next == null ? null : next.getStringExtra("CQQABTQTDQ");
+    }
+}

@@ -1,0 +1,71 @@
+package com.app.ui.login;
+
+import static app.api.TestDevice.serverUser;
+import static app.api.TestDevice.waitFor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.peldatix.actuiandfg.MainActivity;
+import com.zhpphls.juzi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ads.StartupManager;
+import app.api.ApiClient;
+import app.api.TestDevice;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectorSexAtTest {
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.prepare();
+        SPUtils.getInstance().clear(true);
+        AppServer.start(8787);
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+        ApiClient.backupHosts.clear();
+    }
+
+    @Test
+    public void sexThenAgeAreSavedAndTheMainScreenOpens() throws Exception {
+        StartupManager.INSTANCE.init(1);
+        waitFor(() -> !SPUtils.getInstance().getString("appToken").isEmpty());
+        SelectorSexAt sex = Robolectric.buildActivity(SelectorSexAt.class).setup().get();
+        sex.findViewById(R.id.iv_girl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(sex).getNextStartedActivity();
+        assertEquals(SelectorAgeAt.class.getName(), next.getComponent().getClassName());
+
+        SelectorAgeAt age = Robolectric.buildActivity(SelectorAgeAt.class, next).setup().get();
+        RecyclerView ages = age.findViewById(R.id.rv_ages);
+        waitFor(() -> ages.getChildCount() == 6);
+        ages.getChildAt(2).performClick();
+        age.findViewById(R.id.tv_submit).performClick();
+        waitFor(age::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(age).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(sex.isFinishing());
+        JsonObject user = serverUser();
+        // The age screen sends girl as sex 0, and the third range's key.
+        assertEquals("0", user.get("EgQZ").getAsString());
+        assertEquals("U1VMUlE", user.get("AwgTFQkFABg").getAsString());
+    }
+}

@@ -1,0 +1,53 @@
+package com.calnonex.ykbudzf.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calnonex.mcxqqr.Constant;
+import com.calnonex.ykbudzf.website.WebsiteAt;
+import com.zhpphls.juzi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.api.TestDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingAtTest {
+    @Test
+    public void clearsTheCacheAndOpensTheAgreementPages() throws Exception {
+        TestDevice.prepare();
+        SettingAt at = Robolectric.buildActivity(SettingAt.class).setup().get();
+        File cached = new File(at.getCacheDir(), "poster.png");
+        Files.write(cached.toPath(), new byte[4096]);
+
+        at.findViewById(R.id.ll_clear_cache).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cached.exists());
+        assertFalse(dialog.isShowing());
+
+        at.findViewById(R.id.agreement_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(at).getNextStartedActivity();
+        assertEquals(WebsiteAt.class.getName(), page.getComponent().getClassName());
+        assertEquals(Constant.INSTANCE.getProtocol_user(), page.getStringExtra("FBMN"));
+        at.findViewById(R.id.privacy_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Constant.INSTANCE.getProtocol_private(), shadowOf(at).getNextStartedActivity().getStringExtra("FBMN"));
+    }
+}
