@@ -107,6 +107,8 @@ public final class AppServer {
                     send(ex, 200, "text/plain", base.getBytes(StandardCharsets.UTF_8));
                 } else if (path.startsWith("img/")) {
                     send(ex, 200, "image/png", solidPng(path));
+                } else if (path.startsWith("media/")) {
+                    send(ex, 200, "video/mp4", media(path));
                 } else if (path.startsWith("upload/") && uploads.containsKey(path)) {
                     send(ex, 200, "application/octet-stream", uploads.get(path));
                 } else {
@@ -444,6 +446,7 @@ public final class AppServer {
             e.addProperty("collection", i);
             e.addProperty("title", count == 1 ? str(video, "remarks") : "Ep " + i);
             e.addProperty("vod_url", base + "media/" + vodId + "/" + i + ".mp4");
+            e.addProperty("orginal_url", base + "media/" + vodId + "/" + i + ".mp4");
             episodes.add(e);
         }
         detail.add("map_list", episodes);
@@ -634,6 +637,13 @@ public final class AppServer {
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** The small test file served for any video address: 64 KiB whose bytes follow from the path. */
+    static byte[] media(String path) {
+        byte[] bytes = new byte[64 * 1024];
+        new java.util.Random(path.hashCode()).nextBytes(bytes);
+        return bytes;
     }
 
     /** A small PNG of one colour, picked from the path, for any image the data names. */

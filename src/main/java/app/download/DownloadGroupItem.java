@@ -74,7 +74,7 @@ public class DownloadGroupItem extends ItemViewModel<DownloadCompleteViewModel> 
      * and any deselection resets it to "全选".
      */
     private void toggleSelected() {
-        if (viewModel.editMode.get()) {
+        if (viewModel.hasSelection.get()) {
             isSelected.set(!isSelected.get());
             if (isSelected.get()) {
                 viewModel.selectedItems.add(this);

@@ -34,13 +34,13 @@ public class DownloadCompleteFragmentBinding extends LayoutBinding {
         }
         DownloadCompleteViewModel vm = (DownloadCompleteViewModel) mViewModel;
         updateRegistration(0, vm.showEmpty);
-        updateRegistration(1, vm.editMode);
+        updateRegistration(1, vm.hasSelection);
         updateRegistration(2, vm.selectAllText);
         updateRegistration(3, vm.usedSpaceText);
         updateRegistration(4, vm.freeSpaceText);
         tvEmpty.setVisibility(Boolean.TRUE.equals(vm.showEmpty.get()) ? View.VISIBLE : View.GONE);
         tvSpace.setText(vm.usedSpaceText.get() + "  " + vm.freeSpaceText.get());
-        llEdit.setVisibility(vm.editMode.get() ? View.VISIBLE : View.GONE);
+        llEdit.setVisibility(vm.hasSelection.get() ? View.VISIBLE : View.GONE);
         tvSelectAll.setText(vm.selectAllText.get());
         tvSelectAll.setOnClickListener(v -> vm.selectAllCommand.execute());
         tvDelete.setOnClickListener(v -> vm.deleteCommand.execute());

@@ -31,8 +31,8 @@ public class DownloadCompleteVideoItemBinding extends LayoutBinding {
         }
         DownloadGroupItem item = (DownloadGroupItem) mViewModel;
         updateRegistration(0, item.isSelected);
-        updateRegistration(1, item.viewModel.editMode);
-        boolean edit = item.viewModel.editMode.get();
+        updateRegistration(1, item.viewModel.hasSelection);
+        boolean edit = item.viewModel.hasSelection.get();
         cbSelect.setVisibility(edit ? View.VISIBLE : View.GONE);
         cbSelect.setChecked(Boolean.TRUE.equals(item.isSelected.get()));
         ImageLoader.INSTANCE.loadCover(ivCover, item.entities.get(0).getCoverUrl(), 0, false);

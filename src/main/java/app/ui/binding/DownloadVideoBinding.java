@@ -1,11 +1,49 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calnonex.ykbudzf.mine.DownloadVideoViewModel;
+import com.zhpphls.juzi.R;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
-/** Binding of layout activity_download_video. */
+/** Binding of layout activity_download_video: the downloads in progress (DownloadVideoViewModel), storage line and edit bar. */
 public class DownloadVideoBinding extends LayoutBinding {
+    public final RecyclerView recyclerView;
+    public final TextView tvEmpty;
+    public final TextView tvSpace;
+    public final View llEdit;
+    public final TextView tvSelectAll;
+    public final TextView tvDelete;
+
     public DownloadVideoBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, 5);
+        recyclerView = root.findViewById(R.id.recycler_view);
+        tvEmpty = root.findViewById(R.id.tv_empty);
+        tvSpace = root.findViewById(R.id.tv_space);
+        llEdit = root.findViewById(R.id.ll_edit);
+        tvSelectAll = root.findViewById(R.id.tv_select_all);
+        tvDelete = root.findViewById(R.id.tv_delete);
+    }
+
+    @Override
+    protected void executeBindings() {
+        if (!(mViewModel instanceof DownloadVideoViewModel)) {
+            return;
+        }
+        DownloadVideoViewModel vm = (DownloadVideoViewModel) mViewModel;
+        updateRegistration(0, vm.emptyVisible);
+        updateRegistration(1, vm.hasItems);
+        updateRegistration(2, vm.selectButtonText);
+        updateRegistration(3, vm.storageText);
+        updateRegistration(4, vm.cacheText);
+        tvEmpty.setVisibility(Boolean.TRUE.equals(vm.emptyVisible.get()) ? View.VISIBLE : View.GONE);
+        tvSpace.setText(vm.storageText.get() + "  " + vm.cacheText.get());
+        llEdit.setVisibility(vm.hasItems.get() ? View.VISIBLE : View.GONE);
+        tvSelectAll.setText(vm.selectButtonText.get());
+        tvSelectAll.setOnClickListener(v -> vm.selectAllCommand.execute());
+        tvDelete.setOnClickListener(v -> vm.deleteSelectedCommand.execute());
+        BindingRecyclerViewAdapters.setAdapter(recyclerView, vm.itemBinding, vm.itemList, null, null, null, null);
     }
 }

@@ -9,15 +9,16 @@ public class AppApplication extends BaseApp {
     /** Set when the ad configuration's app id changed, so the SDKs need a fresh start of the app. */
     public static boolean restartApp;
 
-    /**
-     * Port of the local P2P server that plays and downloads videos through P2P; 0 while it does not
-     * run. No P2P SDK ships with the app, so nothing starts that server and the port stays 0.
-     */
+    /** Port of the local P2P server that plays and downloads videos through P2P; 0 while it does not run. */
     public static int port;
 
-    /** Starts the P2P SDK (and its local server) when the app has one; without it the port stays 0. */
+    /** Starts the P2P SDK's local server (its stand-in, stubs/p2p), which keeps the downloads in the app's files. */
     public static void loadP2pSdk() {
-        app.ads.Logger.log("==========>>> P2P SDK not available, port " + port);
+        try {
+            port = p2p.LocalServer.start(new java.io.File(instance.getFilesDir(), "p2p"));
+        } catch (java.io.IOException e) {
+            app.ads.Logger.log("==========>>> P2P server failed: " + e);
+        }
     }
 
     public static AppApplication getInstance() {

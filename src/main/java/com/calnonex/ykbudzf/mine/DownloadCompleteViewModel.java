@@ -41,8 +41,6 @@ public class DownloadCompleteViewModel extends BaseViewModel<AppRepository> {
      * 默认无选中
      */
     public ObservableBoolean hasSelection = new ObservableBoolean(false);
-    /** Edit mode: rows are selected for deletion instead of opened (the screen's edit button). */
-    public ObservableBoolean editMode = new ObservableBoolean(false);
     public ObservableField<String> selectAllText = new ObservableField<>(StringDecoder.decode("hOTJiOHo"));
     public ObservableField<Boolean> showEmpty = new ObservableField<>(true); // 是否显示空状态
     public ObservableArrayList<DownloadGroupItem> selectedItems = new ObservableArrayList<>();

@@ -11,24 +11,24 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import core.mvvm.binding.command.BindingCommand;
-import core.mvvm.bus.RxBus;
-import core.mvvm.utils.AppContext;
-import core.app.databinding.VideoDeleteDialogBinding;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.RxBus;
+import com.blankj.utilcode.util.Utils;
+import app.ui.binding.VideoDeleteDialogBinding;
 import core.app.event.DownloadListEvent;
-import core.app.util.HttpClient;
-import core.app.util.Disposables;
-import core.app.util.SizeUtils;
-import core.app.util.Logger;
+import app.ads.HttpHelper;
+import io.reactivex.disposables.CompositeDisposable;
+import base.common.util.StorageUtils;
+import app.ads.Logger;
 import core.app.data.AppRepository;
-import core.app.data.local.DownloadRepository;
+import shared.video.net.db.DownloadDao;
 import core.app.widget.dialog.DialogUtils;
 import core.app.ui.item.DialogContext;
 import core.app.ui.item.DownloadCallback;
-import core.app.ui.item.DownloadGroup;
+import app.download.DownloadGroupItem;
 import core.app.ui.item.DownloadItemViewModel;
 
-import com.mmjvphb.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import com.calnonex.gslzagsj.AppApplication;
 import com.calnonex.mcxqqr.DownloadInfoEntry;
 import com.calnonex.mcxqqr.table.VideoDownloadEntity;
@@ -38,7 +38,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import okhttp3.Response;
 
-import guard.text.StringDecoder;
+import text.codec.StringDecoder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
     public ObservableField<String> storageText = new ObservableField<>();
     public ObservableField<String> cacheText = new ObservableField<>();
     public boolean firstLoad = true;
-    public Disposables loader;
+    public CompositeDisposable loader;
     public ObservableField<Boolean> emptyVisible = new ObservableField<>(false);
     public ObservableField<Boolean> listVisible = new ObservableField<>(false);
     public VideoDeleteDialogBinding dialogBinding;
@@ -63,7 +63,7 @@ public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
     public ObservableArrayList<DownloadItemViewModel> itemList = new ObservableArrayList<DownloadItemViewModel>();
     public ItemBinding<DownloadItemViewModel> itemBinding = ItemBinding.of(10, R.layout.item_downnloading_video);
 
-    public DownloadGroup itemStorage;
+    public DownloadGroupItem itemStorage;
     public DownloadItemViewModel itemToDelete;
     public DialogContext context;
 
@@ -72,22 +72,22 @@ public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
     public BindingCommand selectAllCommand = new BindingCommand(() -> toggleSelectAll());
     public BindingCommand deleteSelectedCommand = new BindingCommand(() -> deleteSelected());
 
-    public DownloadVideoViewModel(@NonNull Application application, AppRepository model, Disposables loader, DialogContext context) {
+    public DownloadVideoViewModel(@NonNull Application application, AppRepository model, CompositeDisposable loader, DialogContext context) {
         super(application, model);
         this.loader = loader;
         this.context = context;
 
         // The delete dialog layout is inflated once with this view model bound, so every later
         // delete prompt reuses the same binding.
-        dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(AppContext.getContext()), R.layout.dialog_video_delete, null, false);
+        dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(Utils.getApp()), R.layout.dialog_video_delete, null, false);
         dialogBinding.setViewModel(this);
 
-        storageText.set(StringDecoder.decode("hNbThvXJ") + SizeUtils.getStorageSize(application) + StringDecoder.decode("jt3t"));
-        cacheText.set(StringDecoder.decode("hO7OhvXJ") + SizeUtils.getCacheSize(application));
+        storageText.set(StringDecoder.decode("hNbThvXJ") + StorageUtils.getUsedSpace(application) + StringDecoder.decode("jt3t"));
+        cacheText.set(StringDecoder.decode("hO7OhvXJ") + StorageUtils.getFreeSpace(application));
 
         // The downloaded list is read once here; updateDownloadList replaces it whenever a
         // finished download changes a stored status.
-        downloadedVideos = DownloadRepository.getInstance().queryAll();
+        downloadedVideos = DownloadDao.getInstance().queryAll();
         Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxfX19Bhdnqidzchvvlh_TRh-zPhdnbjt37") + downloadedVideos.toString());
         // Exactly one of listVisible and emptyVisible is true, decided by whether any stored
         // downloads exist.
@@ -102,7 +102,7 @@ public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
     }
 
     // 删除弹窗取消
-    private void dismissDialog(){
+    public void dismissDialog(){
         deleteDialog.dismiss();
     }
 
@@ -117,7 +117,7 @@ public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
         }
         else {
             // Batch mode only handles the first video of itemStorage.
-            fetchStreamUrl(itemStorage.videos.get(0).getStreamid());
+            fetchStreamUrl(itemStorage.entities.get(0).getStreamid());
         }
     }
 
@@ -222,7 +222,7 @@ public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
                             if (data.get(k).getResource().equals(downloadedVideos.get(j).getStreamid())) {
                                 Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXFxfX19BhdnqidzchvvliPLfh-_Ehdnbjt37") + data.get(k).getResource());
                                 // 状态修改为全部下载完成
-                                DownloadRepository.getInstance().updateStatus(1, downloadedVideos.get(j).getStreamid(), data.get(k).getDownload_size());
+                                DownloadDao.getInstance().updateStatus(1, downloadedVideos.get(j).getStreamid(), data.get(k).getDownload_size());
                                 // Once set, reSetting stays true, so every later loop pass
                                 // re-queries the store and posts the list again.
                                 reSetting = true;
@@ -231,7 +231,7 @@ public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
                     }
                     if (reSetting)
                     {
-                        downloadedVideos = DownloadRepository.getInstance().queryAll();
+                        downloadedVideos = DownloadDao.getInstance().queryAll();
                         RxBus.getDefault().post(new DownloadListEvent(downloadedVideos));
                     }
                 }
@@ -254,7 +254,7 @@ public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
             emptyVisible.set(true);
             loader.dispose();
             loader = null;
-            DownloadRepository.getInstance().clearAll();
+            DownloadDao.getInstance().clearAll();
         }
         firstLoad = false;
     }
@@ -266,17 +266,17 @@ public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
     public void fetchStreamUrl(String vid) {
         String url = StringDecoder.decode("CRUVEVtOTlBTVk9RT1FPUFs") + AppApplication.port + StringDecoder.decode("TgUOFg8NDgAFPgIODxUTDg1eEwQSDhQTAgRc") + vid + StringDecoder.decode("RxUYEQRcVA");
         Log.i(StringDecoder.decode("FgAPBhgI"), StringDecoder.decode("hOnBiPjFiPLfh-_Ehdnbjt37") + url);
-        HttpClient.get(url, new HttpClient.Callback() {
+        HttpHelper.request(url, new HttpHelper.Callback() {
             @Override
             public void onResponse(Response response) {
                 Log.i(StringDecoder.decode("FgAPBhgI"), StringDecoder.decode("h-nxhOv-"));
                 // Both branches delete the same record, so the batch flag has no effect on this
                 // step.
                 if (!isBatchDelete) {
-                    DownloadRepository.getInstance().delete(vid);
+                    DownloadDao.getInstance().delete(vid);
                 }
                 else {
-                    DownloadRepository.getInstance().delete(vid);
+                    DownloadDao.getInstance().delete(vid);
                 }
                 // Runs on the HTTP callback, so the empty-state check reflects the list at
                 // response time, not at request time.

@@ -7,6 +7,7 @@ import app.ui.binding.DownloadBinding
 import com.calnonex.gslzagsj.AppApplication
 import com.calnonex.ykbudzf.mine.DownloadCompleteFragment
 import com.calnonex.ykbudzf.mine.DownloadViewModel
+import com.calnonex.ykbudzf.mine.DownloadingFragment
 import com.peldatix.appbasein.BaseAt
 import com.zhpphls.juzi.R
 import ui.tab.TabPagerAdapter
@@ -16,6 +17,7 @@ import ui.tab.TabPagerAdapter
  * edit button belongs to the tab shown (DownloadViewModel's play and sound halves).
  */
 class DownloadActivity : BaseAt<DownloadBinding, DownloadViewModel>() {
+    private val downloading = DownloadingFragment()
     private val finished = DownloadCompleteFragment()
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_download
@@ -27,8 +29,8 @@ class DownloadActivity : BaseAt<DownloadBinding, DownloadViewModel>() {
     override fun initData() {
         super.initData()
         val adapter = TabPagerAdapter(supportFragmentManager)
-        adapter.setFragments(listOf(finished))
-        adapter.setTitles(listOf(getString(R.string.download_finished)))
+        adapter.setFragments(listOf(downloading, finished))
+        adapter.setTitles(listOf(getString(R.string.download_running), getString(R.string.download_finished)))
         binding.viewPager.adapter = adapter
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -41,6 +43,7 @@ class DownloadActivity : BaseAt<DownloadBinding, DownloadViewModel>() {
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.playRequest.observe(this) { finished.setEditMode(viewModel.playState.get()) }
+        viewModel.playRequest.observe(this) { downloading.setEditMode(viewModel.playState.get()) }
+        viewModel.soundRequest.observe(this) { finished.setEditMode(viewModel.soundState.get()) }
     }
 }
