@@ -20,9 +20,9 @@ import com.google.android.material.tabs.TabLayout
 import com.peldatix.R
 import com.peldatix.actuiandfg.MainActivity
 import com.peldatix.actuiandfg.mine.DownloadActivity
-import com.peldatix.actuiandfg.mine.RecordActivity
-import com.peldatix.actuiandfg.videodetail.DetailActivity
-import com.peldatix.actuiandfg.videosearch.SearchActivity
+import com.calnonex.ykbudzf.mine.HistoryAt as RecordActivity
+import com.calnonex.ykbudzf.videodetail.DetailAt as DetailActivity
+import com.calnonex.ykbudzf.videosearch.SearchVideoAt as SearchActivity
 import com.peldatix.appbasein.BaseApp
 import com.peldatix.carddiaglide.UpView
 import com.calnonex.mcxqqr.NavConf
@@ -72,7 +72,7 @@ class HomeFragment : BaseHomeFragment() {
                     }
                 })
             BaseApp.getInstance().sysInitBean?.sys_conf?.home_topic_img?.also {
-                ImageLoader.instance.loadImage(
+                ImageLoader.loadImage(
                     requireView().findViewById<ImageView>(R.id.iv_topic),
                     it
                 )
@@ -108,7 +108,7 @@ class HomeFragment : BaseHomeFragment() {
                     requireView().findViewById<TextView>(R.id.tvAppTip)
                         .postDelayed(object : Runnable {
                             override fun run() {
-                                val _app_channel: String = AppHelper.getChannel()
+                                val _app_channel: String = AppHelper.channel
                                 AppHelper.linkifyUrls(
                                     _app_channel,
                                     requireView().findViewById<TextView>(
@@ -276,7 +276,7 @@ class HomeFragment : BaseHomeFragment() {
                 val tab = requireView().findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(i)
                 val tabView = createNavTab(i)
                 tab?.customView = tabView
-                tab?.q(i)
+                tab?.setId(i)
             }
 
             // 设置缓存数
@@ -285,14 +285,14 @@ class HomeFragment : BaseHomeFragment() {
 
             // 选中的Tab放大加粗，取消选中时还原
             requireView().findViewById<TabLayout>(R.id.tabLayout)
-                ?.addOnTabSelectedListener(object : TabLayout.d_2 {
-                    override fun a(tab: TabLayout.Tab?) {
+                ?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    override fun onTabReselected(tab: TabLayout.Tab?) {
 
                     }
 
                     // Selected tab: 21sp, bold, common_h0. The unselected style below reverses
                     // this to 17sp, regular, common_h2.
-                    override fun b(tab: TabLayout.Tab?) {
+                    override fun onTabSelected(tab: TabLayout.Tab?) {
                         tab?.customView?.let {
                             val textView = it as TextView
                             textView.setTextSize(21f)
@@ -301,7 +301,7 @@ class HomeFragment : BaseHomeFragment() {
                         }
                     }
 
-                    override fun c(tab: TabLayout.Tab?) {
+                    override fun onTabUnselected(tab: TabLayout.Tab?) {
                         tab?.customView?.let {
                             val textView = it as TextView
                             textView.setTextSize(17f)

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import app.ads.AppHelper
 import app.category.tabs.CategoryFragment
 import app.download.MineFragment
+import app.home.HomeFragment
 import app.invite.HomePushFragment
 import app.rank.RankFragment
 import app.ui.binding.MainBinding
@@ -32,6 +33,7 @@ class MainActivity : BaseAt<MainBinding, MainViewModel>() {
 
     override fun initData() {
         super.initData()
+        tabs.add(binding.tabHome to { HomeFragment() })
         if (AppHelper.isSwitchOpen(OpenStatus.CATE)) tabs.add(binding.tabCategory to { CategoryFragment() })
         if (AppHelper.isSwitchOpen(OpenStatus.RANK)) tabs.add(binding.tabRank to { RankFragment() })
         if (AppHelper.isSwitchOpen(OpenStatus.INVITE)) tabs.add(binding.tabInvite to { HomePushFragment() })

@@ -1,0 +1,106 @@
+package app.home;
+
+import static app.api.TestDevice.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.calnonex.ykbudzf.mine.HistoryAt;
+import com.calnonex.ykbudzf.videodetail.DetailAt;
+import com.calnonex.ykbudzf.videosearch.SearchVideoAt;
+import com.google.android.material.tabs.TabLayout;
+import com.peldatix.actuiandfg.MainActivity;
+import com.peldatix.actuiandfg.mine.DownloadActivity;
+import com.peldatix.carddiaglide.UpView;
+import com.zhpphls.juzi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ads.StartupManager;
+import app.api.ApiClient;
+import app.api.TestDevice;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.prepare();
+        SPUtils.getInstance().clear(true);
+        AppServer.start(8787);
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+        ApiClient.backupHosts.clear();
+    }
+
+    /** The channel page of this channel id among the home tab's pages. */
+    private static BookCityFragment page(Fragment home, int channelId) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof BookCityFragment && f.requireArguments().getInt("channel_id") == channelId) {
+                return (BookCityFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mainScreenOpensOnTheHomeTabWithChannelPagesHotWordsAndShortcuts() throws Exception {
+        StartupManager.INSTANCE.init(1);
+        waitFor(() -> !SPUtils.getInstance().getString("appToken").isEmpty());
+        MainActivity at = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        Fragment home = at.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        assertTrue(home instanceof HomeFragment);
+        assertTrue(home.isVisible() && at.findViewById(R.id.tab_home).isSelected());
+
+        // One page per channel of the server, named in the tabs.
+        ViewPager pager = home.requireView().findViewById(R.id.viewPager);
+        TabLayout tabs = home.requireView().findViewById(R.id.tabLayout);
+        waitFor(() -> pager.getAdapter().getCount() == 4);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("Series", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
+
+        // Switching pages shows each channel's own blocks: channel 1 has "Hot now" as its banner and
+        // "New shows" as a row, channel 2 the other way round.
+        pager.setCurrentItem(1);
+        waitFor(() -> page(home, 1) != null && page(home, 2) != null
+                && page(home, 1).getBlockAdapter().getItemCount() == 1 && page(home, 2).getBlockAdapter().getItemCount() == 1);
+        assertEquals("New shows", page(home, 1).getBlockAdapter().getItem(0).getBlock_name());
+        assertEquals("Hot now", page(home, 2).getBlockAdapter().getItem(0).getBlock_name());
+        ViewPager banner = page(home, 2).requireView().findViewById(R.id.banner);
+        assertEquals(3, banner.getAdapter().getCount());
+
+        // The search hint flips through the server's hot words; the search icon opens the shown word.
+        UpView hint = home.requireView().findViewById(R.id.up_view);
+        waitFor(() -> hint.getChildCount() == 2);
+        assertEquals("The Long Road", ((TextView) hint.getChildAt(0)).getText().toString());
+        assertEquals("Harbour Lights", ((TextView) hint.getChildAt(1)).getText().toString());
+        home.requireView().findViewById(R.id.iv_home_search).performClick();
+        Intent detail = shadowOf(at).getNextStartedActivity();
+        assertEquals(DetailAt.class.getName(), detail.getComponent().getClassName());
+        hint.performClick();
+        assertEquals(SearchVideoAt.class.getName(), shadowOf(at).getNextStartedActivity().getComponent().getClassName());
+
+        // The download and history shortcuts.
+        home.requireView().findViewById(R.id.iv_download).performClick();
+        assertEquals(DownloadActivity.class.getName(), shadowOf(at).getNextStartedActivity().getComponent().getClassName());
+        home.requireView().findViewById(R.id.iv_look).performClick();
+        assertEquals(HistoryAt.class.getName(), shadowOf(at).getNextStartedActivity().getComponent().getClassName());
+    }
+}
