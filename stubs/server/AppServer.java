@@ -190,6 +190,8 @@ public final class AppServer {
                 return reply(OK, "ok", channelVideos(req));
             case "getSpecial":
                 return reply(OK, "ok", specials(req.getInt(PAGE_KEY), req.getInt(LIMIT_KEY)));
+            case "specialDetail":
+                return reply(OK, "ok", specialDetail(req.getInt("")));
             case "collectSpecial": {
                 JsonObject collected = new JsonObject();
                 collected.addProperty("topic_id", req.getInt(""));
@@ -250,6 +252,19 @@ public final class AppServer {
             all.add(special);
         }
         return page(all, page, size);
+    }
+
+    /** A special (a block of the data file) with its picture and all its videos. */
+    private JsonObject specialDetail(int blockId) {
+        JsonObject detail = new JsonObject();
+        for (JsonElement e : data.getAsJsonArray("blocks")) {
+            if (e.getAsJsonObject().get("block_id").getAsInt() == blockId) {
+                detail.addProperty("projectCoverUrl", base + "img/block" + blockId + ".png");
+                detail.add("projectTitle", e.getAsJsonObject().get("block_name"));
+                detail.add("videoList", moduleVideos(blockId, 1));
+            }
+        }
+        return detail;
     }
 
     private static JsonArray page(List<JsonObject> rows, int page, int size) {

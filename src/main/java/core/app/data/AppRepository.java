@@ -1,6 +1,7 @@
 package core.app.data;
 
 import com.calnonex.mcxqqr.CollectionVideoEntry;
+import com.calnonex.mcxqqr.SpecialDetailEntry;
 
 import java.util.Map;
 
@@ -15,5 +16,10 @@ public class AppRepository extends BaseModel {
     /** Collects a special for the user; the answer names the special. */
     public Single<ApiResponse<CollectionVideoEntry>> requestHomeVideoDetailCollection(Map<String, Object> map) {
         return Single.fromCallable(() -> ApiClient.getDefault().apiService.collectSpecial(map).execute().body());
+    }
+
+    /** A special with its videos. */
+    public Single<ApiResponse<SpecialDetailEntry>> fetchDetail(Map<String, Object> map) {
+        return Single.fromCallable(() -> ApiClient.getDefault().apiService.specialDetail(map).execute().body());
     }
 }

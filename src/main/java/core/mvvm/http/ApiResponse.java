@@ -1,16 +1,27 @@
 package core.mvvm.http;
 
-import com.calnonex.mcxqqr.BaseBean;
-
-/** A server answer whose result is an object of type T: code, message and result. */
-public class ApiResponse<T> extends BaseBean {
+/** A server answer whose result is an object of type T: its code and result. */
+public class ApiResponse<T> {
+    private int code;
     private T result;
+
+    public int getCode() {
+        return code;
+    }
 
     public T getResult() {
         return result;
     }
 
     public boolean isOk() {
-        return getCode() == 10000;
+        return code == 10000;
+    }
+
+    public T getData() {
+        return result;
+    }
+
+    public boolean isSuccess() {
+        return isOk();
     }
 }

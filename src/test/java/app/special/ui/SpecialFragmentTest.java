@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.eltavex.ui.channel.SpecialDetailAt;
 import com.solvetia.ykbudzf.channel.SpecialDetailNewAt;
 import com.zhpphls.juzi.R;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.api.TestDevice;
+import app.ui.binding.SpecialDetailBinding;
 import app.ui.binding.SpecialDetailNewBinding;
 import app.ui.binding.SpecialFragmentBinding;
 import core.app.ui.channel.SpecialDetailItemViewModel;
@@ -63,5 +66,18 @@ public class SpecialFragmentTest {
         assertEquals(2, videos.getItemCount());
         assertEquals(101, ((SpecialDetailItemViewModel) videos.getAdapterItem(0)).entity.getVod_id());
         assertEquals(102, ((SpecialDetailItemViewModel) videos.getAdapterItem(1)).entity.getVod_id());
+    }
+
+    @Test
+    public void theOlderSpecialDetailShowsTheSpecialOfItsIdWithItsVideos() throws Exception {
+        Intent open = new Intent().putExtra("CAU", 2);
+        SpecialDetailAt at = Robolectric.buildActivity(SpecialDetailAt.class, open).setup().get();
+        SpecialDetailBinding page = DataBindingUtil.findBinding(at.findViewById(R.id.recycler_view));
+        waitFor(() -> page.tvTitle.getText().length() > 0);
+        assertEquals("New shows", page.tvTitle.getText().toString());
+        assertEquals(View.GONE, page.loadingImage.getVisibility());
+        BindingRecyclerViewAdapter<?> videos = (BindingRecyclerViewAdapter<?>) page.recyclerView.getAdapter();
+        assertEquals(3, videos.getItemCount());
+        assertEquals(104, ((SpecialDetailItemViewModel) videos.getAdapterItem(2)).entity.getVod_id());
     }
 }

@@ -2,21 +2,22 @@ package com.eltavex.ui.channel;
 
 import android.os.Bundle;
 
-import core.mvvm.utils.StatusBarUtil;
-import core.app.databinding.ActivitySpecialDetailBinding;
-import core.app.injection.Injection;
+import com.blankj.utilcode.util.BarUtils;
+import app.ui.binding.SpecialDetailBinding;
+import core.app.data.AppRepository;
 
 import com.calnonex.gslzagsj.AppApplication;
-import com.calnonex.gslzagsj.BaseAt;
+import com.peldatix.appbasein.BaseAt;
 import com.media.juzi.R;
+import com.solvetia.ykbudzf.channel.SpecialDetailViewModel;
 
-import secure.strings.StringDecoder;
+import text.codec.StringDecoder;
 
 /**
  * Shows one special topic. Its id comes from the launching intent, and the same id is used to load
  * again whenever the view model asks.
  */
-public class SpecialDetailAt extends BaseAt<ActivitySpecialDetailBinding, SpecialDetailViewModel> {
+public class SpecialDetailAt extends BaseAt<SpecialDetailBinding, SpecialDetailViewModel> {
 
     /**
      * 专题ID
@@ -42,7 +43,7 @@ public class SpecialDetailAt extends BaseAt<ActivitySpecialDetailBinding, Specia
     public void initViewObservable() {
         super.initViewObservable();
         // Each reload event loads again using the id read in initData.
-        viewModel.reloadEvent.observe(this, v -> {
+        viewModel.loadEvent.observe(this, v -> {
             reloadData(v);
         });
     }
@@ -61,11 +62,11 @@ public class SpecialDetailAt extends BaseAt<ActivitySpecialDetailBinding, Specia
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.apply(this);
+        BarUtils.transparentStatusBar(this);
     }
 
     @Override
     public SpecialDetailViewModel initViewModel() {
-        return new SpecialDetailViewModel(AppApplication.getInstance(), Injection.provideRepository());
+        return new SpecialDetailViewModel(AppApplication.getInstance(), new AppRepository());
     }
 }

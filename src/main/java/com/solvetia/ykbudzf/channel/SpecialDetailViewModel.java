@@ -8,29 +8,30 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import b.j.b.a.BindingCommand;
-import b.j.c.e.SingleLiveEvent;
-import b.j.e.ApiResult;
-import b.n.e.SchedulerUtil;
-import b.n.f.NetworkUtil;
-import b.n.g.BaseModel;
-import b.n.l.c.SpecialDetailItemViewModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import core.mvvm.http.ApiResponse;
+import core.app.rx.RxTransformers;
+import com.peldatix.adbcdf.AppUtils;
+import core.app.data.AppRepository;
+import core.app.ui.channel.SpecialDetailItemViewModel;
 
-import c.a.SingleObserver;
-import c.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
-import com.idnivm.base.BaseViewModel;
-import com.solvetia.mcxqqr.SpecialDetailEntry;
-import com.solvetia.mcxqqr.VideosEntity;
-import com.solvetia.ykbudzf.videodetail.DetailAt;
+import me.goldze.mvvmhabit.base.BaseViewModel;
+import com.calnonex.mcxqqr.SpecialDetailEntry;
+import com.calnonex.mcxqqr.VideosEntity;
+import com.calnonex.ykbudzf.videodetail.DetailAt;
 import com.zhpphls.juzi.R;
 
-import i.b.a.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import text.codec.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SpecialDetailViewModel extends BaseViewModel<BaseModel> {
+public class SpecialDetailViewModel extends BaseViewModel<AppRepository> {
 
     public ObservableField<Boolean> errorShown = new ObservableField<>(false);
     public ObservableField<Boolean> loadingVisible = new ObservableField<>(true);
@@ -53,11 +54,11 @@ public class SpecialDetailViewModel extends BaseViewModel<BaseModel> {
     }
 
     public ObservableList<SpecialDetailItemViewModel> items = new ObservableArrayList<>();
-    public ItemBinding<SpecialDetailItemViewModel> itemBinding = ItemBinding.d((itemBinding, position, item) -> {
-        itemBinding.f(10, R.layout.item_special_detail_result);
+    public ItemBinding<SpecialDetailItemViewModel> itemBinding = ItemBinding.of((itemBinding, position, item) -> {
+        itemBinding.set(10, R.layout.item_special_detail_result);
     });
 
-    public SpecialDetailViewModel(@NonNull Application application, BaseModel model) {
+    public SpecialDetailViewModel(@NonNull Application application, AppRepository model) {
         super(application, model);
     }
 
@@ -65,15 +66,14 @@ public class SpecialDetailViewModel extends BaseViewModel<BaseModel> {
         Map map = new HashMap<>();
         map.put(decode("").intern(), block_id);
         model.fetchDetail(map)
-                .e(SchedulerUtil::ioThread)
-                .e(SchedulerUtil::mainThread)
-                .b(new SingleObserver<ApiResult<SpecialDetailEntry>>() {
+                .compose(RxTransformers::schedulersTransformer)
+                .subscribe(new SingleObserver<ApiResponse<SpecialDetailEntry>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
                     @Override
-                    public void onSuccess(ApiResult<SpecialDetailEntry> specialDetailEntryApiResult) {
+                    public void onSuccess(ApiResponse<SpecialDetailEntry> specialDetailEntryApiResult) {
                         if (specialDetailEntryApiResult.isSuccess()){
                             loadingVisible.set(false);
                             errorShown.set(false);
@@ -105,11 +105,11 @@ public class SpecialDetailViewModel extends BaseViewModel<BaseModel> {
     }
 
     public void openVideo(VideosEntity videosEntity){
-        if(NetworkUtil.isFastClick()){
+        if(AppUtils.isFastClick()){
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putInt(decode("").intern(), videosEntity.getVod_id());
+        bundle.putInt(StringDecoder.decode("CAU"), videosEntity.getVod_id());
         startActivity(DetailAt.class, bundle);
     }
 

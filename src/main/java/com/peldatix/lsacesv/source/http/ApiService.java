@@ -7,6 +7,7 @@ import com.calnonex.mcxqqr.BlockResp;
 import com.calnonex.mcxqqr.CateResp;
 import com.calnonex.mcxqqr.CollectResp;
 import com.calnonex.mcxqqr.CollectionVideoEntry;
+import com.calnonex.mcxqqr.SpecialDetailEntry;
 import com.calnonex.mcxqqr.FeedBackListResp;
 import com.calnonex.mcxqqr.InviteCodeResp;
 import com.calnonex.mcxqqr.MultiVideosResp;
@@ -221,4 +222,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("collectSpecial")
     Call<ApiResponse<CollectionVideoEntry>> collectSpecial(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("specialDetail")
+    Call<ApiResponse<SpecialDetailEntry>> specialDetail(@FieldMap Map<String, Object> map);
 }
