@@ -3,6 +3,7 @@ package app.category.tabs;
 import static app.api.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.calnonex.ykbudzf.videosearch.SearchVideoAt;
 import com.peldatix.actuiandfg.MainActivity;
 import com.zhpphls.juzi.R;
 
@@ -100,5 +102,9 @@ public class CategoryFragmentTest {
         waitFor(() -> binding.tvEmpty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, binding.tvEmpty.getVisibility());
         assertTrue(shown(binding.recyclerView).isEmpty());
+
+        // The search icon opens the search screen.
+        tab.requireView().findViewById(R.id.iv_search).performClick();
+        assertEquals(SearchVideoAt.class.getName(), shadowOf(at).getNextStartedActivity().getComponent().getClassName());
     }
 }
