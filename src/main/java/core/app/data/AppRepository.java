@@ -1,6 +1,7 @@
 package core.app.data;
 
 import com.calnonex.mcxqqr.CollectionVideoEntry;
+import com.calnonex.mcxqqr.SpecialDetailEntry;
 
 import java.util.Map;
 
@@ -21,5 +22,10 @@ public class AppRepository extends BaseModel {
     /** Reports how long a downloaded episode was watched (seconds); the answer's body as the result. */
     public Single<Result<String>> requestHomeVideoDownloadStayTime(Map<String, Integer> params) {
         return Single.fromCallable(() -> new Result<>(ApiClient.getDefault().apiService.downloadStayTime(params).execute().body().string()));
+    }
+
+    /** A special with its videos. */
+    public Single<ApiResponse<SpecialDetailEntry>> fetchDetail(Map<String, Object> map) {
+        return Single.fromCallable(() -> ApiClient.getDefault().apiService.specialDetail(map).execute().body());
     }
 }
