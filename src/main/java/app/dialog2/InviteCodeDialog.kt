@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.peldatix.R
 import com.peldatix.actuiandfg.mine.MineViewModel
 import com.peldatix.comentity.VodFeedbackEntry
+import app.dialog2.FeedbackAdapter as InstructionAdapter
 
 /**
  * Collects a friend's invite code and binds it through the view model, listing the binding rules

@@ -14,6 +14,7 @@ public class MineFragmentBinding extends LayoutBinding {
     public final LinearLayout llfeed;
     public final View viewDot;
     public final TextView tvLogin;
+    public final TextView tvInviteCode;
     public final TextView tvSetting;
 
     public MineFragmentBinding(DataBindingComponent component, View root) {
@@ -22,6 +23,7 @@ public class MineFragmentBinding extends LayoutBinding {
         llfeed = root.findViewById(R.id.llfeed);
         viewDot = root.findViewById(R.id.view_dot);
         tvLogin = root.findViewById(R.id.tv_login);
+        tvInviteCode = root.findViewById(R.id.tv_invite_code);
         tvSetting = root.findViewById(R.id.tv_setting);
     }
 
@@ -34,6 +36,7 @@ public class MineFragmentBinding extends LayoutBinding {
         ivHead.setOnClickListener(v -> vm.getHeadCommand().execute());
         tvLogin.setOnClickListener(v -> vm.getLoginCommand().execute());
         llfeed.setOnClickListener(v -> vm.getFeedbackCommand().execute());
+        tvInviteCode.setOnClickListener(v -> vm.getInviteCodeCommand().execute());
         tvSetting.setOnClickListener(v -> vm.getSettingCommand().execute());
     }
 }

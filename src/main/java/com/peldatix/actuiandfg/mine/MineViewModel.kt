@@ -7,8 +7,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ads.AppHelper
 import app.api.ApiCallback
+import app.dialog2.InviteCodeDialog
 import base.app.event.HeadChangeEvent
 import com.app.ui.login.LoginAt
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.calnonex.mcxqqr.BaseBean
 import com.calnonex.mcxqqr.UserInfo
@@ -41,6 +43,7 @@ class MineViewModel(application: Application, private val apiService: ApiService
     val headCommand = command { startActivity(UpdateHeadAt::class.java, Bundle().apply { putString(StringDecoder.decode("CQQABTQTDQ"), avatar.value) }) }
     val feedbackCommand = command { startActivity(FeedbackAt::class.java) }
     val settingCommand = command { startActivity(SettingAt::class.java) }
+    val inviteCodeCommand = command { InviteCodeDialog(ActivityUtils.getTopActivity(), this).show() }
     val loginCommand = command { if (user?.login_type == 1) startActivity(LoginAt::class.java) }
 
     init {
