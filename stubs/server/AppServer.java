@@ -107,6 +107,8 @@ public final class AppServer {
                     send(ex, 200, "text/plain", base.getBytes(StandardCharsets.UTF_8));
                 } else if (path.startsWith("img/")) {
                     send(ex, 200, "image/png", solidPng(path));
+                } else if (path.startsWith("media/")) {
+                    send(ex, 200, "video/mp4", media(path));
                 } else if (path.startsWith("upload/") && uploads.containsKey(path)) {
                     send(ex, 200, "application/octet-stream", uploads.get(path));
                 } else {
@@ -185,7 +187,12 @@ public final class AppServer {
                 return reply(OK, "ok", recommend(req.getInt(DETAIL_VOD_ID)));
             case "statsPlay":
             case "statsDownload":
+            case "downloadStayTime":
                 return report(path, req);
+            case "vodHistory":
+                return reply(OK, "ok", collected(req));
+            case "delHistory":
+                return uncollect(req);
             default:
                 return null;
         }
@@ -475,6 +482,7 @@ public final class AppServer {
             e.addProperty("collection", i);
             e.addProperty("title", count == 1 ? str(video, "remarks") : "Ep " + i);
             e.addProperty("vod_url", base + "media/" + vodId + "/" + i + ".mp4");
+            e.addProperty("orginal_url", base + "media/" + vodId + "/" + i + ".mp4");
             episodes.add(e);
         }
         detail.add("map_list", episodes);
@@ -533,6 +541,36 @@ public final class AppServer {
             likes.put(key, mine);
         }
         return mine;
+    }
+
+    // The collections screen's calls: the caller's collected (liked) videos of one type, and deleting some.
+    private static final String COLLECT_TYPE = "FRgRBD4RCAU";
+    private static final String COLLECT_ID_SEPARATOR = "TQ";
+
+    private JsonArray collected(Request req) {
+        int type = req.getInt(COLLECT_TYPE);
+        JsonArray list = new JsonArray();
+        for (int vodId : likesOf(req)) {
+            JsonObject video = video(vodId);
+            if (video != null && (type <= 0 || video.get("type_pid").getAsInt() == type)) {
+                JsonObject copy = video.deepCopy();
+                copy.addProperty("vod_isend", video.get("is_end").getAsInt());
+                copy.addProperty("total", Integer.parseInt(str(video, "serial")));
+                list.add(copy);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject uncollect(Request req) {
+        String ids = req.get(DETAIL_VOD_ID);
+        if (ids == null || ids.isEmpty()) {
+            return reply(10009, "no video", null);
+        }
+        for (String id : ids.split(COLLECT_ID_SEPARATOR)) {
+            likesOf(req).remove(Integer.valueOf(id));
+        }
+        return reply(OK, "ok", null);
     }
 
     /** The playable address of an episode: the stand-in serves its addresses as they are, with no P2P token. */
@@ -635,6 +673,13 @@ public final class AppServer {
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** The small test file served for any video address: 64 KiB whose bytes follow from the path. */
+    static byte[] media(String path) {
+        byte[] bytes = new byte[64 * 1024];
+        new java.util.Random(path.hashCode()).nextBytes(bytes);
+        return bytes;
     }
 
     /** A small PNG of one colour, picked from the path, for any image the data names. */

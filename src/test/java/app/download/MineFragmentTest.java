@@ -18,7 +18,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.app.ui.login.LoginAt;
+import com.app.ui.mine.collection.CollectionListAt;
+import com.calnonex.ykbudzf.feedback.FeedbackAt;
+import com.calnonex.ykbudzf.mine.HistoryAt;
+import com.calnonex.ykbudzf.mine.SettingAt;
 import com.calnonex.ykbudzf.mine.UpdateHeadAt;
+import com.peldatix.actuiandfg.mine.DownloadActivity;
 import com.peldatix.actuiandfg.MainActivity;
 import com.zhpphls.juzi.R;
 
@@ -112,6 +118,18 @@ public class MineFragmentTest {
         TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("an invite code is already bound", message.getText().toString());
         assertTrue(again.isShowing());
+    }
+
+    @Test
+    public void eachRowOpensItsScreen() throws Exception {
+        waitFor(() -> avatarShown() != null);
+        int[] rows = {R.id.tv_login, R.id.llfeed, R.id.tv_history, R.id.tv_collection, R.id.tv_download, R.id.tv_setting};
+        Class<?>[] screens = {LoginAt.class, FeedbackAt.class, HistoryAt.class, CollectionListAt.class, DownloadActivity.class, SettingAt.class};
+        for (int i = 0; i < rows.length; i++) {
+            mine.findViewById(rows[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     private Dialog openInviteDialog() {

@@ -10,6 +10,7 @@ import app.api.ApiCallback
 import app.dialog2.InviteCodeDialog
 import base.app.event.HeadChangeEvent
 import com.app.ui.login.LoginAt
+import com.app.ui.mine.collection.CollectionListAt
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.calnonex.mcxqqr.BaseBean
@@ -17,6 +18,7 @@ import com.calnonex.mcxqqr.UserInfo
 import com.calnonex.mcxqqr.UserInfoResp
 import com.calnonex.ykbudzf.MainViewModel
 import com.calnonex.ykbudzf.feedback.FeedbackAt
+import com.calnonex.ykbudzf.mine.HistoryAt
 import com.calnonex.ykbudzf.mine.SettingAt
 import com.calnonex.ykbudzf.mine.UpdateHeadAt
 import com.peldatix.lsacesv.source.http.ApiService
@@ -45,6 +47,9 @@ class MineViewModel(application: Application, private val apiService: ApiService
     val settingCommand = command { startActivity(SettingAt::class.java) }
     val inviteCodeCommand = command { InviteCodeDialog(ActivityUtils.getTopActivity(), this).show() }
     val loginCommand = command { if (user?.login_type == 1) startActivity(LoginAt::class.java) }
+    val historyCommand = command { startActivity(HistoryAt::class.java) }
+    val collectionCommand = command { startActivity(CollectionListAt::class.java) }
+    val downloadCommand = command { startActivity(DownloadActivity::class.java) }
 
     init {
         // The avatar chosen on UpdateHeadAt is saved on the server, whose answer shows it here.
