@@ -4,17 +4,27 @@ import static app.api.TestDevice.serverUser;
 import static app.api.TestDevice.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.app.ui.login.LoginAt;
+import com.app.ui.mine.collection.CollectionListAt;
+import com.calnonex.ykbudzf.feedback.FeedbackAt;
+import com.calnonex.ykbudzf.mine.HistoryAt;
+import com.calnonex.ykbudzf.mine.SettingAt;
 import com.calnonex.ykbudzf.mine.UpdateHeadAt;
+import com.peldatix.actuiandfg.mine.DownloadActivity;
 import com.peldatix.actuiandfg.MainActivity;
 import com.zhpphls.juzi.R;
 
@@ -24,10 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ads.StartupManager;
 import app.api.ApiClient;
 import app.api.TestDevice;
+import app.dialog2.InviteCodeDialog;
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +96,47 @@ public class MineFragmentTest {
         assertTrue(avatar, avatar.endsWith("img/head2.png"));
         waitFor(() -> avatar.equals(avatarShown()));
         assertEquals(avatar, avatarShown());
+    }
+
+    @Test
+    public void aFriendsInviteCodeBindsOnceAndABlankCodeIsNotSent() throws Exception {
+        Dialog dialog = openInviteDialog();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText(" JUZI01 ");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> !dialog.isShowing());
+
+        assertFalse(dialog.isShowing());
+        assertEquals("JUZI01", serverUser().get("invited_by").getAsString());
+        // Only the bind was answered: the blank code never reached the server.
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        Dialog again = openInviteDialog();
+        ((EditText) again.findViewById(R.id.et_input)).setText("JUZI01");
+        again.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("an invite code is already bound", message.getText().toString());
+        assertTrue(again.isShowing());
+    }
+
+    @Test
+    public void eachRowOpensItsScreen() throws Exception {
+        waitFor(() -> avatarShown() != null);
+        int[] rows = {R.id.tv_login, R.id.llfeed, R.id.tv_history, R.id.tv_collection, R.id.tv_download, R.id.tv_setting};
+        Class<?>[] screens = {LoginAt.class, FeedbackAt.class, HistoryAt.class, CollectionListAt.class, DownloadActivity.class, SettingAt.class};
+        for (int i = 0; i < rows.length; i++) {
+            mine.findViewById(rows[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    private Dialog openInviteDialog() {
+        mine.findViewById(R.id.tv_invite_code).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof InviteCodeDialog && dialog.isShowing());
+        return dialog;
     }
 
     /** The avatar that the mine tab shows: the one it hands the avatar screen when the head is tapped. */

@@ -7,14 +7,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ads.AppHelper
 import app.api.ApiCallback
+import app.dialog2.InviteCodeDialog
 import base.app.event.HeadChangeEvent
 import com.app.ui.login.LoginAt
+import com.app.ui.mine.collection.CollectionListAt
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.calnonex.mcxqqr.BaseBean
 import com.calnonex.mcxqqr.UserInfo
 import com.calnonex.mcxqqr.UserInfoResp
 import com.calnonex.ykbudzf.MainViewModel
 import com.calnonex.ykbudzf.feedback.FeedbackAt
+import com.calnonex.ykbudzf.mine.HistoryAt
 import com.calnonex.ykbudzf.mine.SettingAt
 import com.calnonex.ykbudzf.mine.UpdateHeadAt
 import com.peldatix.lsacesv.source.http.ApiService
@@ -41,7 +45,11 @@ class MineViewModel(application: Application, private val apiService: ApiService
     val headCommand = command { startActivity(UpdateHeadAt::class.java, Bundle().apply { putString(StringDecoder.decode("CQQABTQTDQ"), avatar.value) }) }
     val feedbackCommand = command { startActivity(FeedbackAt::class.java) }
     val settingCommand = command { startActivity(SettingAt::class.java) }
+    val inviteCodeCommand = command { InviteCodeDialog(ActivityUtils.getTopActivity(), this).show() }
     val loginCommand = command { if (user?.login_type == 1) startActivity(LoginAt::class.java) }
+    val historyCommand = command { startActivity(HistoryAt::class.java) }
+    val collectionCommand = command { startActivity(CollectionListAt::class.java) }
+    val downloadCommand = command { startActivity(DownloadActivity::class.java) }
 
     init {
         // The avatar chosen on UpdateHeadAt is saved on the server, whose answer shows it here.
