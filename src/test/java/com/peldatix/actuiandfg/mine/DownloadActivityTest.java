@@ -52,6 +52,7 @@ public class DownloadActivityTest {
     @After
     public void tearDown() {
         AppServer.stop();
+        AppApplication.port = 0;
     }
 
     /** Asks the detail view model for two episodes of a series, as its download list does, and waits until they are written. */
