@@ -13,6 +13,8 @@ import com.calnonex.mcxqqr.Constant;
 import com.calnonex.ykbudzf.website.WebsiteAt;
 import com.zhpphls.juzi.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,13 +24,27 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
+import app.api.ApiClient;
 import app.api.TestDevice;
+import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingAtTest {
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.prepare();
+        AppServer.start(8787);
+    }
+
+    /** The screen's version check goes to the server; a failed request would leave the client on a backup host. */
+    @After
+    public void tearDown() {
+        AppServer.stop();
+        ApiClient.backupHosts.clear();
+    }
+
     @Test
     public void clearsTheCacheAndOpensTheAgreementPages() throws Exception {
-        TestDevice.prepare();
         SettingAt at = Robolectric.buildActivity(SettingAt.class).setup().get();
         File cached = new File(at.getCacheDir(), "poster.png");
         Files.write(cached.toPath(), new byte[4096]);
