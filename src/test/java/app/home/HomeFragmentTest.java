@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ads.StartupManager;
+import app.special.ui.SpecialFragment;
+import me.goldze.mvvmhabit.base.ContainerActivity;
 import app.api.ApiClient;
 import app.api.TestDevice;
 import server.AppServer;
@@ -102,5 +104,11 @@ public class HomeFragmentTest {
         assertEquals(DownloadActivity.class.getName(), shadowOf(at).getNextStartedActivity().getComponent().getClassName());
         home.requireView().findViewById(R.id.iv_look).performClick();
         assertEquals(HistoryAt.class.getName(), shadowOf(at).getNextStartedActivity().getComponent().getClassName());
+
+        // The topic image (its module is on) opens the specials list in the container screen.
+        home.requireView().findViewById(R.id.iv_topic).performClick();
+        Intent specials = shadowOf(at).getNextStartedActivity();
+        assertEquals(ContainerActivity.class.getName(), specials.getComponent().getClassName());
+        assertEquals(SpecialFragment.class.getCanonicalName(), specials.getStringExtra(ContainerActivity.FRAGMENT));
     }
 }
