@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.calnonex.mcxqqr.Constant;
 import com.calnonex.ykbudzf.website.WebsiteAt;
@@ -18,16 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
+import app.api.ApiClient;
 import app.api.TestDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingAtTest {
     @Test
-    public void clearsTheCacheAndOpensTheAgreementPages() throws Exception {
+    public void clearsTheCacheOpensTheAgreementPagesAndShowsTheDebugInfoOnFourTaps() throws Exception {
         TestDevice.prepare();
         SettingAt at = Robolectric.buildActivity(SettingAt.class).setup().get();
         File cached = new File(at.getCacheDir(), "poster.png");
@@ -49,5 +53,19 @@ public class SettingAtTest {
         at.findViewById(R.id.privacy_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Constant.INSTANCE.getProtocol_private(), shadowOf(at).getNextStartedActivity().getStringExtra("FBMN"));
+
+        // A device's clock has run for a while: the taps' window is measured from the uptime.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        int toasts = ShadowToast.shownToastCount();
+        for (int i = 0; i < 3; i++) {
+            at.findViewById(R.id.tv_version).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        at.findViewById(R.id.tv_version).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        TextView info = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertTrue(info.getText().toString().contains(ApiClient.getDeviceId()));
     }
 }
