@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.google.gson.Gson;
 import com.bralevio.v2.IApplication;
 import com.bralevio.v2.MainActivity;
@@ -70,7 +70,7 @@ public class LauncherActivity extends CommonActivity {
 
     @Override
     public void initView() {
-        d_2.a(context);
+        Utils.init(getApplication());
         MediaPlayerManager.logLevel = 8;
         List<FfmpegOption> mediaPlayerSettingEntities = new ArrayList<>();
         mediaPlayerSettingEntities.add(new FfmpegOption(1, "protocol_whitelist", "crypto,file,http,https,tcp,tls,udp"));
@@ -110,7 +110,7 @@ public class LauncherActivity extends CommonActivity {
         NetConfig.request("/system/config", new HashMap<>(), response);
         if (AppConfig.getMainSite() == null) {
             try {
-                String siteJuziRaw = i_2.b("site_juzi.json");
+                String siteJuziRaw = ResourceUtils.readAssets2String("site_juzi.json");
                 if (!TextUtils.isEmpty(siteJuziRaw)) {
                     MainSiteEntity mainSiteEntity = new Gson().fromJson(siteJuziRaw, MainSiteEntity.class);
                     ConcurrentHashMap<String, SourceDefine> sources = AppConfig.sources;
@@ -135,7 +135,7 @@ public class LauncherActivity extends CommonActivity {
         // 加载爬虫模块：确保模块目录存在后按本地版本请求
         LauncherCallback moduleCallback = new LauncherCallback(this, 0);
         List<String> loadedModules = ModuleLoader.loadedModules;
-        String modulePath = h_2.a() + "/module/";
+        String modulePath = PathUtils.getInternalAppFilesPath() + "/module/";
         File moduleDir = new File(modulePath);
         if (!moduleDir.exists()) {
             moduleDir.mkdirs();

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.camera.core.impl.g_2;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bralevio.v2.activity.WebViewActivity;
 import com.bralevio.v2.adapter.MediaHistoryRvAdapter;
@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s0.AppState;
-import n0.ApiConfig;
+import base.AppState;
+import com.lib.net.NetConfig;
 import t0.BusEvent;
 import u0.ClickListener;
 import u0.FocusListener;
@@ -70,14 +70,14 @@ public class MyFragment extends NativeFragment {
         EventBus.getDefault().register(this);
 
         if (AppState.getUiMode() == 1) {
-            binding.layoutFunc.setPadding(e_2.a(10.0F), e_2.a(15.0F), e_2.a(10.0F), e_2.a(20.0F));
-            binding.historyLayout.setPadding(e_2.a(10.0F), 0, 5, 0);
+            binding.layoutFunc.setPadding(SizeUtils.dp2px(10.0F), SizeUtils.dp2px(15.0F), SizeUtils.dp2px(10.0F), SizeUtils.dp2px(20.0F));
+            binding.historyLayout.setPadding(SizeUtils.dp2px(10.0F), 0, 5, 0);
             binding.title.setVisibility(View.VISIBLE);
             binding.funcPhoneBox.setVisibility(View.VISIBLE);
             binding.funcTvBox.setVisibility(View.GONE);
         } else if (AppState.getUiMode() == 2) {
-            binding.layoutFunc.setPadding(e_2.a(15.0F), 0, e_2.a(15.0F), e_2.a(20.0F));
-            binding.historyLayout.setPadding(e_2.a(15.0F), 0, 0, 0);
+            binding.layoutFunc.setPadding(SizeUtils.dp2px(15.0F), 0, SizeUtils.dp2px(15.0F), SizeUtils.dp2px(20.0F));
+            binding.historyLayout.setPadding(SizeUtils.dp2px(15.0F), 0, 0, 0);
             binding.title.setVisibility(View.GONE);
             binding.funcPhoneBox.setVisibility(View.GONE);
             binding.funcTvBox.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class MyFragment extends NativeFragment {
         binding.historyRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(activity, 0, false));
         // Sizes go through e_2.a with dp-like values, while the right padding of 5 in mode 1 is
         // passed raw.
-        binding.historyRv.setSpacingWithMargins(e_2.a(50.0F), e_2.a(50.0F));
+        binding.historyRv.setSpacingWithMargins(SizeUtils.dp2px(50.0F), SizeUtils.dp2px(50.0F));
         historyAdapter = new MediaHistoryRvAdapter();
         binding.historyRv.setAdapter(historyAdapter);
         binding.historyRv.addItemDecoration(new SpaceDecoration(MyFragment.this));
@@ -159,7 +159,7 @@ public class MyFragment extends NativeFragment {
         if (!UserUtils.isLogin()) {
             if (AppState.getUiMode() == 1) {
                 activity.startActivity(new Intent(activity, WebViewActivity.class)
-                        .putExtra("url", ApiConfig.baseUrl + "/view/user/login"));
+                        .putExtra("url", NetConfig.baseUrl + "/view/user/login"));
             } else {
                 LoginPromptDialog dialog = new LoginPromptDialog(activity);
                 dialog.show();

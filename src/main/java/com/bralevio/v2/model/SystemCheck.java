@@ -1,0 +1,4 @@
+package com.bralevio.v2.model;
+
+public class SystemCheck {
+}

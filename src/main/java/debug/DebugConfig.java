@@ -1,0 +1,5 @@
+package debug;
+
+public class DebugConfig {
+    public static boolean enabled;
+}

@@ -1,0 +1,5 @@
+package player;
+
+/** The launcher app's third player choice; the launcher only names the class. */
+public class AltPlayerManager {
+}

@@ -1,0 +1,6 @@
+package player;
+
+/** The player kind the launcher app chose. */
+public class PlayerRegistry {
+    public static Class<?> playerClass;
+}

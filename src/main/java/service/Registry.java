@@ -1,0 +1,5 @@
+package service;
+
+public interface Registry {
+    Object get(String name);
+}

@@ -1,0 +1,5 @@
+package service;
+
+public class ServiceLocator {
+    public static Registry registry;
+}
