@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +30,9 @@ import app.api.ApiClient;
 import app.api.TestDevice;
 
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the agreement pages make Constant keep this test's cache folder for the
+// rest of the process, where the upgrade download of another test would then be written.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingAtTest {
     @Test
     public void clearsTheCacheOpensTheAgreementPagesAndShowsTheDebugInfoOnFourTaps() throws Exception {
