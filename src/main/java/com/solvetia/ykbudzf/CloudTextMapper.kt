@@ -1,12 +1,12 @@
 package com.solvetia.ykbudzf
 
-import b.n.f.TextConverter
+import text.codec.StringDecoder as TextConverter
 
 import rx.functions.Func1
 
 object CloudTextMapper : Func1<String, String> {
     override fun call(t: String): String {
-        return TextConverter.convert(t)
+        return TextConverter.decode(t)
     }
 
     private fun decryptMapText(string: String): String {

@@ -1,26 +1,26 @@
 package com.solvetia.ykbudzf
 
-import b.c.a.b.u
-import b.j.c.b_2
-import b.n.f.ResponseUtil
-import b.n.g.ResponseObserver
+import com.blankj.utilcode.util.SPUtils as u
+import me.goldze.mvvmhabit.bus.RxBus as b_2
+import app.ads.AppHelper as ResponseUtil
+import app.api.ApiCallback as ResponseObserver
 
-import com.solvetia.mcxqqr.FeedBackListResp
-import com.solvetia.mcxqqr.MineRedDot
+import com.calnonex.mcxqqr.FeedBackListResp
+import com.calnonex.mcxqqr.MineRedDot
 
 class FeedBackCallback: ResponseObserver<FeedBackListResp>() {
 
-    override fun getResponseType(): Class<FeedBackListResp> {
+    override fun getResultClass(): Class<FeedBackListResp> {
         return FeedBackListResp::class.java
     }
 
     override fun onSuccess(resp: FeedBackListResp) {
         super.onSuccess(resp)
-        if (ResponseUtil.isSuccess(resp.code)) {
-            val localNum = u.c().f(decryptFeedBackText("").intern())
+        if (ResponseUtil.isCodeOk(resp.code)) {
+            val localNum = u.getInstance().getInt(decryptFeedBackText("").intern())
             val result = resp.result
             if (result == null || localNum != result.service_number)
-                b_2.a().b(MineRedDot(true))
+                b_2.getDefault().post(MineRedDot(true))
         }
     }
 

@@ -2,17 +2,17 @@ package com.solvetia.ykbudzf
 
 import android.util.Log
 
-import b.n.f.HttpUtil
-import b.n.f.LogUtil
+import app.ads.HttpHelper as HttpUtil
+import app.ads.Logger as LogUtil
 
-import j.c0
+import okhttp3.Response as c0
 
 import java.io.IOException
 
 class LoadCallback : HttpUtil.Callback {
     override fun onResponse(call: c0) {
         try {
-            LogUtil.log(decryptLogText("").intern() +    call.j()?.string() + " ")
+            LogUtil.log(decryptLogText("").intern() +    call.body()?.string() + " ")
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -2,15 +2,15 @@ package com.solvetia.ykbudzf
 
 import android.text.TextUtils
 
-import b.n.f.LogUtil
-import b.n.f.ResponseUtil
+import app.ads.Logger as LogUtil
+import com.blankj.utilcode.util.SPUtils
 
 import rx.functions.Action1
 
 object SaveTextAction : Action1<String> {
     override fun call(t: String?) {
         if (!TextUtils.isEmpty(t)) {
-            ResponseUtil.saveText(t!!)
+            SPUtils.getInstance().put("cloud_tip", t!!)
             LogUtil.log(decryptSaveText("").intern() + t)
         }
     }

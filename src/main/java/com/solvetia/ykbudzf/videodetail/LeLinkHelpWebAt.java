@@ -8,15 +8,15 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import core.mvvm.utils.Injector;
-import core.app.databinding.ActivityLeLinkWebBinding;
-import core.app.injection.ModelProvider;
+import com.blankj.utilcode.util.BarUtils;
+import app.ui.binding.LeLinkWebBinding;
+import core.app.data.AppRepository;
 
-import com.solvetia.app.AppApplication;
-import com.solvetia.app.BaseAt;
+import com.calnonex.gslzagsj.AppApplication;
+import com.peldatix.appbasein.BaseAt;
 import com.video.juzi.R;
 
-public class LeLinkHelpWebAt extends BaseAt<ActivityLeLinkWebBinding, LeLinkWebViewModel> {
+public class LeLinkHelpWebAt extends BaseAt<LeLinkWebBinding, LeLinkWebViewModel> {
 
     public WebView webView;//webView控件
     public int helpType;
@@ -99,8 +99,8 @@ public class LeLinkHelpWebAt extends BaseAt<ActivityLeLinkWebBinding, LeLinkWebV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Injector.inject(this);
-        Injector.register(this);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class LeLinkHelpWebAt extends BaseAt<ActivityLeLinkWebBinding, LeLinkWebV
 
     @Override
     public LeLinkWebViewModel initViewModel() {
-        return new LeLinkWebViewModel(AppApplication.getInstance(), ModelProvider.provide());
+        return new LeLinkWebViewModel(AppApplication.getInstance(), new AppRepository());
     }
 
     // 解码混淆的字符串常量

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import core.app.data.BaseModel;
+import me.goldze.mvvmhabit.base.BaseModel;
 
 import com.solvetia.ui.toolbar.ToolbarViewModel;
 

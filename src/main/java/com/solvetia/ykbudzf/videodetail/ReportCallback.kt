@@ -1,12 +1,12 @@
 package com.solvetia.ykbudzf.videodetail
 
-import app.core.json.util.JsonUtil
-import app.main.net.ResponseObserver
-import app.main.util.LogUtil
-import com.solvetia.mcxqqr.BaseBean
+import com.blankj.utilcode.util.GsonUtils as JsonUtil
+import app.api.ApiCallback as ResponseObserver
+import app.ads.Logger as LogUtil
+import com.calnonex.mcxqqr.BaseBean
 
 class ReportCallback : ResponseObserver<BaseBean>() {
-    override fun type(): Class<BaseBean> {
+    override fun getResultClass(): Class<BaseBean> {
         return BaseBean::class.java
     }
 

@@ -1,12 +1,12 @@
 package com.solvetia.ykbudzf.videodetail
 
-import app.main.ui.item.VarietyItem
+import shared.video.ui.item.VarietyEpisodeItem as VarietyItem
 import com.zhpphls.juzi.R
-import i.b.a.e_2
-import i.b.a.f_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding as e_2
+import me.tatarka.bindingcollectionadapter2.OnItemBind as f_2
 
 object SetNumBinder : f_2<VarietyItem> {
-    override fun a(itemBinding: e_2<Any>, position: Int, t: VarietyItem?) {
-        itemBinding.f(10, R.layout.item_video_play_variety_set_num)
+    override fun onItemBind(itemBinding: e_2<Any>, position: Int, t: VarietyItem?) {
+        itemBinding.set(10, R.layout.item_video_play_variety_set_num)
     }
 }

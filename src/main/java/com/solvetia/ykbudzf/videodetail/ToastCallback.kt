@@ -1,17 +1,17 @@
 package com.solvetia.ykbudzf.videodetail
 
-import app.main.net.ResponseObserver
+import app.api.ApiCallback as ResponseObserver
 import com.blankj.utilcode.util.ToastUtils
-import com.solvetia.mcxqqr.BaseBean
+import com.calnonex.mcxqqr.BaseBean
 
 class ToastCallback : ResponseObserver<BaseBean>() {
-    override fun type(): Class<BaseBean> {
+    override fun getResultClass(): Class<BaseBean> {
         return BaseBean::class.java
     }
 
-    override fun onResult(success: Boolean, baseBean: BaseBean?, throwable: Throwable?) {
-        super.onResult(success, baseBean, throwable)
-        ToastUtils.w(if (success) decode("").intern() else decode("").intern())
+    override fun onComplete(success: Boolean, baseBean: BaseBean?, throwable: Throwable?) {
+        super.onComplete(success, baseBean, throwable)
+        ToastUtils.showShort(if (success) decode("").intern() else decode("").intern())
     }
 
     companion object {

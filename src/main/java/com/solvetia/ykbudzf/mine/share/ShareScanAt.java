@@ -2,23 +2,23 @@ package com.solvetia.ykbudzf.mine.share;
 
 import android.os.Bundle;
 
-import lib.base.utils.StatusBarUtil;
-import lib.base.utils.StringUtil;
-import lib.app.databinding.ActivityShareScanBinding;
-import lib.app.data.Injection;
-import lib.app.widget.image.ImageLoader;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import app.ui.binding.ShareScanBinding;
+import core.app.data.AppRepository;
+import com.bumptech.glide.Glide;
 
-import com.player.app.AppApplication;
-import com.player.app.BaseAt;
+import com.calnonex.gslzagsj.AppApplication;
+import com.peldatix.appbasein.BaseAt;
 import com.video.juzi.R;
 
-public class ShareScanAt extends BaseAt<ActivityShareScanBinding, ShareScanViewModel> {
+public class ShareScanAt extends BaseAt<ShareScanBinding, ShareScanViewModel> {
     public String picUrl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setTranslucent(this);
+        BarUtils.transparentStatusBar(this);
     }
 
     @Override
@@ -33,15 +33,15 @@ public class ShareScanAt extends BaseAt<ActivityShareScanBinding, ShareScanViewM
 
     @Override
     public ShareScanViewModel initViewModel() {
-        return new ShareScanViewModel(AppApplication.getInstance(), Injection.provideModel());
+        return new ShareScanViewModel(AppApplication.getInstance(), new AppRepository());
     }
 
     @Override
     public void initData() {
         super.initData();
         picUrl = getIntent().getStringExtra(decodeScanText("").intern());
-        if (!StringUtil.isEmpty(picUrl)) {
-            ImageLoader.load(this, picUrl, R.drawable.ic_default_horizontal, R.drawable.ic_default_horizontal, binding.image, false);
+        if (!StringUtils.isEmpty(picUrl)) {
+            Glide.with(this).load(picUrl).placeholder(R.drawable.ic_default_horizontal).error(R.drawable.ic_default_horizontal).into(binding.image);
         }
     }
 

@@ -4,10 +4,10 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import lib.base.binding.command.BindingCommand;
-import lib.app.model.BaseModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.base.BaseModel;
 
-import com.framework.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
 public class ShareScanViewModel extends BaseViewModel<BaseModel> {
     public ShareScanViewModel(@NonNull Application application, BaseModel model) {
