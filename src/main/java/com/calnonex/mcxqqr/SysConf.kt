@@ -25,4 +25,6 @@ data class SysConf(
     val video_download_count: Int = 3
     val home_topic_img: String? = null
     var show_ad_time: Int = 300
+    val share_content: String? = null
+    val share_qrcode_url: String? = null
 }

@@ -1,6 +1,9 @@
 package core.app.data;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.calnonex.mcxqqr.CollectionVideoEntry;
+import com.google.gson.reflect.TypeToken;
+import com.peldatix.comentity.SysInitBean;
 
 import java.util.Map;
 
@@ -21,5 +24,11 @@ public class AppRepository extends BaseModel {
     /** Reports how long a downloaded episode was watched (seconds); the answer's body as the result. */
     public Single<Result<String>> requestHomeVideoDownloadStayTime(Map<String, Integer> params) {
         return Single.fromCallable(() -> new Result<>(ApiClient.getDefault().apiService.downloadStayTime(params).execute().body().string()));
+    }
+
+    /** The app's init answer (system settings, the share page's among them). */
+    public Single<ApiResponse<SysInitBean>> getInitUserDevice(Map<String, String> map) {
+        return Single.fromCallable(() -> GsonUtils.<ApiResponse<SysInitBean>>fromJson(GsonUtils.toJson(ApiClient.getDefault().apiService.apiAppInit(map).toBlocking().first()),
+                new TypeToken<ApiResponse<SysInitBean>>() {}.getType()));
     }
 }

@@ -2,21 +2,21 @@ package com.solvetia.ykbudzf.mine.share;
 
 import android.os.Bundle;
 
-import lib.base.utils.StatusBarUtil;
+import com.blankj.utilcode.util.BarUtils;
 import lib.base.utils.WindowUtil;
-import lib.app.databinding.ActivityExtensionRecordBinding;
-import lib.app.data.Injection;
+import app.ui.binding.ExtensionRecordBinding;
+import core.app.data.AppRepository;
 
-import com.player.app.AppApplication;
-import com.player.app.BaseAt;
+import com.calnonex.gslzagsj.AppApplication;
+import com.peldatix.appbasein.BaseAt;
 import com.video.juzi.R;
 
-public class ExtensionRecordAt extends BaseAt<ActivityExtensionRecordBinding, ExtensionRecordViewModel> {
+public class ExtensionRecordAt extends BaseAt<ExtensionRecordBinding, ExtensionRecordViewModel> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setImmersive(this,true);
+        BarUtils.transparentStatusBar(this);
         WindowUtil.disableScreenshot(this);
     }
 
@@ -38,7 +38,7 @@ public class ExtensionRecordAt extends BaseAt<ActivityExtensionRecordBinding, Ex
 
     @Override
     public ExtensionRecordViewModel initViewModel() {
-        return new ExtensionRecordViewModel(AppApplication.getInstance(), Injection.provideModel());
+        return new ExtensionRecordViewModel(AppApplication.getInstance(), new AppRepository());
     }
 
     private static String decodeRecordScreenText(String s) {

@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 
-import lib.base.binding.command.BindingCommand;
-import lib.app.model.ApiClient;
-import lib.app.model.BaseModel;
-import lib.app.model.ResponseObserver;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import app.api.ApiClient;
+import me.goldze.mvvmhabit.base.BaseModel;
+import app.api.ApiCallback;
 import lib.app.ui.mine.record.ExtensionRecordItemViewModel;
 
-import com.player.entity.InviteRecordResp;
+import com.peldatix.comentity.InviteRecordResp;
 import com.solvetia.ui.toolbar.ToolbarViewModel;
 import com.video.juzi.R;
 
-import i.b.a.e_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class ExtensionRecordViewModel extends ToolbarViewModel<BaseModel> {
     }
 
     public ObservableArrayList<ExtensionRecordItemViewModel> items = new ObservableArrayList<>();
-    public e_2<ExtensionRecordItemViewModel> itemBinding = e_2.c(10, R.layout.item_extension_record);
+    public ItemBinding<ExtensionRecordItemViewModel> itemBinding = ItemBinding.of(10, R.layout.item_extension_record);
 
 
     private void onRefresh() {
@@ -60,16 +60,16 @@ public class ExtensionRecordViewModel extends ToolbarViewModel<BaseModel> {
 
     public void loadRecords() {
         showDialog();
-        ApiClient.getInstance().getInviteRecords().subscribe(new ResponseObserver<InviteRecordResp>() {
+        ApiClient.getDefault().getInviteRecord().subscribe(new ApiCallback<InviteRecordResp>() {
 
             @Override
-            public Class<InviteRecordResp> getDataClass() {
+            public Class<InviteRecordResp> getResultClass() {
                 return InviteRecordResp.class;
             }
 
             @Override
-            public void onResult(InviteRecordResp inviteRecordRespApiResponse) {
-                super.onResult(inviteRecordRespApiResponse);
+            public void onSuccess(InviteRecordResp inviteRecordRespApiResponse) {
+                super.onSuccess(inviteRecordRespApiResponse);
                 if (inviteRecordRespApiResponse.getResult() != null && inviteRecordRespApiResponse.getResult().size() > 0) {
                     isEmpty.set(false);
                     isError.set(false);
@@ -89,8 +89,8 @@ public class ExtensionRecordViewModel extends ToolbarViewModel<BaseModel> {
             }
 
             @Override
-            public void onFinished(boolean success, InviteRecordResp result, Throwable error) {
-                super.onFinished(success, result, error);
+            public void onComplete(boolean success, InviteRecordResp result, Throwable error) {
+                super.onComplete(success, result, error);
                 dismissDialog();
             }
 

@@ -3,19 +3,19 @@ package com.solvetia.ykbudzf.mine.share;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import lib.base.utils.ToastUtil;
-import lib.base.utils.StatusBarUtil;
-import lib.base.utils.StringUtil;
-import lib.app.databinding.ActivityShareBinding;
-import lib.app.data.Injection;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import app.ui.binding.ShareBinding;
+import core.app.data.AppRepository;
 import lib.app.util.ShareUtil;
 import lib.app.util.BitmapUtil;
 
-import com.player.app.AppApplication;
-import com.player.app.BaseAt;
+import com.calnonex.gslzagsj.AppApplication;
+import com.peldatix.appbasein.BaseAt;
 import com.video.juzi.R;
 
-public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
+public class ShareAt extends BaseAt<ShareBinding, ShareViwModel> {
 
     private Bitmap shareBitmap;
 
@@ -23,7 +23,7 @@ public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtil.setTranslucent(this);
+        BarUtils.transparentStatusBar(this);
 
     }
 
@@ -39,7 +39,7 @@ public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
 
     @Override
     public ShareViwModel initViewModel() {
-        return new ShareViwModel(AppApplication.getInstance(), Injection.provideModel());
+        return new ShareViwModel(AppApplication.getInstance(), new AppRepository());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
         if (shareBitmap != null) {
             ShareUtil.shareImage(this, shareBitmap, 1);
         } else {
-            ToastUtil.showShort(decodeShareText("").intern());
+            ToastUtils.showShort(decodeShareText("").intern());
         }
     }
 
@@ -81,13 +81,13 @@ public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
         if (shareBitmap != null) {
             ShareUtil.shareImage(this, shareBitmap, 2);
         } else {
-            ToastUtil.showShort(decodeShareText("").intern());
+            ToastUtils.showShort(decodeShareText("").intern());
         }
     }
 
     private void loadBitmap(String url) {
         // 在未获取到图片url的情况下，直接返回
-        if (StringUtil.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             return;
         }
         new Thread(new Runnable() {
@@ -130,7 +130,7 @@ public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
 
     private void shareContent(String s) {
         if (shareBitmap == null) {
-            ToastUtil.showShort(decodeShareText("").intern());
+            ToastUtils.showShort(decodeShareText("").intern());
             return;
         }
         if (shareBitmap != null) {

@@ -6,23 +6,23 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import lib.base.binding.command.BindingCommand;
-import lib.base.bus.event.SingleLiveEvent;
-import lib.base.http.BaseResponse;
-import lib.base.utils.StringUtil;
-import lib.app.rx.RxUtil;
-import lib.app.util.NetworkUtil;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import core.mvvm.http.ApiResponse;
+import com.blankj.utilcode.util.StringUtils;
+import core.app.rx.RxTransformers;
+import com.blankj.utilcode.util.ClipboardUtils;
 import lib.app.util.SpUtil;
-import lib.app.model.BaseModel;
+import core.app.data.AppRepository;
 
-import c.a.v;
+import io.reactivex.SingleObserver;
 
-import com.framework.base.BaseViewModel;
-import com.player.entity.UserDeviceEntity;
+import me.goldze.mvvmhabit.base.BaseViewModel;
+import com.peldatix.comentity.SysInitBean;
 
 import java.util.HashMap;
 
-public class ShareViwModel extends BaseViewModel<BaseModel> {
+public class ShareViwModel extends BaseViewModel<AppRepository> {
     public String qrCodeUrl;
 
     public String shareContent;
@@ -33,7 +33,7 @@ public class ShareViwModel extends BaseViewModel<BaseModel> {
     public SingleLiveEvent<Void> shareToTimelineEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<Void> shareToFriendEvent = new SingleLiveEvent<>();
 
-    public ShareViwModel(@NonNull Application application, BaseModel model) {
+    public ShareViwModel(@NonNull Application application, AppRepository model) {
         super(application, model);
     }
 
@@ -70,12 +70,12 @@ public class ShareViwModel extends BaseViewModel<BaseModel> {
     }
 
     private void copyShareContent() {
-        NetworkUtil.copyText("" + shareContent);
+        ClipboardUtils.copyText("" + shareContent);
     }
 
     private void openScan() {
         Bundle bundle = new Bundle();
-        if (StringUtil.isEmpty(qrCodeUrl)) {
+        if (StringUtils.isEmpty(qrCodeUrl)) {
             bundle.putString(decodeShareModelText("").intern(), SpUtil.getSharePicUrl());
         } else {
             bundle.putString(decodeShareModelText("").intern(), qrCodeUrl);
@@ -97,22 +97,22 @@ public class ShareViwModel extends BaseViewModel<BaseModel> {
     public void loadShareConfig() {
         HashMap par = new HashMap<>();
         model.getInitUserDevice(par)
-                .e(RxUtil::schedulersTransformer)
-                .e(RxUtil::exceptionTransformer)
-                .b(new v<BaseResponse<UserDeviceEntity>>() {
+                .compose(RxTransformers::schedulersTransformer)
+                .compose(RxTransformers::exceptionTransformer)
+                .subscribe(new SingleObserver<ApiResponse<SysInitBean>>() {
                     @Override
-                    public void onSubscribe(c.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse<UserDeviceEntity> responseThrowable) {
+                    public void onSuccess(ApiResponse<SysInitBean> responseThrowable) {
                         if (responseThrowable.isOk()) {
                             if (responseThrowable.getResult() != null && responseThrowable.getResult().getSys_conf() != null) {
-                                if (!StringUtil.isEmpty(responseThrowable.getResult().getSys_conf().getShare_pic_url())) {
-                                    SpUtil.setSharePicUrl(responseThrowable.getResult().getSys_conf().getShare_pic_url());
+                                if (!StringUtils.isEmpty(responseThrowable.getResult().getSys_conf().getShare_pic())) {
+                                    SpUtil.setSharePicUrl(responseThrowable.getResult().getSys_conf().getShare_pic());
                                     shareContent = responseThrowable.getResult().getSys_conf().getShare_content();
                                     qrCodeUrl = responseThrowable.getResult().getSys_conf().getShare_qrcode_url();
-                                    ShareViwModel.this.picUrl = responseThrowable.getResult().getSys_conf().getShare_pic_url();
+                                    ShareViwModel.this.picUrl = responseThrowable.getResult().getSys_conf().getShare_pic();
                                     bitmapUrlEvent.setValue(ShareViwModel.this.picUrl);
                                 }
                             }
