@@ -1,7 +1,10 @@
 package core.app.data;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.calnonex.mcxqqr.CollectionVideoEntry;
 import com.calnonex.mcxqqr.SpecialDetailEntry;
+import com.google.gson.reflect.TypeToken;
+import com.peldatix.comentity.SysInitBean;
 
 import java.util.Map;
 
@@ -27,5 +30,11 @@ public class AppRepository extends BaseModel {
     /** A special with its videos. */
     public Single<ApiResponse<SpecialDetailEntry>> fetchDetail(Map<String, Object> map) {
         return Single.fromCallable(() -> ApiClient.getDefault().apiService.specialDetail(map).execute().body());
+    }
+
+    /** The app's init answer (system settings, the share page's among them). */
+    public Single<ApiResponse<SysInitBean>> getInitUserDevice(Map<String, String> map) {
+        return Single.fromCallable(() -> GsonUtils.<ApiResponse<SysInitBean>>fromJson(GsonUtils.toJson(ApiClient.getDefault().apiService.apiAppInit(map).toBlocking().first()),
+                new TypeToken<ApiResponse<SysInitBean>>() {}.getType()));
     }
 }
