@@ -129,6 +129,9 @@ public final class AppServer {
 
     /** The JSON answer of an API path, or null for a path the app does not call. */
     private JsonObject answer(String path, Request req) {
+        if (path.equals("searchResult") && req.params.containsKey(CHANNEL_TYPE_KEY)) {
+            return reply(OK, "ok", channelScreenVideos(req));
+        }
         switch (path) {
             case "apiAppInit":
                 return appInit(req);
@@ -254,6 +257,35 @@ public final class AppServer {
             found.sort((a, b) -> b.get("vod_id").getAsInt() - a.get("vod_id").getAsInt());
         }
         return page(found, req.getInt(PAGE_KEY), req.getInt(LIMIT_KEY));
+    }
+
+    // The channel screen's form keys (see StringDecoder): type, area, genre, year, sort and page; an empty value means "all".
+    private static final String CHANNEL_TYPE_KEY = "FRgRBD4IBQ";
+    private static final String[][] CHANNEL_FILTER_KEYS = {{"FRgRBA", "area"}, {"ABMEAA", "tags"}, {"GAQAEw", "year"}};
+
+    /** One page (10 a page) of the videos of a channel type that match the channel screen's filters, newest first or by score. */
+    private JsonArray channelScreenVideos(Request req) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            boolean match = v.get("type_pid").getAsInt() == req.getInt(CHANNEL_TYPE_KEY);
+            for (String[] key : CHANNEL_FILTER_KEYS) {
+                String chosen = req.get(key[0]);
+                if (match && chosen != null && !chosen.isEmpty()) {
+                    String value = str(v, key[1]);
+                    match = value != null && Arrays.asList(value.split(",")).contains(chosen);
+                }
+            }
+            if (match) {
+                found.add(v);
+            }
+        }
+        if ("score".equals(req.get("Eg4TFQ"))) {
+            found.sort((a, b) -> Double.compare(Double.parseDouble(str(b, "score")), Double.parseDouble(str(a, "score"))));
+        } else {
+            found.sort((a, b) -> b.get("vod_id").getAsInt() - a.get("vod_id").getAsInt());
+        }
+        return page(found, req.getInt("EQ8"), 10);
     }
 
     /** One page of the specials: the data file's blocks, each with its picture. */

@@ -1,8 +1,12 @@
 package core.app.data;
 
+import com.calnonex.mcxqqr.ChannnelFilterEntry;
 import com.calnonex.mcxqqr.CollectionVideoEntry;
 import com.calnonex.mcxqqr.SpecialDetailEntry;
+import com.calnonex.mcxqqr.VideosEntity;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.api.ApiClient;
@@ -27,5 +31,15 @@ public class AppRepository extends BaseModel {
     /** A special with its videos. */
     public Single<ApiResponse<SpecialDetailEntry>> fetchDetail(Map<String, Object> map) {
         return Single.fromCallable(() -> ApiClient.getDefault().apiService.specialDetail(map).execute().body());
+    }
+
+    /** The channels' filter rows. */
+    public Single<ApiResponse<List<ChannnelFilterEntry>>> getChannelFilter() {
+        return Single.fromCallable(() -> ApiClient.getDefault().apiService.channelFilter(new HashMap<>()).execute().body());
+    }
+
+    /** One page of a channel's videos that match the chosen filters. */
+    public Single<ApiResponse<List<VideosEntity>>> getSearchVideoList(Map<String, Object> map) {
+        return Single.fromCallable(() -> ApiClient.getDefault().apiService.searchVideoList(map).execute().body());
     }
 }

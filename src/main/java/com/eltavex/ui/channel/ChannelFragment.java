@@ -5,32 +5,32 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.base.util.StringUtil;
-import app.base.util.SystemBarHelper;
-import app.main.databinding.FragmentChannelBinding;
-import app.main.listener.AppBarStateChangeListener;
-import app.main.ui.adapter.ChannelAdapter;
-import b.o.a.b.a.j_2;
-import b.o.a.b.e.b_2;
-import b.o.a.b.e.d_2;
+import android.text.TextUtils;
+import com.blankj.utilcode.util.BarUtils;
+import app.ui.binding.ChannelFragmentBinding;
+import app.widget.AppBarStateChangeListener;
+import app.channel.look.LookChannelAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.calnonex.gslzagsj.AppApplication;
-import com.calnonex.gslzagsj.BaseAt;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.peldatix.appbasein.BaseAt;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.zhpphls.juzi.R;
 
-import util.strings.StringDecoder;
+import text.codec.StringDecoder;
 
-public class ChannelFragment extends BaseAt<FragmentChannelBinding, ChannelViewModel> {
+public class ChannelFragment extends BaseAt<ChannelFragmentBinding, ChannelViewModel> {
 
     public int channelType;
 
     public String title;
 
-    public ChannelAdapter adapter;
+    public LookChannelAdapter adapter;
 
     @Override
     public void initData() {
@@ -56,7 +56,7 @@ public class ChannelFragment extends BaseAt<FragmentChannelBinding, ChannelViewM
 
         // A null or empty extra leaves viewModel.area unchanged, so it acts as a filter only when
         // supplied.
-        if (!StringUtil.isEmpty(title)) {
+        if (!TextUtils.isEmpty(title)) {
             viewModel.area = title;
         }
 
@@ -89,7 +89,7 @@ public class ChannelFragment extends BaseAt<FragmentChannelBinding, ChannelViewM
         initRefreshLayout();
         Glide.with(this).load(R.drawable.gif_loading_1).into(binding.ivLoading);
         Glide.with(this).load(R.drawable.gif_loading_1).into(binding.ivLoadingContent);
-        adapter = new ChannelAdapter();
+        adapter = new LookChannelAdapter();
         binding.recyclerView.setAdapter(adapter);
         viewModel.loadFilters();
         // True requests a fresh first page, as pull-to-refresh does; false appends the next page.
@@ -100,21 +100,21 @@ public class ChannelFragment extends BaseAt<FragmentChannelBinding, ChannelViewM
     public void initViewObservable() {
         super.initViewObservable();
         viewModel.noMoreData.observe(this, v -> {
-            binding.refreshLayout.o();
+            binding.refreshLayout.finishRefresh();
         });
         viewModel.finishRefresh.observe(this, v -> {
-            binding.refreshLayout.v();
+            binding.refreshLayout.finishRefresh();
             viewModel.loading.set(false);
         });
         viewModel.loadComplete.observe(this, v -> {
-            binding.refreshLayout.q();
+            binding.refreshLayout.finishLoadMore();
         });
 
         viewModel.loadMoreEnd.observe(this, v -> {
-            binding.refreshLayout.u();
+            binding.refreshLayout.finishLoadMoreWithNoMoreData();
         });
         viewModel.scrollToTop.observe(this, v -> {
-            binding.refreshLayout.G(false);
+            binding.refreshLayout.setEnableLoadMore(false);
         });
         // keep the selected item in view, three positions before it
         viewModel.selectedIndex.observe(this, integer -> {
@@ -127,25 +127,25 @@ public class ChannelFragment extends BaseAt<FragmentChannelBinding, ChannelViewM
      * 初始化刷新控件
      */
     public final void initRefreshLayout() {
-        binding.refreshLayout.F(true);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
         //设置header
         ClassicsHeader header = new ClassicsHeader(this);
-        binding.refreshLayout.d(true);
-        header.u(12.0F);
+        binding.refreshLayout.setEnableRefresh(true);
+        header.setTextSizeTitle(12.0F);
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.u(12.0F);
-        binding.refreshLayout.K(footer);
-        binding.refreshLayout.M(header);
-        binding.refreshLayout.I(new d_2() {
+        footer.setTextSizeTitle(12.0F);
+        binding.refreshLayout.setRefreshFooter(footer);
+        binding.refreshLayout.setRefreshHeader(header);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 viewModel.loadVideos(true);
             }
         });
         // The load-more callback passes false to append results instead of replacing them.
-        binding.refreshLayout.H(new b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 viewModel.loadVideos(false);
             }
         });
@@ -154,8 +154,8 @@ public class ChannelFragment extends BaseAt<FragmentChannelBinding, ChannelViewM
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarHelper.setupWindow(this);
-        SystemBarHelper.setupStatusBar(this);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override
@@ -172,6 +172,6 @@ public class ChannelFragment extends BaseAt<FragmentChannelBinding, ChannelViewM
 
     @Override
     public ChannelViewModel initViewModel() {
-        return new ChannelViewModel(AppApplication.getInstance(), app.main.data.Injection.provideRepository());
+        return new ChannelViewModel(AppApplication.getInstance(), new core.app.data.AppRepository());
     }
 }

@@ -8,23 +8,23 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import core.mvvm.binding.command.ClickCommand;
-import core.mvvm.bus.event.LiveEvent;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 import core.mvvm.http.ApiResponse;
-import core.mvvm.utils.TextUtil;
-import core.mvvm.utils.Toaster;
+import android.text.TextUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import core.app.data.AppRepository;
 import core.app.rx.RxTransformers;
-import core.app.util.UrlCipher;
+import com.peldatix.adbcdf.AppUtils;
 import core.app.viewmodel.channel.FilterItemViewModel;
 import core.app.viewmodel.channel.FilterTypeItemViewModel;
 import core.app.viewmodel.channel.VideoItemViewModel;
 
-import c.a.v;
-import c.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.mvvm.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import com.calnonex.mcxqqr.ChannelTypeItemEntry;
 import com.calnonex.mcxqqr.ChannnelFilterEntry;
 import com.calnonex.mcxqqr.VideosEntity;
@@ -32,9 +32,9 @@ import com.calnonex.ykbudzf.videodetail.DetailAt;
 import com.calnonex.ykbudzf.videosearch.SearchVideoAt;
 import com.media.juzi.R;
 
-import h.b.a.e_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import secure.strings.StringDecoder;
+import text.codec.StringDecoder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -78,47 +78,47 @@ public class ChannelViewModel extends BaseViewModel<AppRepository> {
     /**
      * UI事件
      */
-    public LiveEvent<Void> finishRefresh = new LiveEvent<>();//结束刷新加载
-    public LiveEvent<Void> loadMoreEnd = new LiveEvent<>();//结束刷新加载
-    public LiveEvent<Void> loadComplete = new LiveEvent<>();//结束刷新加载
-    public LiveEvent<Void> noMoreData = new LiveEvent<>();//无更多数据
-    public LiveEvent<Void> scrollToTop = new LiveEvent<>();//返回顶部
-    public LiveEvent<Integer> selectedIndex = new LiveEvent<>();//地区列表滚动到哪个选项
+    public SingleLiveEvent<Void> finishRefresh = new SingleLiveEvent<>();//结束刷新加载
+    public SingleLiveEvent<Void> loadMoreEnd = new SingleLiveEvent<>();//结束刷新加载
+    public SingleLiveEvent<Void> loadComplete = new SingleLiveEvent<>();//结束刷新加载
+    public SingleLiveEvent<Void> noMoreData = new SingleLiveEvent<>();//无更多数据
+    public SingleLiveEvent<Void> scrollToTop = new SingleLiveEvent<>();//返回顶部
+    public SingleLiveEvent<Integer> selectedIndex = new SingleLiveEvent<>();//地区列表滚动到哪个选项
 
     public ObservableList<VideoItemViewModel> videoItems = new ObservableArrayList<>();
     /**
      * Every list binding uses variable id 10, the same id the activity returns from
      * initVariableId.
      */
-    public e_2<VideoItemViewModel> videoItemBinding = e_2.d((binder, position, item) -> {
-        binder.f(10, R.layout.item_channnel_search_result);
+    public ItemBinding<VideoItemViewModel> videoItemBinding = ItemBinding.of((binder, position, item) -> {
+        binder.set(10, R.layout.item_channnel_search_result);
     });
 
     //电影分类综合
     public ObservableList<FilterTypeItemViewModel> typeItems = new ObservableArrayList<>();
-    public e_2<FilterTypeItemViewModel> typeItemBinding = e_2.d((binder, position, item) -> {
-        binder.f(10, R.layout.item_channnel_filter);
+    public ItemBinding<FilterTypeItemViewModel> typeItemBinding = ItemBinding.of((binder, position, item) -> {
+        binder.set(10, R.layout.item_channnel_filter);
     });
 
     public ObservableList<FilterItemViewModel> areaItems = new ObservableArrayList<>();
-    public e_2<FilterItemViewModel> areaItemBinding = e_2.d((binder, position, item) -> {
-        binder.f(10, R.layout.item_channnel_filter_common);
+    public ItemBinding<FilterItemViewModel> areaItemBinding = ItemBinding.of((binder, position, item) -> {
+        binder.set(10, R.layout.item_channnel_filter_common);
     });
 
     public ObservableList<FilterItemViewModel> genreItems = new ObservableArrayList<>();
-    public e_2<FilterItemViewModel> genreItemBinding = e_2.d((binder, position, item) -> {
-        binder.f(10, R.layout.item_channnel_filter_common);
+    public ItemBinding<FilterItemViewModel> genreItemBinding = ItemBinding.of((binder, position, item) -> {
+        binder.set(10, R.layout.item_channnel_filter_common);
     });
 
     public ObservableList<FilterItemViewModel> yearItems = new ObservableArrayList<>();
-    public e_2<FilterItemViewModel> yearItemBinding = e_2.d((binder, position, item) -> {
-        binder.f(10, R.layout.item_channnel_filter_common);
+    public ItemBinding<FilterItemViewModel> yearItemBinding = ItemBinding.of((binder, position, item) -> {
+        binder.set(10, R.layout.item_channnel_filter_common);
     });
 
 
     public ObservableList<FilterItemViewModel> sortItems = new ObservableArrayList<>();
-    public e_2<FilterItemViewModel> sortItemBinding = e_2.d((binder, position, item) -> {
-        binder.f(10, R.layout.item_channnel_filter_common);
+    public ItemBinding<FilterItemViewModel> sortItemBinding = ItemBinding.of((binder, position, item) -> {
+        binder.set(10, R.layout.item_channnel_filter_common);
     });
 
     /**
@@ -127,15 +127,15 @@ public class ChannelViewModel extends BaseViewModel<AppRepository> {
     public ChannelViewModel(@NonNull Application application, AppRepository model) {
         super(application, model);
 
-        refreshCommand = new ClickCommand<>(() -> {
+        refreshCommand = new BindingCommand<>(() -> {
             onRefresh();
         });
 
-        searchCommand = new ClickCommand<>(() -> {
+        searchCommand = new BindingCommand<>(() -> {
             openSearch();
         });
 
-        filterCommand = new ClickCommand<>(() -> {
+        filterCommand = new BindingCommand<>(() -> {
             onFilterClick();
         });
 
@@ -147,6 +147,12 @@ public class ChannelViewModel extends BaseViewModel<AppRepository> {
      */
     private void onRefresh() {
         reload();
+    }
+
+    /** Loads the filter rows and the first page again. */
+    private void reload() {
+        loadFilters();
+        loadVideos(true);
     }
 
     /**
@@ -161,14 +167,14 @@ public class ChannelViewModel extends BaseViewModel<AppRepository> {
      */
     private void onFilterClick() {
         // With no network, a toast is shown and nothing is reset or reloaded.
-        if (!NetworkUtils.c()) {
-            Toaster.show(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"));
             return;
         }
 
         // Drops repeated taps so that one burst of clicks does not start several filter and list
         // loads.
-        if (UrlCipher.isFastClick()) {
+        if (AppUtils.isFastClick()) {
             return;
         }
 
@@ -192,9 +198,9 @@ public class ChannelViewModel extends BaseViewModel<AppRepository> {
     public void loadFilters() {
         // No disposable is registered here, unlike loadVideos, so this request is not cancelled
         // with the view model.
-        model.getChannelFilter().e(RxTransformers::schedulersTransformer).e(RxTransformers::exceptionTransformer).b(new v<ApiResponse<List<ChannnelFilterEntry>>>() {
+        model.getChannelFilter().compose(RxTransformers::schedulersTransformer).compose(RxTransformers::exceptionTransformer).subscribe(new SingleObserver<ApiResponse<List<ChannnelFilterEntry>>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -235,11 +241,11 @@ public class ChannelViewModel extends BaseViewModel<AppRepository> {
         params.put(StringDecoder.decode("Eg4TFQ"), sort);
         params.put(StringDecoder.decode("EQ8"), page);
 
-        model.getSearchVideoList(params).e(RxTransformers::schedulersTransformer).e(RxTransformers::exceptionTransformer).b(new v<ApiResponse<List<VideosEntity>>>() {
+        model.getSearchVideoList(params).compose(RxTransformers::schedulersTransformer).compose(RxTransformers::exceptionTransformer).subscribe(new SingleObserver<ApiResponse<List<VideosEntity>>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Registered so the request can be disposed together with the view model.
-                addDisposable(d);
+                addSubscribe(d);
             }
 
             @Override
@@ -304,7 +310,7 @@ public class ChannelViewModel extends BaseViewModel<AppRepository> {
      * 打开影片详情
      */
     public void openDetail(VideosEntity video) {
-        if (!UrlCipher.isFastClick()) {
+        if (!AppUtils.isFastClick()) {
             Bundle bundle = new Bundle();
             bundle.putInt(StringDecoder.decode("CAU"), video.getVod_id());
             startActivity(DetailAt.class, bundle);
@@ -509,10 +515,10 @@ public class ChannelViewModel extends BaseViewModel<AppRepository> {
             urlRegex = StringDecoder.decode("hOvJh93K");
         }
 
-        urlRegex += TextUtil.isEmpty(area) ? "" : StringDecoder.decode("QQ") + area;
-        urlRegex += TextUtil.isEmpty(genre) ? "" : StringDecoder.decode("QQ") + genre;
-        urlRegex += TextUtil.isEmpty(year) ? "" : StringDecoder.decode("QQ") + year;
-        urlRegex += TextUtil.isEmpty(sort) ? "" : StringDecoder.decode("QQ") + sort;
+        urlRegex += TextUtils.isEmpty(area) ? "" : StringDecoder.decode("QQ") + area;
+        urlRegex += TextUtils.isEmpty(genre) ? "" : StringDecoder.decode("QQ") + genre;
+        urlRegex += TextUtils.isEmpty(year) ? "" : StringDecoder.decode("QQ") + year;
+        urlRegex += TextUtils.isEmpty(sort) ? "" : StringDecoder.decode("QQ") + sort;
 
         return urlRegex;
     }
@@ -526,7 +532,7 @@ public class ChannelViewModel extends BaseViewModel<AppRepository> {
         areaItems.clear();
         int selectedIndex = 0;
         for (int i = 0; i < datum.size(); i++) {
-            if (TextUtil.isEmpty(area)) {
+            if (TextUtils.isEmpty(area)) {
                 FilterItemViewModel itemViewModel = new FilterItemViewModel(ChannelViewModel.this, datum.get(i), i, 1);
                 if (i == 0) {
                     itemViewModel.selected.set(true);
@@ -559,7 +565,7 @@ public class ChannelViewModel extends BaseViewModel<AppRepository> {
         }
     }
 
-    public ClickCommand refreshCommand;//下拉刷新
-    public ClickCommand searchCommand;
-    public ClickCommand filterCommand;
+    public BindingCommand refreshCommand;//下拉刷新
+    public BindingCommand searchCommand;
+    public BindingCommand filterCommand;
 }

@@ -5,6 +5,7 @@ import com.calnonex.mcxqqr.BarrageResp;
 import com.calnonex.mcxqqr.BaseBean;
 import com.calnonex.mcxqqr.BlockResp;
 import com.calnonex.mcxqqr.CateResp;
+import com.calnonex.mcxqqr.ChannnelFilterEntry;
 import com.calnonex.mcxqqr.CollectResp;
 import com.calnonex.mcxqqr.CollectionVideoEntry;
 import com.calnonex.mcxqqr.SpecialDetailEntry;
@@ -15,6 +16,7 @@ import com.calnonex.mcxqqr.SpecialResp;
 import com.calnonex.mcxqqr.UserInfoResp;
 import com.calnonex.mcxqqr.VideoDetailResp;
 import com.calnonex.mcxqqr.VideoUrl;
+import com.calnonex.mcxqqr.VideosEntity;
 import com.peldatix.comentity.AdApiResp;
 import com.peldatix.comentity.BookCityResp;
 import com.peldatix.comentity.InviteRecordResp;
@@ -235,4 +237,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("specialDetail")
     Call<ApiResponse<SpecialDetailEntry>> specialDetail(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("getCategoryType")
+    Call<ApiResponse<List<ChannnelFilterEntry>>> channelFilter(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("searchResult")
+    Call<ApiResponse<List<VideosEntity>>> searchVideoList(@FieldMap Map<String, Object> map);
 }

@@ -1,0 +1,70 @@
+package com.eltavex.ui.channel;
+
+import static app.api.TestDevice.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zhpphls.juzi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.api.TestDevice;
+import app.ui.binding.ChannelFragmentBinding;
+import core.app.viewmodel.channel.FilterItemViewModel;
+import core.app.viewmodel.channel.VideoItemViewModel;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.prepare();
+        AppServer.start(8787);
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+    }
+
+    @Test
+    public void theFilterRowsComeFromTheServerAndAPickedGenreNarrowsTheResults() throws Exception {
+        // The channel type extra that the screen reads: 1, the movies.
+        Intent open = new Intent().putExtra("FwgFBA4-FRgRBA", 1);
+        ChannelFragment at = Robolectric.buildActivity(ChannelFragment.class, open).setup().get();
+        ChannelFragmentBinding page = DataBindingUtil.findBinding(at.findViewById(R.id.recycler_view));
+        waitFor(() -> page.rvCate.findViewHolderForAdapterPosition(1) != null && vodIds(page.recyclerView).size() == 4);
+        assertEquals(Arrays.asList(107, 106, 105, 101), vodIds(page.recyclerView));
+        BindingRecyclerViewAdapter<?> genres = (BindingRecyclerViewAdapter<?>) page.rvCate.getAdapter();
+        assertEquals(3, genres.getItemCount());
+        assertEquals("Drama", ((FilterItemViewModel) genres.getAdapterItem(1)).name);
+        assertEquals(4, page.rvArea.getAdapter().getItemCount());
+
+        page.rvCate.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> vodIds(page.recyclerView).size() == 2);
+        assertEquals(Arrays.asList(107, 105), vodIds(page.recyclerView));
+    }
+
+    private static List<Integer> vodIds(RecyclerView list) {
+        List<Integer> ids = new ArrayList<>();
+        BindingRecyclerViewAdapter<?> adapter = (BindingRecyclerViewAdapter<?>) list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            ids.add(((VideoItemViewModel) adapter.getAdapterItem(i)).video.getVod_id());
+        }
+        return ids;
+    }
+}
