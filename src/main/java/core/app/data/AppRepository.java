@@ -1,11 +1,21 @@
 package core.app.data;
 
+
+        return Single.fromCallable(() -> ApiClient.getDefault().apiService.channelFilter(new HashMap<>()).execute().body());
+        return Single.fromCallable(() -> ApiClient.getDefault().apiService.searchVideoList(map).execute().body());
+    /** One page of a channel's videos that match the chosen filters. */
+    /** The channels' filter rows. */
+    public Single<ApiResponse<List<ChannnelFilterEntry>>> getChannelFilter() {
+    public Single<ApiResponse<List<VideosEntity>>> getSearchVideoList(Map<String, Object> map) {
+    }
 import com.blankj.utilcode.util.GsonUtils;
 import com.calnonex.mcxqqr.CollectionVideoEntry;
 import com.calnonex.mcxqqr.SpecialDetailEntry;
 import com.google.gson.reflect.TypeToken;
 import com.peldatix.comentity.SysInitBean;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.api.ApiClient;
@@ -36,5 +46,15 @@ public class AppRepository extends BaseModel {
     public Single<ApiResponse<SysInitBean>> getInitUserDevice(Map<String, String> map) {
         return Single.fromCallable(() -> GsonUtils.<ApiResponse<SysInitBean>>fromJson(GsonUtils.toJson(ApiClient.getDefault().apiService.apiAppInit(map).toBlocking().first()),
                 new TypeToken<ApiResponse<SysInitBean>>() {}.getType()));
+    }
+
+    /** The channels' filter rows. */
+    public Single<ApiResponse<List<ChannnelFilterEntry>>> getChannelFilter() {
+        return Single.fromCallable(() -> ApiClient.getDefault().apiService.channelFilter(new HashMap<>()).execute().body());
+    }
+
+    /** One page of a channel's videos that match the chosen filters. */
+    public Single<ApiResponse<List<VideosEntity>>> getSearchVideoList(Map<String, Object> map) {
+        return Single.fromCallable(() -> ApiClient.getDefault().apiService.searchVideoList(map).execute().body());
     }
 }
