@@ -1,17 +1,11 @@
 package core.app.data;
 
-
-        return Single.fromCallable(() -> ApiClient.getDefault().apiService.channelFilter(new HashMap<>()).execute().body());
-        return Single.fromCallable(() -> ApiClient.getDefault().apiService.searchVideoList(map).execute().body());
-    /** One page of a channel's videos that match the chosen filters. */
-    /** The channels' filter rows. */
-    public Single<ApiResponse<List<ChannnelFilterEntry>>> getChannelFilter() {
-    public Single<ApiResponse<List<VideosEntity>>> getSearchVideoList(Map<String, Object> map) {
-    }
 import com.blankj.utilcode.util.GsonUtils;
+import com.calnonex.mcxqqr.ChannnelFilterEntry;
 import com.calnonex.mcxqqr.CollectionVideoEntry;
 import com.calnonex.mcxqqr.SpecialDetailEntry;
 import com.google.gson.reflect.TypeToken;
+import com.calnonex.mcxqqr.VideosEntity;
 import com.peldatix.comentity.SysInitBean;
 
 import java.util.HashMap;
