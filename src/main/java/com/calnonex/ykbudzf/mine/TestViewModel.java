@@ -1,8 +1,8 @@
 package com.calnonex.ykbudzf.mine;
 
-import base.app.data.AppRepository;
+import core.app.data.AppRepository;
 
-import com.mmjvphb.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
 /**
  * The base class receives a null model.
