@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.zhpphls.juzi.R;
 
-import strings.decoder.StringDecoder;
+import text.codec.StringDecoder;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import protect.strings.StringDecoder;
+import text.codec.StringDecoder;
 
 /**
  * Forwards a gesture to RecyclerView's own intercept logic only once the tracked pointer has moved
