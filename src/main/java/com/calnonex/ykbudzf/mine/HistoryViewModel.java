@@ -89,7 +89,7 @@ public class HistoryViewModel extends ToolbarViewModel<AppRepository> {
         // carries into the next edit session.
         if (editMode.get())
         {
-            // iconUrl is set to the same labels the select buttons use, not to a URL.
+            // rightText is set to the same labels the select buttons use.
             rightText.set(StringDecoder.decode("ht33id_w"));
             editMode.set(false);
             selectedItems.clear();

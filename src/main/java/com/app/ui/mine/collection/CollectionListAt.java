@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Shows four collection tabs, each backed by a CollectionFragment, and relays the view model's
- * per-page toggle events onto the MessageBus as CollectionCheckEvents.
+ * per-page toggle events onto the RxBus as CollectionCheckEvents.
  */
 public class CollectionListAt extends BaseAt<CollectionListBinding, CollectionListViewModel> {
 
