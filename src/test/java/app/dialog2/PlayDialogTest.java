@@ -14,8 +14,7 @@ import com.blankj.utilcode.util.ClipboardUtils;
 import com.calnonex.ykbudzf.videodetail.DetailAt;
 import com.zhpphls.juzi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.ads.AppHelper;
-import app.api.TestDevice;
-import server.AppServer;
+import app.api.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayDialogTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Test
     public void aCopiedShareCodeOffersItsVideoAndPlayOpensTheDetailScreen() throws Exception {

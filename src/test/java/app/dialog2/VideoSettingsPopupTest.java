@@ -19,8 +19,7 @@ import com.calnonex.ykbudzf.videodetail.DetailAt;
 import com.calnonex.ykbudzf.videodetail.DetailViewModel;
 import com.zhpphls.juzi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +31,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.api.ApiClient;
 import app.api.TestDevice;
-import server.AppServer;
+import app.api.TestServer;
 import videolib.common.player.widget.VideoPlayerView;
 
 /** The full-screen player's settings panel, on a detail screen that Robolectric builds without create. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSettingsPopupTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     private static DetailViewModel loaded(int videoId) throws InterruptedException {
         DetailViewModel vm = new DetailViewModel(AppApplication.getInstance());

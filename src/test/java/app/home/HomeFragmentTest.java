@@ -22,8 +22,7 @@ import com.peldatix.actuiandfg.mine.DownloadActivity;
 import com.peldatix.carddiaglide.UpView;
 import com.zhpphls.juzi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,24 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import app.ads.StartupManager;
 import app.special.ui.SpecialFragment;
 import me.goldze.mvvmhabit.base.ContainerActivity;
-import app.api.ApiClient;
 import app.api.TestDevice;
-import server.AppServer;
+import app.api.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        SPUtils.getInstance().clear(true);
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-        ApiClient.backupHosts.clear();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     /** The channel page of this channel id among the home tab's pages. */
     private static BookCityFragment page(Fragment home, int channelId) {

@@ -13,8 +13,7 @@ import com.calnonex.gslzagsj.AppApplication;
 import com.calnonex.ykbudzf.videodetail.DetailViewModel;
 import com.zhpphls.juzi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,21 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ads.AppHelper;
 import app.api.TestDevice;
-import server.AppServer;
+import app.api.TestServer;
 
 /** The detail screen's first tab, hosted as DetailAt hosts it (the screen itself can't be created here). */
 @RunWith(RobolectricTestRunner.class)
 public class DetailAdFragmentTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Test
     public void theDetailTabShowsTheLoadedVideoAndPassesItsNoticeCheck() throws Exception {

@@ -14,34 +14,25 @@ import com.eltavex.ui.channel.SpecialDetailAt;
 import com.solvetia.ykbudzf.channel.SpecialDetailNewAt;
 import com.zhpphls.juzi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.api.TestDevice;
+import app.api.TestServer;
 import app.ui.binding.SpecialDetailBinding;
 import app.ui.binding.SpecialDetailNewBinding;
 import app.ui.binding.SpecialFragmentBinding;
 import core.app.ui.channel.SpecialDetailItemViewModel;
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
-import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpecialFragmentTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Test
     public void aSpecialOfTheListOpensItsDetailWithItsVideos() throws Exception {

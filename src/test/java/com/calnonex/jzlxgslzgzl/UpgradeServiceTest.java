@@ -12,8 +12,7 @@ import com.calnonex.mcxqqr.Constant;
 import com.calnonex.mcxqqr.UpgradeDownloadEvent;
 import com.peldatix.appbasein.BaseApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,23 +22,14 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.api.TestDevice;
+import app.api.TestServer;
 import io.reactivex.disposables.Disposable;
 import me.goldze.mvvmhabit.bus.RxBus;
-import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeServiceTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Test
     public void downloadsTheApkReportsProgressAndOpensTheInstaller() throws Exception {

@@ -17,8 +17,7 @@ import com.calnonex.mcxqqr.table.VideoLookHistoryEntry;
 import com.google.android.material.tabs.TabLayout;
 import com.zhpphls.juzi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,28 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import app.ads.StartupManager;
-import app.api.ApiClient;
 import app.api.TestDevice;
+import app.api.TestServer;
 import app.data.db.HistoryRepository;
 import app.invite.HomePushFragment;
 import app.rank.RankFragment;
-import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        // blankj's SPUtils keeps its preferences across tests: start from none stored.
-        SPUtils.getInstance().clear(true);
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-        ApiClient.backupHosts.clear();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Test
     public void opensWithItsTabsAndTheContinueWatchingPrompt() throws Exception {

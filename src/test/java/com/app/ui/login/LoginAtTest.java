@@ -14,8 +14,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.calnonex.mcxqqr.UserInfo;
 import com.zhpphls.juzi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,24 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import app.ads.BookCityCache;
-import app.api.ApiClient;
 import app.api.TestDevice;
-import server.AppServer;
+import app.api.TestServer;
 import text.codec.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginAtTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-        ApiClient.backupHosts.clear();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Test
     public void loginWithTheServersAccountStoresItsTokenAndCloses() throws Exception {

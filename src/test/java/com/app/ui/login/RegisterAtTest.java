@@ -14,30 +14,20 @@ import com.blankj.utilcode.util.SPUtils;
 import com.peldatix.actuiandfg.MainActivity;
 import com.zhpphls.juzi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.api.TestDevice;
-import server.AppServer;
+import app.api.TestServer;
 import text.codec.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAtTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     private static RegisterAt fillAndSubmit(String account, String password, String confirm) {
         RegisterAt at = Robolectric.buildActivity(RegisterAt.class).setup().get();

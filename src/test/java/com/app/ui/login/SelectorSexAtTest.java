@@ -17,32 +17,20 @@ import com.google.gson.JsonObject;
 import com.peldatix.actuiandfg.MainActivity;
 import com.zhpphls.juzi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ads.StartupManager;
-import app.api.ApiClient;
 import app.api.TestDevice;
-import server.AppServer;
+import app.api.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectorSexAtTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        SPUtils.getInstance().clear(true);
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-        ApiClient.backupHosts.clear();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Test
     public void sexThenAgeAreSavedAndTheMainScreenOpens() throws Exception {

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.zhpphls.juzi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +29,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.api.ApiClient;
 import app.api.TestDevice;
+import app.api.TestServer;
 import app.feedback.dialog.FeedbackDialog;
 import rx.Observable;
-import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackAtTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     private static <T> T await(Observable<T> call) throws InterruptedException {
         AtomicReference<T> result = new AtomicReference<>();

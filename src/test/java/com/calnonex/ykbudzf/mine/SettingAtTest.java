@@ -14,8 +14,7 @@ import com.calnonex.mcxqqr.Constant;
 import com.calnonex.ykbudzf.website.WebsiteAt;
 import com.zhpphls.juzi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +27,12 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import app.api.ApiClient;
-import app.api.TestDevice;
-import server.AppServer;
+import app.api.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingAtTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        AppServer.start(8787);
-    }
-
-    /** The screen's version check goes to the server; a failed request would leave the client on a backup host. */
-    @After
-    public void tearDown() {
-        AppServer.stop();
-        ApiClient.backupHosts.clear();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Test
     public void clearsTheCacheOpensTheAgreementPagesAndShowsTheDebugInfoOnFourTaps() throws Exception {

@@ -13,32 +13,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.TestDevice;
+import app.api.TestServer;
 import app.ui.binding.SearchVideoBinding;
 import com.calnonex.jzlxgslznmb.BookSearchStyleSpan;
 import com.calnonex.ykbudzf.videodetail.DetailAt;
 import com.zhpphls.juzi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchVideoAtTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     private static SearchVideoBinding open() {
         SearchVideoAt screen = Robolectric.buildActivity(SearchVideoAt.class).setup().get();

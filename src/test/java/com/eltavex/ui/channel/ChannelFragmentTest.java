@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zhpphls.juzi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,24 +21,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.api.TestDevice;
+import app.api.TestServer;
 import app.ui.binding.ChannelFragmentBinding;
 import core.app.viewmodel.channel.FilterItemViewModel;
 import core.app.viewmodel.channel.VideoItemViewModel;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
-import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelFragmentTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Test
     public void theFilterRowsComeFromTheServerAndAPickedGenreNarrowsTheResults() throws Exception {

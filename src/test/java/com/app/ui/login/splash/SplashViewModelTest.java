@@ -10,8 +10,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.calnonex.gslzagsj.AppApplication;
 import com.calnonex.mcxqqr.AdInfoResp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,22 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.TestDevice;
+import app.api.TestServer;
 import app.main.api.ApiFactory;
-import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashViewModelTest {
-    @Before
-    public void setUp() throws Exception {
-        TestDevice.prepare();
-        AppServer.start(8787);
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Test
     public void theAdInfoLoadIsKeptByTheAppAndAnnounced() throws Exception {
