@@ -419,6 +419,7 @@ public final class AppServer {
         JsonObject result = new JsonObject();
         result.add("sys_conf", data.get("sys_conf"));
         result.add("switch_conf", data.get("switch_conf"));
+        result.add("upgrade_info", data.get("upgrade_info"));
         result.add("user_info", userInfo(user, req.token));
         return reply(OK, "ok", result);
     }

@@ -37,6 +37,9 @@ object BookCityCache {
     fun <T> loadList(key: String, clazz: Class<T>): MutableList<T>? =
         loadList(BaseApp.getInstance(), "list_$key", clazz)
 
+    /** The list kept under this key; empty when there is none. */
+    fun <T> getDataList(key: String, clazz: Class<T>): MutableList<T> = loadList(key, clazz) ?: ArrayList()
+
     /** Whether the kept copies are less than a day old. */
     fun isCacheValid(): Boolean {
         val newest = File(BaseApp.getInstance().filesDir, "object_cache").listFiles()?.maxOfOrNull { it.lastModified() } ?: 0L

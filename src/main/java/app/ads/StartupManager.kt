@@ -6,6 +6,7 @@ import app.api.ApiClient
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
+import text.codec.StringDecoder
 import com.peldatix.appbasein.BaseApp
 import com.peldatix.comentity.AppInitEvent
 import com.calnonex.mcxqqr.SPKey
@@ -92,7 +93,7 @@ object StartupManager {
                         }
                         AppHelper.reportAction("初始化")
                         t.result?.user_info?.token?.let {
-                            SPUtils.getInstance().put("appToken", it)
+                            SPUtils.getInstance().put(StringDecoder.decode("ABERNQ4KBA8"), it)
                         }
                         t.result?.user_info?.let {
                             BookCityCache.save(BaseApp.getInstance(), it)

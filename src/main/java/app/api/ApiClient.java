@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SPUtils;
+import text.codec.StringDecoder;
 import com.blankj.utilcode.util.ScreenUtils;
 import app.ads.StartupManager;
 import app.ads.AppHelper;
@@ -37,7 +38,7 @@ import com.calnonex.mcxqqr.VideoDetailResp;
 import com.calnonex.mcxqqr.VideoUrl;
 import com.peldatix.comentity.WordsResp;
 import com.peldatix.lsacesv.source.http.ApiService;
-import base.mvvm.http.BaseResponse;
+import core.mvvm.http.ApiResponse;
 import com.zhpphls.juzi.R;
 
 import okhttp3.Interceptor;
@@ -248,7 +249,7 @@ public class ApiClient {
      * stored token and computes a new timestamp and signature on each call.
      */
     public static HashMap<String, String> buildHeaders() {
-        String token = SPUtils.getInstance().getString("appToken");
+        String token = SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8"));
         String version = String.valueOf(com.blankj.utilcode.util.AppUtils.getAppVersionCode());
         long currTime = System.currentTimeMillis();
 
@@ -533,7 +534,7 @@ public class ApiClient {
     }
     
     /** The pictures that a user may choose as avatar. */
-    public Observable<BaseResponse<List<String>>> getHeadImageInfo() {
+    public Observable<ApiResponse<List<String>>> getHeadImageInfo() {
         return apiService.getHeadImageInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

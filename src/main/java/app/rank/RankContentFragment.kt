@@ -16,6 +16,7 @@ import com.peldatix.adbcdf.AppUtils
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.zhpphls.juzi.R
+import text.codec.StringDecoder
 import app.ui.binding.RankContentListFragmentBinding as FragmentRankContentListBinding
 
 class RankContentFragment : BaseFragment<FragmentRankContentListBinding, RankItemViewModel>() {
@@ -74,8 +75,7 @@ class RankContentFragment : BaseFragment<FragmentRankContentListBinding, RankIte
             // Rapid repeated taps are dropped so that only one detail screen opens.
             if (!AppUtils.isFastClick()) {
                 val bundle = Bundle()
-                // The detail screen receives only the video id, under the key "id".
-                bundle.putInt("id", it.vod_id)
+                bundle.putInt(StringDecoder.decode("CAU"), it.vod_id)
                 startActivity(DetailActivity::class.java, bundle)
             }
         })

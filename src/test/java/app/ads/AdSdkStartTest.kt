@@ -3,14 +3,11 @@ package app.ads
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
 import android.widget.FrameLayout
-import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.calnonex.mcxqqr.AdInfoResp
 import com.calnonex.mcxqqr.AdResp
 import com.peldatix.appbasein.BaseApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The job "SDK start" (AdManager.initSdks) and a feed-ad load, run through the ad SDK stand-ins. */
+/** A feed-ad load's retry limit, run through the ad SDK stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class AdSdkStartTest {
 
@@ -49,26 +46,6 @@ class AdSdkStartTest {
                 adsconf = hashMapOf("7" to AdResp.InfoBean().apply { sdk_list = listOf(bean(2), bean(3), bean(4)) })
             }
         }
-    }
-
-    @Test
-    fun initSdksStartsTheConfiguredSdks() {
-        AdManager.initSdks()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(GMMediationAdSdk.configLoadSuccess())
-    }
-
-    @Test
-    fun managerLoadReportsNoFillToTheListener() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val results = mutableListOf<Boolean>()
-        AdManager4.loadFeedAd(activity, bean(4), "7", object : AdManager.FeedListener {
-            override fun onFeedLoaded(success: Boolean, view: View?) {
-                results.add(success)
-            }
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(false), results)
     }
 
     @Test

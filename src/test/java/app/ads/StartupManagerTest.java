@@ -1,5 +1,6 @@
 package app.ads;
 
+import text.codec.StringDecoder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +42,7 @@ public class StartupManagerTest {
         assertNotNull(BaseApp.getInstance().getSysInitBean());
         assertEquals("http://127.0.0.1:8787/", BaseApp.getInstance().getSysInitBean().sys_conf.getHost_main());
         assertEquals("http://127.0.0.1:8787/", SPUtils.getInstance().getString("host_main_api"));
-        assertFalse(SPUtils.getInstance().getString("appToken").isEmpty());
+        assertFalse(SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")).isEmpty());
         assertTrue(initEvent.get());
         listener.dispose();
     }

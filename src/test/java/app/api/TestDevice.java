@@ -1,10 +1,14 @@
 package app.api;
 
+import text.codec.StringDecoder;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.provider.Settings;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -46,10 +50,16 @@ public final class TestDevice {
         }
     }
 
+    /** The main screen's tab that shows now. */
+    public static Fragment shownTab(FragmentActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().orElse(null);
+    }
+
     /** The signed-in user as the server stand-in keeps it (the token that requests send). */
     public static JsonObject serverUser() {
         Request request = new Request.Builder().url("http://127.0.0.1:8787/userInfo")
-                .header("Token", SPUtils.getInstance().getString("appToken")).build();
+                .header("Token", SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("result");
         } catch (IOException e) {

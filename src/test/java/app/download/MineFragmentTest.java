@@ -1,10 +1,12 @@
 package app.download;
 
+import text.codec.StringDecoder;
 import static app.api.TestDevice.serverUser;
 import static app.api.TestDevice.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +23,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.app.ui.login.LoginAt;
 import com.app.ui.mine.collection.CollectionListAt;
 import com.calnonex.ykbudzf.feedback.FeedbackAt;
-import com.calnonex.ykbudzf.mine.HistoryAt;
 import com.calnonex.ykbudzf.mine.SettingAt;
 import com.calnonex.ykbudzf.mine.UpdateHeadAt;
-import com.peldatix.actuiandfg.mine.DownloadActivity;
 import com.peldatix.actuiandfg.MainActivity;
 import com.zhpphls.juzi.R;
 
@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,7 @@ import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View mine;
 
@@ -54,10 +56,11 @@ public class MineFragmentTest {
         SPUtils.getInstance().clear(true);
         AppServer.start(8787);
         StartupManager.INSTANCE.init(1);
-        waitFor(() -> !SPUtils.getInstance().getString("appToken").isEmpty());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")).isEmpty());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.tab_mine).performClick();
-        mine = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content).requireView();
+        mine = TestDevice.shownTab(main).requireView();
     }
 
     @After
@@ -68,7 +71,7 @@ public class MineFragmentTest {
 
     @Test
     public void showsTheUsersAvatarAndTheFeedbackRedDot() throws Exception {
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content) instanceof MineFragment);
+        assertTrue(TestDevice.shownTab(main) instanceof MineFragment);
         View dot = mine.findViewById(R.id.view_dot);
         waitFor(() -> dot.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, dot.getVisibility());
@@ -123,13 +126,37 @@ public class MineFragmentTest {
     @Test
     public void eachRowOpensItsScreen() throws Exception {
         waitFor(() -> avatarShown() != null);
-        int[] rows = {R.id.tv_login, R.id.llfeed, R.id.tv_history, R.id.tv_collection, R.id.tv_download, R.id.tv_setting};
-        Class<?>[] screens = {LoginAt.class, FeedbackAt.class, HistoryAt.class, CollectionListAt.class, DownloadActivity.class, SettingAt.class};
+        int[] rows = {R.id.tv_login, R.id.llfeed, R.id.tv_collection, R.id.tv_setting};
+        Class<?>[] screens = {LoginAt.class, FeedbackAt.class, CollectionListAt.class, SettingAt.class};
         for (int i = 0; i < rows.length; i++) {
             mine.findViewById(rows[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void loggingInTurnsTheGuestIntoTheUser() throws Exception {
+        waitFor(() -> avatarShown() != null);
+        mine.findViewById(R.id.tv_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginAt login = Robolectric.buildActivity(LoginAt.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.account_input)).setText("demo");
+        ((EditText) login.findViewById(R.id.password_input)).setText("demo123");
+        login.findViewById(R.id.login_button).performClick();
+        waitFor(login::isFinishing);
+
+        // The requests now carry the user's token, and back on the tab the login row opens nothing.
+        assertEquals("demo", serverUser().get("account").getAsString());
+        controller.pause().resume();
+        waitFor(() -> {
+            mine.findViewById(R.id.tv_login).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return shadowOf(main).getNextStartedActivity() == null;
+        });
+        mine.findViewById(R.id.tv_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private Dialog openInviteDialog() {

@@ -1,5 +1,6 @@
 package app.home;
 
+import text.codec.StringDecoder;
 import static app.api.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,10 +53,10 @@ public class HomeFragmentTest {
     @Test
     public void mainScreenOpensOnTheHomeTabWithChannelPagesHotWordsAndShortcuts() throws Exception {
         StartupManager.INSTANCE.init(1);
-        waitFor(() -> !SPUtils.getInstance().getString("appToken").isEmpty());
+        waitFor(() -> !SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")).isEmpty());
         MainActivity at = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        Fragment home = at.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        Fragment home = TestDevice.shownTab(at);
         assertTrue(home instanceof HomeFragment);
         assertTrue(home.isVisible() && at.findViewById(R.id.tab_home).isSelected());
 

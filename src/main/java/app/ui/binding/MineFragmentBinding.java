@@ -14,9 +14,7 @@ public class MineFragmentBinding extends LayoutBinding {
     public final LinearLayout llfeed;
     public final View viewDot;
     public final TextView tvLogin;
-    public final TextView tvHistory;
     public final TextView tvCollection;
-    public final TextView tvDownload;
     public final TextView tvInviteCode;
     public final TextView tvSetting;
 
@@ -26,9 +24,7 @@ public class MineFragmentBinding extends LayoutBinding {
         llfeed = root.findViewById(R.id.llfeed);
         viewDot = root.findViewById(R.id.view_dot);
         tvLogin = root.findViewById(R.id.tv_login);
-        tvHistory = root.findViewById(R.id.tv_history);
         tvCollection = root.findViewById(R.id.tv_collection);
-        tvDownload = root.findViewById(R.id.tv_download);
         tvInviteCode = root.findViewById(R.id.tv_invite_code);
         tvSetting = root.findViewById(R.id.tv_setting);
     }
@@ -42,9 +38,7 @@ public class MineFragmentBinding extends LayoutBinding {
         ivHead.setOnClickListener(v -> vm.getHeadCommand().execute());
         tvLogin.setOnClickListener(v -> vm.getLoginCommand().execute());
         llfeed.setOnClickListener(v -> vm.getFeedbackCommand().execute());
-        tvHistory.setOnClickListener(v -> vm.getHistoryCommand().execute());
         tvCollection.setOnClickListener(v -> vm.getCollectionCommand().execute());
-        tvDownload.setOnClickListener(v -> vm.getDownloadCommand().execute());
         tvInviteCode.setOnClickListener(v -> vm.getInviteCodeCommand().execute());
         tvSetting.setOnClickListener(v -> vm.getSettingCommand().execute());
     }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ads.AppHelper
 import app.category.tabs.CategoryFragment
+import app.common.ui.util.FragmentSwitcher
 import app.download.MineFragment
 import app.home.HomeFragment
 import app.invite.HomePushFragment
@@ -25,7 +26,8 @@ import me.goldze.mvvmhabit.bus.RxBus
  * feedback red dot on the mine tab. Tabs whose module the server switches off are left out.
  */
 class MainActivity : BaseAt<MainBinding, MainViewModel>() {
-    private val tabs = ArrayList<Pair<TabView, () -> Fragment>>()
+    private val tabs = ArrayList<TabView>()
+    private val fragments = ArrayList<Fragment>()
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_main
 
@@ -33,16 +35,17 @@ class MainActivity : BaseAt<MainBinding, MainViewModel>() {
 
     override fun initData() {
         super.initData()
-        tabs.add(binding.tabHome to { HomeFragment() })
-        if (AppHelper.isSwitchOpen(OpenStatus.CATE)) tabs.add(binding.tabCategory to { CategoryFragment() })
-        if (AppHelper.isSwitchOpen(OpenStatus.RANK)) tabs.add(binding.tabRank to { RankFragment() })
-        if (AppHelper.isSwitchOpen(OpenStatus.INVITE)) tabs.add(binding.tabInvite to { HomePushFragment() })
-        tabs.add(binding.tabMine to { MineFragment() })
-        tabs.forEachIndexed { index, (tab, _) ->
+        addTab(binding.tabHome, HomeFragment())
+        if (AppHelper.isSwitchOpen(OpenStatus.CATE)) addTab(binding.tabCategory, CategoryFragment())
+        if (AppHelper.isSwitchOpen(OpenStatus.RANK)) addTab(binding.tabRank, RankFragment())
+        if (AppHelper.isSwitchOpen(OpenStatus.INVITE)) addTab(binding.tabInvite, HomePushFragment())
+        addTab(binding.tabMine, MineFragment())
+        FragmentSwitcher.addFragments(supportFragmentManager, fragments, R.id.fl_main_content, 0)
+        tabs.forEachIndexed { index, tab ->
             tab.visibility = View.VISIBLE
             tab.setOnClickListener { selectTab(index) }
         }
-        if (tabs.isNotEmpty()) selectTab(0)
+        selectTab(0)
         viewModel.fetchFeedBackList()
     }
 
@@ -53,20 +56,14 @@ class MainActivity : BaseAt<MainBinding, MainViewModel>() {
             .subscribe { binding.tabMine.setFlag(it.show) })
     }
 
-    /** Shows the fragment of tab [index], adding it the first time, and hides the others. */
+    private fun addTab(tab: TabView, fragment: Fragment) {
+        tabs.add(tab)
+        fragments.add(fragment)
+    }
+
+    /** Shows the fragment of tab [index] and hides the others. */
     fun selectTab(index: Int) {
-        val fm = supportFragmentManager
-        val ft = fm.beginTransaction()
-        tabs.forEachIndexed { i, (tab, create) ->
-            val tag = "tab" + tab.id
-            val fragment = fm.findFragmentByTag(tag)
-            if (i == index) {
-                if (fragment == null) ft.add(R.id.fl_main_content, create(), tag) else ft.show(fragment)
-            } else if (fragment != null) {
-                ft.hide(fragment)
-            }
-            tab.setonSelected(i == index)
-        }
-        ft.commitNow()
+        FragmentSwitcher.switchTo(index, fragments)
+        tabs.forEachIndexed { i, tab -> tab.setonSelected(i == index) }
     }
 }

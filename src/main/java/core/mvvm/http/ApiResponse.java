@@ -1,5 +1,7 @@
 package core.mvvm.http;
 
+import app.ads.AppHelper;
+
 /** A server answer whose result is an object of type T: its code and result. */
 public class ApiResponse<T> {
     private int code;
@@ -14,7 +16,7 @@ public class ApiResponse<T> {
     }
 
     public boolean isOk() {
-        return code == 10000;
+        return AppHelper.INSTANCE.isCodeOk(code);
     }
 
     public T getData() {

@@ -1,5 +1,6 @@
 package app.category.tabs;
 
+import text.codec.StringDecoder;
 import static app.api.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class CategoryFragmentTest {
         SPUtils.getInstance().clear(true);
         AppServer.start(8787);
         StartupManager.INSTANCE.init(1);
-        waitFor(() -> !SPUtils.getInstance().getString("appToken").isEmpty());
+        waitFor(() -> !SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")).isEmpty());
     }
 
     @After
@@ -73,7 +74,7 @@ public class CategoryFragmentTest {
     public void categoryTabBrowsesTheChannelAndEachFilterReloadsItsResults() throws Exception {
         MainActivity at = Robolectric.buildActivity(MainActivity.class).setup().get();
         at.findViewById(R.id.tab_category).performClick();
-        Fragment tab = at.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        Fragment tab = TestDevice.shownTab(at);
         assertTrue(tab instanceof CategoryFragment);
         waitFor(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
         // The channel list first, then the specials (whose tab is hidden).

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.calnonex.ykbudzf.videodetail.DetailAt;
 import com.eltavex.ui.channel.SpecialDetailAt;
 import com.solvetia.ykbudzf.channel.SpecialDetailNewAt;
 import com.zhpphls.juzi.R;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import text.codec.StringDecoder;
 import app.api.TestDevice;
 import app.api.TestServer;
 import app.ui.binding.SpecialDetailBinding;
@@ -57,6 +61,15 @@ public class SpecialFragmentTest {
         assertEquals(2, videos.getItemCount());
         assertEquals(101, ((SpecialDetailItemViewModel) videos.getAdapterItem(0)).entity.getVod_id());
         assertEquals(102, ((SpecialDetailItemViewModel) videos.getAdapterItem(1)).entity.getVod_id());
+
+        // A video of the special opens the detail screen with its id.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> page.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        page.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent video = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DetailAt.class.getName(), video.getComponent().getClassName());
+        assertEquals(102, video.getIntExtra(StringDecoder.decode("CAU"), 0));
     }
 
     @Test

@@ -1,16 +1,20 @@
 package com.peldatix.actuiandfg;
 
+import text.codec.StringDecoder;
 import static app.api.TestDevice.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calnonex.ykbudzf.videodetail.DetailAt;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.calnonex.mcxqqr.table.VideoLookHistoryEntry;
@@ -46,12 +50,12 @@ public class MainActivityTest {
         HistoryRepository.getInstance().insert(entry);
         // What the launcher does before the main screen: the app's start-up call (config, guest token).
         StartupManager.INSTANCE.init(1);
-        waitFor(() -> !SPUtils.getInstance().getString("appToken").isEmpty());
+        waitFor(() -> !SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")).isEmpty());
 
         MainActivity at = Robolectric.buildActivity(MainActivity.class).setup().get();
         at.findViewById(R.id.tab_rank).performClick();
 
-        Fragment shown = at.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        Fragment shown = TestDevice.shownTab(at);
         assertTrue(shown instanceof RankFragment);
         assertTrue(shown.isVisible());
         assertEquals(View.VISIBLE, at.findViewById(R.id.tab_rank).getVisibility());
@@ -71,10 +75,18 @@ public class MainActivityTest {
         waitFor(() -> blocks.getTabCount() == 2);
         assertEquals(2, blocks.getTabCount());
         assertEquals("Hot now", ((TextView) blocks.getTabAt(0).getCustomView()).getText().toString());
+        // A video of the rank opens the detail screen with its id.
+        RecyclerView videos = shown.requireView().findViewById(R.id.rv_content);
+        waitFor(() -> videos.findViewHolderForAdapterPosition(0) != null);
+        videos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(at).getNextStartedActivity();
+        assertEquals(DetailAt.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getIntExtra(StringDecoder.decode("CAU"), 0) > 100);
 
         // The invite tab replaces it; inside the main screen the invite page has no title bar.
         at.findViewById(R.id.tab_invite).performClick();
-        Fragment invite = at.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        Fragment invite = TestDevice.shownTab(at);
         assertTrue(invite instanceof HomePushFragment);
         assertTrue(invite.isVisible() && shown.isHidden());
         assertEquals(View.GONE, invite.requireView().findViewById(R.id.tv_title).getVisibility());

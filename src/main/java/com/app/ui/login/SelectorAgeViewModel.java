@@ -116,7 +116,7 @@ public class SelectorAgeViewModel extends BaseViewModel<BaseModel> {
     public void loadAgeItems() {
         // Cached entries take priority. The built-in six-item list is used only when the cache
         // returns an empty list.
-        List<SelectorAgeEntry> selectorAgeEntryList = BookCityCache.INSTANCE.readList(getApplication(), SelectorAgeEntry.class);
+        List<SelectorAgeEntry> selectorAgeEntryList = BookCityCache.INSTANCE.getDataList(StringDecoder.decode("IiAiKSQ-ICYkPi0oMjU"), SelectorAgeEntry.class);
         if (selectorAgeEntryList.size() > 0) {
             for (int i = 0; i < selectorAgeEntryList.size(); i++) {
                 // The shared items list and the index are passed so each item can see its siblings

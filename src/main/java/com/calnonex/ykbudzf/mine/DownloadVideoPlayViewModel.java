@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
 import core.mvvm.http.Result;
-import core.app.rx.RxUtils;
+import core.app.rx.RxTransformers;
 import core.app.data.AppRepository;
 
 import io.reactivex.SingleObserver;
@@ -42,8 +42,8 @@ public class DownloadVideoPlayViewModel extends BaseViewModel<AppRepository> {
         // all ignored, so nothing here can cancel it or report a failed report.
         model.
                 requestHomeVideoDownloadStayTime(params)
-                .compose(RxUtils::applySchedulers)
-                .compose(RxUtils::applyErrorHandler)
+                .compose(RxTransformers::schedulersTransformer)
+                .compose(RxTransformers::exceptionTransformer)
                 .subscribe(new SingleObserver<Result<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -14,7 +14,7 @@ import base.app.ui.item.HeadItemViewModel;
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.bus.RxBus;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
-import base.mvvm.http.BaseResponse;
+import core.mvvm.http.ApiResponse;
 
 import rx.Observer;
 
@@ -59,14 +59,14 @@ public class UpdateHeadViewModel  extends ToolbarViewModel<BaseModel> {
     }
     public void loadHeadImages(String url){
         showDialog();
-        ApiClient.getDefault().getHeadImageInfo().subscribe(new Observer<BaseResponse<List<String>>>() {
+        ApiClient.getDefault().getHeadImageInfo().subscribe(new Observer<ApiResponse<List<String>>>() {
             @Override
             public void onCompleted() {
 
             }
 
             @Override
-            public void onNext(BaseResponse<List<String>> listAllCity) {
+            public void onNext(ApiResponse<List<String>> listAllCity) {
                 if (listAllCity.isOk()) {
                     // A null or empty list shows the empty state and keeps the old items.
                     if (listAllCity.getResult()!=null && listAllCity.getResult().size()>0){

@@ -128,8 +128,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
                 ToastUtils.showShort(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"))
                 return
             }
-            // State is reset and a refresh is requested only when the server check reports
-            // unreachable; a reachable server leaves everything as is.
+            // A quick second tap is dropped; otherwise the error state shows and a refresh is requested.
             if (!UrlCipher.isFastClick()) {
                 loading.set(false)
                 errorVisible.set(true)

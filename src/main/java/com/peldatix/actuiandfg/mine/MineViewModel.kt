@@ -18,7 +18,6 @@ import com.calnonex.mcxqqr.UserInfo
 import com.calnonex.mcxqqr.UserInfoResp
 import com.calnonex.ykbudzf.MainViewModel
 import com.calnonex.ykbudzf.feedback.FeedbackAt
-import com.calnonex.ykbudzf.mine.HistoryAt
 import com.calnonex.ykbudzf.mine.SettingAt
 import com.calnonex.ykbudzf.mine.UpdateHeadAt
 import com.peldatix.lsacesv.source.http.ApiService
@@ -47,9 +46,7 @@ class MineViewModel(application: Application, private val apiService: ApiService
     val settingCommand = command { startActivity(SettingAt::class.java) }
     val inviteCodeCommand = command { InviteCodeDialog(ActivityUtils.getTopActivity(), this).show() }
     val loginCommand = command { if (user?.login_type == 1) startActivity(LoginAt::class.java) }
-    val historyCommand = command { startActivity(HistoryAt::class.java) }
     val collectionCommand = command { startActivity(CollectionListAt::class.java) }
-    val downloadCommand = command { startActivity(DownloadActivity::class.java) }
 
     init {
         // The avatar chosen on UpdateHeadAt is saved on the server, whose answer shows it here.

@@ -44,6 +44,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.HashMap;
 import java.util.Map;
+import text.codec.StringDecoder;
 
 /**
  * 布局文件使用item_special_detail_new_item_result
@@ -211,7 +212,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<AppRepository> {
                 finish();
             }else {
                 Bundle bundle = new Bundle();
-                bundle.putInt(decode("").intern(), item.getVod_id());
+                bundle.putInt(StringDecoder.decode("CAU"), item.getVod_id());
                 startActivity(DetailAt.class, bundle);
             }
         }

@@ -23,6 +23,7 @@ import core.app.ui.search.VarietyItemViewModel;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
+import text.codec.StringDecoder;
 import com.calnonex.mcxqqr.UserInfo;
 import com.peldatix.appbasein.BaseApp;
 import app.ads.BookCityCache;
@@ -166,7 +167,7 @@ public class HomeContentSearchListViewModel extends BaseViewModel<BaseModel> {
 
         UserInfo user = BookCityCache.INSTANCE.read(BaseApp.getInstance(), UserInfo.class);
         if (user != null && user.getLogin_type() == 15) {
-            String token = SPUtils.getInstance().getString("appToken");
+            String token = SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8"));
             videosMap.put(decodeSearchText("").intern(), token);
         }
         ApiClient.getDefault().searchResult(videosMap)

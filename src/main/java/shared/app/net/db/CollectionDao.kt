@@ -1,19 +1,11 @@
 package shared.app.net.db
 
-import com.blankj.utilcode.util.SPUtils
-
-/** The ids of the videos collected on this device; a video leaves it when its collection is deleted. */
+/** The local side of the collected videos: the device writes no copy of them (the server keeps the list), so a deleted collection leaves nothing here. */
 class CollectionDao private constructor() {
     fun delete(videoId: Int) {
-        val ids = HashSet(SPUtils.getInstance(STORE).getStringSet(KEY, emptySet()))
-        if (ids.remove(videoId.toString())) {
-            SPUtils.getInstance(STORE).put(KEY, ids)
-        }
     }
 
     companion object {
-        private const val STORE = "collection_record"
-        private const val KEY = "ids"
         private val INSTANCE = CollectionDao()
 
         @JvmStatic

@@ -1,5 +1,6 @@
 package com.app.ui.login;
 
+import text.codec.StringDecoder;
 import static app.api.TestDevice.serverUser;
 import static app.api.TestDevice.waitFor;
 
@@ -35,7 +36,7 @@ public class SelectorSexAtTest {
     @Test
     public void sexThenAgeAreSavedAndTheMainScreenOpens() throws Exception {
         StartupManager.INSTANCE.init(1);
-        waitFor(() -> !SPUtils.getInstance().getString("appToken").isEmpty());
+        waitFor(() -> !SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")).isEmpty());
         SelectorSexAt sex = Robolectric.buildActivity(SelectorSexAt.class).setup().get();
         sex.findViewById(R.id.iv_girl).performClick();
         shadowOf(Looper.getMainLooper()).idle();

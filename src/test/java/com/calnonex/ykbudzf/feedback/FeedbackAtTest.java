@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.feedback;
 
+import text.codec.StringDecoder;
 import static app.api.TestDevice.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +50,7 @@ public class FeedbackAtTest {
         Map<String, String> login = new HashMap<>();
         login.put("AAICDhQPFQ", "demo");
         login.put("EQASEhYOEwU", "demo123");
-        SPUtils.getInstance().put("appToken", await(ApiClient.getDefault().userLogin(login)).getResult().getToken());
+        SPUtils.getInstance().put(StringDecoder.decode("ABERNQ4KBA8"), await(ApiClient.getDefault().userLogin(login)).getResult().getToken());
     }
 
     private static void send(Dialog dialog, String text) {

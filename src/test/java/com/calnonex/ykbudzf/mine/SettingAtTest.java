@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.mine;
 
+import static app.api.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +27,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import app.ads.StartupManager;
 import app.api.ApiClient;
 import app.api.TestServer;
+import app.upgrade.UpgradeDialog;
+import com.peldatix.appbasein.BaseApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingAtTest {
@@ -70,5 +74,19 @@ public class SettingAtTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         TextView info = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertTrue(info.getText().toString().contains(ApiClient.getDeviceId()));
+    }
+
+    @Test
+    public void showsTheVersionAndItsUpgradeCheckOpensTheServersUpgrade() throws Exception {
+        StartupManager.INSTANCE.init(1);
+        waitFor(() -> BaseApp.getInstance().getSysInitBean() != null);
+        SettingAt at = Robolectric.buildActivity(SettingAt.class).setup().get();
+        String version = ((TextView) at.findViewById(R.id.tv_version)).getText().toString();
+        assertTrue(version, version.endsWith("1.0.0"));
+
+        at.findViewById(R.id.tv_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpgradeDialog && dialog.isShowing());
     }
 }

@@ -25,12 +25,11 @@ import com.peldatix.comentity.SysInitResp;
 import com.peldatix.comentity.UploadImgResp;
 import com.peldatix.comentity.WordsResp;
 
-import base.mvvm.http.BaseResponse;
+import core.mvvm.http.ApiResponse;
 
 import java.util.List;
 import java.util.Map;
 
-import core.mvvm.http.ApiResponse;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -232,7 +231,7 @@ public interface ApiService {
     @POST("collectSpecial")
     Call<ApiResponse<CollectionVideoEntry>> collectSpecial(@FieldMap Map<String, Object> map);
     @GET("getHeadImageInfo")
-    Observable<BaseResponse<List<String>>> getHeadImageInfo();
+    Observable<ApiResponse<List<String>>> getHeadImageInfo();
 
     @FormUrlEncoded
     @POST("specialDetail")
