@@ -19,6 +19,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -109,7 +111,7 @@ public final class AppServer {
                 } else if (path.startsWith("img/")) {
                     send(ex, 200, "image/png", solidPng(path));
                 } else if (path.startsWith("media/")) {
-                    send(ex, 200, "video/mp4", media(path));
+                    send(ex, 200, "audio/wav", media(path));
                 } else if (path.startsWith("upload/") && uploads.containsKey(path)) {
                     send(ex, 200, "application/octet-stream", uploads.get(path));
                 } else {
@@ -864,11 +866,14 @@ public final class AppServer {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** The small test file served for any video address: 64 KiB whose bytes follow from the path. */
+    /** The small test file served for any video address: one second of silence, 8 kHz mono 16-bit PCM in a WAV file, which a player plays. */
     static byte[] media(String path) {
-        byte[] bytes = new byte[64 * 1024];
-        new java.util.Random(path.hashCode()).nextBytes(bytes);
-        return bytes;
+        int rate = 8000, size = rate * 2;
+        ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        wav.putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        return wav.array();
     }
 
     /** A small PNG of one colour, picked from the path, for any image the data names. */

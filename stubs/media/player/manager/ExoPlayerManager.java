@@ -26,7 +26,7 @@ public class ExoPlayerManager {
     private final VideoPlayerView view;
     private final int type;
     private ExoPlayer player;
-    private boolean autoStart;
+    private boolean autoStart = true;
     private boolean started;
     /** Whether playback ran when the screen paused, so onResume goes on with it. */
     private boolean playingBeforePause;

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import okhttp3.Request;
@@ -91,7 +92,7 @@ public class DownloadActivityTest {
         DownloadCompleteFragmentBinding finished = finishedPage(screen);
         assertEquals(1, finished.recyclerView.getAdapter().getItemCount());
         List<VideoDownloadEntity> records = DownloadDao.getInstance().queryAll();
-        assertEquals(65536, records.get(0).getSize());
+        assertEquals(16044, records.get(0).getSize());
         assertEquals(1, records.get(1).getComplete());
 
         finished.recyclerView.getChildAt(0).performClick();
@@ -112,6 +113,12 @@ public class DownloadActivityTest {
         assertEquals(address, player.player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
         File file = new File(new File(AppApplication.getInstance().getFilesDir(), "p2p"), records.get(0).getStreamid());
         assertArrayEquals(Files.readAllBytes(file.toPath()), get(address));
+        // The player's thread works on the device clock: let it run until the episode plays.
+        for (int i = 0; i < 200 && !player.player.getPlayer().isPlaying(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(player.player.getPlayer().isPlaying());
     }
 
     @Test
