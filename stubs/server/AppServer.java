@@ -111,7 +111,7 @@ public final class AppServer {
                 } else if (path.startsWith("img/")) {
                     send(ex, 200, "image/png", solidPng(path));
                 } else if (path.startsWith("media/")) {
-                    send(ex, 200, "audio/wav", media(path));
+                    send(ex, 200, "audio/wav", media());
                 } else if (path.startsWith("upload/") && uploads.containsKey(path)) {
                     send(ex, 200, "application/octet-stream", uploads.get(path));
                 } else {
@@ -867,7 +867,7 @@ public final class AppServer {
     }
 
     /** The small test file served for any video address: one second of silence, 8 kHz mono 16-bit PCM in a WAV file, which a player plays. */
-    static byte[] media(String path) {
+    static byte[] media() {
         int rate = 8000, size = rate * 2;
         ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));

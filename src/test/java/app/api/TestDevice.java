@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.SPUtils;
+
+import app.ads.StartupManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.peldatix.appbasein.BaseApp;
@@ -48,6 +50,12 @@ public final class TestDevice {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** What the launcher does before the main screen: the app's start-up call (config, guest token), waited for. */
+    public static void startAsGuest() throws InterruptedException {
+        StartupManager.INSTANCE.init(1);
+        waitFor(() -> !SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")).isEmpty());
     }
 
     /** The main screen's tab that shows now. */

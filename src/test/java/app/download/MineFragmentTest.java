@@ -1,6 +1,5 @@
 package app.download;
 
-import text.codec.StringDecoder;
 import static app.api.TestDevice.serverUser;
 import static app.api.TestDevice.waitFor;
 
@@ -38,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ads.StartupManager;
 import app.api.ApiClient;
 import app.api.TestDevice;
 import app.dialog2.InviteCodeDialog;
@@ -55,8 +53,7 @@ public class MineFragmentTest {
         TestDevice.prepare();
         SPUtils.getInstance().clear(true);
         AppServer.start(8787);
-        StartupManager.INSTANCE.init(1);
-        waitFor(() -> !SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")).isEmpty());
+        TestDevice.startAsGuest();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         main.findViewById(R.id.tab_mine).performClick();

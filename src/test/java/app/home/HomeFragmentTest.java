@@ -1,6 +1,5 @@
 package app.home;
 
-import text.codec.StringDecoder;
 import static app.api.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.calnonex.ykbudzf.mine.HistoryAt;
 import com.calnonex.ykbudzf.videodetail.DetailAt;
 import com.calnonex.ykbudzf.videosearch.SearchVideoAt;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ads.StartupManager;
 import app.special.ui.SpecialFragment;
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import app.api.TestDevice;
@@ -52,8 +49,7 @@ public class HomeFragmentTest {
 
     @Test
     public void mainScreenOpensOnTheHomeTabWithChannelPagesHotWordsAndShortcuts() throws Exception {
-        StartupManager.INSTANCE.init(1);
-        waitFor(() -> !SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")).isEmpty());
+        TestDevice.startAsGuest();
         MainActivity at = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         Fragment home = TestDevice.shownTab(at);

@@ -1,6 +1,5 @@
 package app.category.tabs;
 
-import text.codec.StringDecoder;
 import static app.api.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ads.StartupManager;
 import app.api.ApiClient;
 import app.api.TestDevice;
 import app.channel.look.item.LookChannelFragment;
@@ -44,8 +42,7 @@ public class CategoryFragmentTest {
         TestDevice.prepare();
         SPUtils.getInstance().clear(true);
         AppServer.start(8787);
-        StartupManager.INSTANCE.init(1);
-        waitFor(() -> !SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")).isEmpty());
+        TestDevice.startAsGuest();
     }
 
     @After

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calnonex.ykbudzf.videodetail.DetailAt;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.calnonex.mcxqqr.table.VideoLookHistoryEntry;
 import com.google.android.material.tabs.TabLayout;
 import com.zhpphls.juzi.R;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-import app.ads.StartupManager;
 import app.api.TestDevice;
 import app.api.TestServer;
 import app.data.db.HistoryRepository;
@@ -48,9 +46,7 @@ public class MainActivityTest {
         entry.setContentPosition(65_000);
         entry.setDuration(600_000);
         HistoryRepository.getInstance().insert(entry);
-        // What the launcher does before the main screen: the app's start-up call (config, guest token).
-        StartupManager.INSTANCE.init(1);
-        waitFor(() -> !SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")).isEmpty());
+        TestDevice.startAsGuest();
 
         MainActivity at = Robolectric.buildActivity(MainActivity.class).setup().get();
         at.findViewById(R.id.tab_rank).performClick();

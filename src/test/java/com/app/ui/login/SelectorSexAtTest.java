@@ -1,6 +1,5 @@
 package com.app.ui.login;
 
-import text.codec.StringDecoder;
 import static app.api.TestDevice.serverUser;
 import static app.api.TestDevice.waitFor;
 
@@ -13,7 +12,6 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.peldatix.actuiandfg.MainActivity;
 import com.zhpphls.juzi.R;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ads.StartupManager;
 import app.api.TestDevice;
 import app.api.TestServer;
 
@@ -35,8 +32,7 @@ public class SelectorSexAtTest {
 
     @Test
     public void sexThenAgeAreSavedAndTheMainScreenOpens() throws Exception {
-        StartupManager.INSTANCE.init(1);
-        waitFor(() -> !SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")).isEmpty());
+        TestDevice.startAsGuest();
         SelectorSexAt sex = Robolectric.buildActivity(SelectorSexAt.class).setup().get();
         sex.findViewById(R.id.iv_girl).performClick();
         shadowOf(Looper.getMainLooper()).idle();

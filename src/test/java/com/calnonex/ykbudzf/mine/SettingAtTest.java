@@ -1,6 +1,5 @@
 package com.calnonex.ykbudzf.mine;
 
-import static app.api.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,11 +26,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import app.ads.StartupManager;
 import app.api.ApiClient;
+import app.api.TestDevice;
 import app.api.TestServer;
 import app.upgrade.UpgradeDialog;
-import com.peldatix.appbasein.BaseApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingAtTest {
@@ -78,8 +76,7 @@ public class SettingAtTest {
 
     @Test
     public void showsTheVersionAndItsUpgradeCheckOpensTheServersUpgrade() throws Exception {
-        StartupManager.INSTANCE.init(1);
-        waitFor(() -> BaseApp.getInstance().getSysInitBean() != null);
+        TestDevice.startAsGuest();
         SettingAt at = Robolectric.buildActivity(SettingAt.class).setup().get();
         String version = ((TextView) at.findViewById(R.id.tv_version)).getText().toString();
         assertTrue(version, version.endsWith("1.0.0"));

@@ -30,7 +30,6 @@ import core.mvvm.http.ApiResponse;
 import java.util.List;
 import java.util.Map;
 
-
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
