@@ -30,7 +30,6 @@ import home.ServerConfig;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import network.TrustAllHostnameVerifier;
 import network.Interceptors;
 import network.CustomProxySelector;
 
@@ -102,7 +101,6 @@ public class IApplication extends BaseApplication {
                 .connectTimeout(120000L, TimeUnit.MILLISECONDS)
                 .readTimeout(120000L, TimeUnit.MILLISECONDS)
                 .addInterceptor(Interceptors.DEFAULT)
-                .hostnameVerifier(new TrustAllHostnameVerifier())
                 .sslSocketFactory(sslConfig, trustManager)
                 .proxySelector(new CustomProxySelector())
                 .build();

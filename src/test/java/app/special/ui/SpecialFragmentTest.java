@@ -73,6 +73,17 @@ public class SpecialFragmentTest {
     }
 
     @Test
+    public void aRefusedListStopsLoadingAndOffersARetry() throws Exception {
+        server.answerAllWith(10001);
+        Intent open = new Intent().putExtra(ContainerActivity.FRAGMENT, SpecialFragment.class.getCanonicalName());
+        ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();
+        SpecialFragmentBinding binding = DataBindingUtil.findBinding(container.getSupportFragmentManager().getFragments().get(0).requireView());
+        waitFor(() -> binding.tvRetry.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, binding.tvRetry.getVisibility());
+        assertEquals(View.GONE, binding.loadingImage.getVisibility());
+    }
+
+    @Test
     public void theOlderSpecialDetailShowsTheSpecialOfItsIdWithItsVideos() throws Exception {
         Intent open = new Intent().putExtra("CAU", 2);
         SpecialDetailAt at = Robolectric.buildActivity(SpecialDetailAt.class, open).setup().get();

@@ -98,7 +98,6 @@ class LoginViewModel(application: Application, repository: LoginRepository) : Ba
                             u.getInstance().put(StringDecoder.decode("ABERNQ4KBA8"), resp.result?.token)
                             p.showShort(StringDecoder.decode("hvjahNz0h-nxhOv-"))
                             u.getInstance().put(StringDecoder.decode("AAICDhQPFQ"), map[StringDecoder.decode("AAICDhQPFQ")])
-                            u.getInstance().put(StringDecoder.decode("ERIF"), map[StringDecoder.decode("EQASEhYOEwU")])
                             this@LoginViewModel.finish()
                         } else {
                             password.set("")

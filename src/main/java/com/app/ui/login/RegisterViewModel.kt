@@ -82,11 +82,10 @@ class RegisterViewModel(application: Application, repository: Repository) : Tool
             override fun onSuccess(userInfoResp: UserInfoResp) {
                 if (PrefsHelper.isCodeOk(userInfoResp.code)) {
                     ObjectCache.save(AppApplication.getInstance(), userInfoResp.result)
-                    // Keep the token and the submitted credentials for later sessions
+                    // Keep the token and the account for later sessions
                     u.getInstance().put(StringDecoder.decode("ABERNQ4KBA8"), userInfoResp.result?.token)
                     val phoneKey = StringDecoder.decode("AAICDhQPFQ")
                     u.getInstance().put(phoneKey, params[phoneKey])
-                    u.getInstance().put(StringDecoder.decode("ERIF"), params[StringDecoder.decode("EQASEhYOEwU")])
                     p.showShort(StringDecoder.decode("htrwhM_7h-nxhOv-"), *arrayOf<Any>())
                     startActivity(MainAt::class.java)
                     RxBus.getDefault().post(LoginFinishEvent())

@@ -3,6 +3,7 @@ package com.app.ui.more
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Observer
 import com.peldatix.appbasein.BaseAt
 import com.bumptech.glide.Glide
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -64,13 +65,11 @@ class VideoMoreListAt : BaseAt<ActivityVideoMoreListBinding, VideoMoreListViewMo
 
     override fun initViewObservable() {
         super.initViewObservable()
-        // These observers are tied to no lifecycle, so they stay registered for as long as the
-        // events object lives.
-        viewModel.clearEvent.observeForever { binding.refreshLayout.finishRefresh() }
-        viewModel.dataLoadedEvent.observeForever { binding.refreshLayout.finishLoadMore() }
-        viewModel.noMoreEvent.observeForever { binding.refreshLayout.finishLoadMoreWithNoMoreData() }
+        viewModel.clearEvent.observe(this, Observer { binding.refreshLayout.finishRefresh() })
+        viewModel.dataLoadedEvent.observe(this, Observer { binding.refreshLayout.finishLoadMore() })
+        viewModel.noMoreEvent.observe(this, Observer { binding.refreshLayout.finishLoadMoreWithNoMoreData() })
         // A reload always starts again from page 1.
-        viewModel.reloadEvent.observeForever { viewModel.requestVideos(true, videoModuleId) }
+        viewModel.reloadEvent.observe(this, Observer { viewModel.requestVideos(true, videoModuleId) })
     }
 
     fun initRefreshLayout() {

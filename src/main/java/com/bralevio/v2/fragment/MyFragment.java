@@ -15,6 +15,7 @@ import androidx.camera.core.impl.g_2;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
+import com.bralevio.v2.R;
 import com.bralevio.v2.activity.WebViewActivity;
 import com.bralevio.v2.adapter.MediaHistoryRvAdapter;
 import com.bralevio.v2.databinding.FragmentMyBinding;
@@ -215,13 +216,16 @@ public class MyFragment extends NativeFragment {
             binding.userId.setText("ID:" + user.getToken());
             binding.userId2.setText("ID:" + user.getToken());
 
-            // With no avatar the image views keep whatever they showed before, including an avatar
-            // from an earlier login after logging out and in again.
             if (!TextUtils.isEmpty(user.getAvatar())) {
                 Glide.with(activity).load(user.getAvatar()).into(binding.ivAvstar);
                 Glide.with(activity).load(user.getAvatar()).into(binding.ivAvstar2);
+            } else {
+                binding.ivAvstar.setImageResource(R.drawable.ic_default_head);
+                binding.ivAvstar2.setImageResource(R.drawable.ic_default_head);
             }
         } else {
+            binding.ivAvstar.setImageResource(R.drawable.ic_default_head);
+            binding.ivAvstar2.setImageResource(R.drawable.ic_default_head);
             binding.userId.setVisibility(View.GONE);
             binding.userId2.setVisibility(View.GONE);
             binding.userStateText.setText("点击登录");

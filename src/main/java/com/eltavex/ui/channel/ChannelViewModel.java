@@ -207,9 +207,7 @@ public class ChannelViewModel extends BaseViewModel<AppRepository> {
             public void onSuccess(ApiResponse<List<ChannnelFilterEntry>> filters) {
                 showError.set(false);
                 showLoading.set(false);
-                // The result is passed on without a null check, and buildFilters reads its size
-                // straight away.
-                buildFilters(filters.getResult());
+                if (filters.getResult() != null) buildFilters(filters.getResult());
             }
 
             @Override

@@ -163,6 +163,8 @@ public class SpecialViewModel extends BaseViewModel<AppRepository> {
                         }
                     }
                     finishEvent.call();
+                } else {
+                    onError(new Throwable(t.getMessage()));
                 }
             }
 

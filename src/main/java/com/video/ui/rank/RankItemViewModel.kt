@@ -174,7 +174,7 @@ class RankItemViewModel(application: Application) : BaseViewModel<d_2>(applicati
                     }
                     loadCompleteEvent.call()
                     //当缓存消息内容为0时为空布局
-                    if (pageCount==1 &&cachedVideos!!.size == 0&& isShowEmpty){
+                    if (pageCount==1 &&cachedVideos.isNullOrEmpty()&& isShowEmpty){
                         loadingVisible.set(false)
                         emptyVisible.set(true)
                         footerVisible.set(false)

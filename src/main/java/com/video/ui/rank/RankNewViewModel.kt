@@ -60,12 +60,12 @@ class RankNewViewModel(application: Application) : BaseViewModel<d_2>(applicatio
             override fun onComplete(success: Boolean, resp: BlockResp?, e: Throwable?) {
                 super.onComplete(success, resp, e)
                 when{
-                    // Code 10000 is the only accepted success; any failure shows the empty layout,
-                    // even over cached blocks already on screen.
+                    // Code 10000 is the only accepted success; a failure shows the empty layout
+                    // unless cached blocks are on screen.
                     !success ||  resp == null || resp.code != 10000 || resp.result == null || resp.result!!.isEmpty() -> {
                         loadingVisible.set(false)
                         //请求失败或无数据时显示空布局
-                        emptyVisible.set(true)
+                        emptyVisible.set(cachedBlocks.size == 0)
                     }else -> {
                         // The fresh result always replaces the cache, but it is shown only when
                         // nothing was cached, so updates appear on the next load.

@@ -49,5 +49,6 @@ public class LoginAtTest {
         assertTrue(user.getToken().length() > 0);
         assertEquals(user.getToken(), SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")));
         assertEquals("demo", SPUtils.getInstance().getString(StringDecoder.decode("AAICDhQPFQ")));
+        assertFalse(SPUtils.getInstance().getAll().containsValue("demo123"));
     }
 }

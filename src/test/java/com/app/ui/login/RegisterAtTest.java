@@ -1,6 +1,7 @@
 package com.app.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,7 @@ public class RegisterAtTest {
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SPUtils.getInstance().getString(StringDecoder.decode("ABERNQ4KBA8")).length() > 0);
+        assertFalse(SPUtils.getInstance().getAll().containsValue("abc12345"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.app.ui.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -36,6 +38,14 @@ public class VideoMoreListAtTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    @Test
+    public void leavingTheScreenDropsItsEventObservers() {
+        ActivityController<VideoMoreListAt> screen = Robolectric.buildActivity(VideoMoreListAt.class).setup();
+        VideoMoreListViewModel vm = new ViewModelProvider(screen.get()).get(VideoMoreListViewModel.class);
+        screen.pause().stop().destroy();
+        assertFalse(vm.getReloadEvent().hasObservers());
     }
 
     @Test

@@ -38,12 +38,11 @@ class CollectionViewModel(application: Application, repository: Repository) :
             // selectedIds is rebuilt on every delete so ids from an earlier deletion are never
             // sent again.
             selectedIds.clear()
-            // selectedItems is not cleared here, so deleted items stay in it until the next
-            // select-all toggle clears it.
             for (item in selectedItems) {
                 selectedIds.add(item.entity.vod_id.toString())
                 items.remove(item)
             }
+            selectedItems.clear()
             deleteCollections(selectedIds)
             // Once the list is empty the select-all state is reset so the toggle cannot stay
             // checked with nothing to select.
@@ -158,7 +157,7 @@ class CollectionViewModel(application: Application, repository: Repository) :
         val map = HashMap<String,Any>()
         map[StringDecoder.decode("Fw4FPggF")] = ids1str
         map[StringDecoder.decode("FRgRBD4RCAU")] = page
-        ApiClient.getDefault().delHistory(map).subscribe(DeleteObserver(ids))
+        ApiClient.getDefault().delHistory(map).subscribe(DeleteObserver(ids.toMutableList()))
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.Observer
 import android.view.Gravity
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.EncryptUtils
@@ -94,11 +95,11 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
     override fun initViewObservable() {
         super.initViewObservable()
         // Both observers set dataReady so the 500 ms fallback in runLaunchFlow does not also jump.
-        viewModel.jumpEvent().observeForever {
+        viewModel.jumpEvent().observe(this, Observer {
             dataReady = true
             handler.postDelayed({ this.goToMain() }, 500)
-        }
-        viewModel.adInfoEvent().observeForever { adInfo: AdInfoResp? ->
+        })
+        viewModel.adInfoEvent().observe(this, Observer { adInfo: AdInfoResp? ->
             dataReady = true
             // With ad config "1" the splash ad screen takes over navigation; otherwise go to main
             // after 200 ms.
@@ -108,7 +109,7 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
             } else {
                 handler.postDelayed({ this.goToMain() }, 200)
             }
-        }
+        })
     }
 
     private var handler: Handler = Handler(Looper.getMainLooper())
