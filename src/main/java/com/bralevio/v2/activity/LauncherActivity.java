@@ -160,4 +160,10 @@ public class LauncherActivity extends CommonActivity {
         startActivity(intent);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(timeoutTask);
+    }
 }
