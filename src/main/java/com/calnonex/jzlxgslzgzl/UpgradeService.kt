@@ -103,13 +103,13 @@ class UpgradeService : Service() {
                             fos.write(buffer, 0, read)
                             progress += read.toLong()
 
-                            val per = (100 * progress / responseByte).toInt()
+                            val per = if (responseByte > 0) (100 * progress / responseByte).toInt() else 0
                             RxBus.getDefault().post(UpgradeDownloadEvent(per))
                         }
                         fos.flush()
                         outputfile.absolutePath
                     } catch (e: Exception) {
-                        null
+                        throw e
                     } finally {
                         if (`is` != null) {
                             try {

@@ -17,7 +17,7 @@ import com.zhpphls.juzi.R
 import text.codec.StringDecoder
 
 class TabView : LinearLayout {
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(
         context,

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calnonex.ykbudzf.videodetail.DetailAt;
+import com.calnonex.yccxzze.TabView;
 
 import com.calnonex.mcxqqr.table.VideoLookHistoryEntry;
 import com.google.android.material.tabs.TabLayout;
@@ -89,5 +90,14 @@ public class MainActivityTest {
         TextView invited = invite.requireView().findViewById(R.id.tv_invite);
         waitFor(() -> invited.getText().length() > 0);
         assertEquals("0人", invited.getText().toString());
+    }
+
+    @Test
+    public void aTabMadeInCodeTakesItsTitleAndIcon() {
+        TabView tab = new TabView(Robolectric.buildActivity(MainActivity.class).get());
+
+        tab.setTabContent("Home", R.drawable.main_tab_icon_normal, R.drawable.main_tab_icon_selected);
+
+        assertEquals("Home", tab.getTabTitle());
     }
 }

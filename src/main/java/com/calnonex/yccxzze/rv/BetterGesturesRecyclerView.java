@@ -123,9 +123,6 @@ public class BetterGesturesRecyclerView extends RecyclerView {
         switch (slopConstant) {
             case TOUCH_SLOP_DEFAULT:
                 touchSlop = vc.getScaledTouchSlop();
-                // The second assignment overwrites the first, so TOUCH_SLOP_DEFAULT ends up with
-                // the paging slop.
-                touchSlop = vc.getScaledPagingTouchSlop();
                 break;
 
             case TOUCH_SLOP_PAGING:

@@ -40,7 +40,8 @@ public class HorizontalRecyclerView extends RecyclerView {
         }
         if (parentView instanceof NoScrollViewPager) {
             ((NoScrollViewPager) parentView).setNoScroll(flag);
-        } else {
+            parentView = null;
+        } else if (parentView != null) {
             setParentNoScroll(flag);
         }
     }

@@ -94,12 +94,12 @@ class FeedbackViewModel(application: Application) : BaseViewModel<d_2>(applicati
     // Adds a later page of items to the list
     class ApplyPageTask(private val at: FeedbackAt, private val resp: FeedBackListResp?) : Runnable {
         /**
-         * Scrolls to the index of the last new item within this page, not within the whole list.
+         * Scrolls to the last new item, by its index within the whole list.
          */
         override fun run() {
             resp?.result?.list?.let { list ->
                 at.feedBackAdapter.addData(list)
-                at.findViewById<RecyclerView>(id.mRecyclerView).layoutManager?.scrollToPosition(list.size - 1)
+                at.findViewById<RecyclerView>(id.mRecyclerView).layoutManager?.scrollToPosition(at.feedBackAdapter.data.size - 1)
             }
             at.findViewById<SmartRefreshLayout>(id.mRefresh).finishRefresh()
         }

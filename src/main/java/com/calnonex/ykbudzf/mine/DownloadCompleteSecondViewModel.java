@@ -50,8 +50,8 @@ public class DownloadCompleteSecondViewModel extends ToolbarViewModel<AppReposit
 
     private void deleteSelected() {
         // Each selected item is removed from the list, its file is deleted through a local HTTP
-        // endpoint on AppApplication.port, and its database row is removed. selectedItems itself
-        // is left as it is.
+        // endpoint on AppApplication.port, and its database row is removed. selectedItems is
+        // emptied afterwards.
         for (DownloadCompleteSecondItemViewModel item : selectedItems) {
             downloadItems.remove(item);
             // The stream id goes into the request URL, so each deletion is one request per item.
@@ -59,13 +59,14 @@ public class DownloadCompleteSecondViewModel extends ToolbarViewModel<AppReposit
             deleteFile(url);
             DownloadDao.getInstance().delete(item.entity);
         }
+        selectedItems.clear();
         // Posted once after the whole batch so other screens refresh a single time.
         RxBus.getDefault().post(new DownloadDeleteEvent());
     }
 
     private void selectAll() {
-        // Adds without checking for duplicates, so items already selected are added to
-        // selectedItems again.
+        // The selection is emptied first, so items already selected are not added twice.
+        selectedItems.clear();
         for (DownloadCompleteSecondItemViewModel item : downloadItems) {
             item.checked.set(true);
             selectedItems.add(item);

@@ -68,10 +68,9 @@ public class DownloadCompleteViewModel extends BaseViewModel<AppRepository> {
         // The label text doubles as the selection state; comparing against the same decoded string
         // decides whether this call selects or clears all rows.
         if (selectAllText.get().equals(StringDecoder.decode("hOTJiOHo"))) {
+            selectedItems.clear();
             for (DownloadGroupItem item : items) {
                 item.isSelected.set(true);
-                // Selecting all when some rows are already in selectedItems adds them a second
-                // time, since the list is not cleared first.
                 selectedItems.add(item);
             }
             selectAllText.set(StringDecoder.decode("hO73h9fphOTJiOHo"));
@@ -106,7 +105,7 @@ public class DownloadCompleteViewModel extends BaseViewModel<AppRepository> {
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     public void loadVideos(List<VideoDownloadEntity> books) {
-        // The empty state is hidden before filtering, so it stays hidden even if no book is
+        // The empty state is hidden before filtering and shown again below if no book is
         // complete.
         showEmpty.set(false); // 隐藏空状态
 
@@ -154,6 +153,7 @@ public class DownloadCompleteViewModel extends BaseViewModel<AppRepository> {
                 items.add(groupViewModel);
             }
         }
+        showEmpty.set(items.size() == 0);
     }
 
     /**

@@ -127,6 +127,7 @@ public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
         // decoded label it was set to.
         if (selectButtonText.get().equals(StringDecoder.decode("hOTJiOHo"))) {
             // 全选
+            selectedItems.clear();
             for (DownloadItemViewModel item : itemList) {
                 item.checked.set(Boolean.TRUE);
                 selectedItems.add(item);
@@ -178,7 +179,7 @@ public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
     public void updateDownloadList(List<DownloadInfoEntry> data, DownloadCallback callback)
     {
         // An empty list clears the local download store and drops the loader; later calls that see
-        // an empty list again will call dispose on a null loader.
+        // an empty list again find it dropped already.
         if(data.size() > 0) {
             // Rows are only rebuilt on the first call, because firstLoad is cleared at the end of
             // every call.
@@ -252,7 +253,7 @@ public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
         else {
             listVisible.set(false);
             emptyVisible.set(true);
-            loader.dispose();
+            if (loader != null) loader.dispose();
             loader = null;
             DownloadDao.getInstance().clearAll();
         }

@@ -49,10 +49,9 @@ public class HistoryViewModel extends ToolbarViewModel<AppRepository> {
         // The button text doubles as the select-all state.
         if (selectText.get().equals(StringDecoder.decode("hOTJiOHo"))) {
             // 全选
+            selectedItems.clear();
             for (HistoryItemViewModel item : itemList) {
                 item.checked.set(Boolean.TRUE);
-                // Selecting all again without clearing adds each item to selectedItems a second
-                // time.
                 selectedItems.add(item);
             }
             selectText.set(StringDecoder.decode("hO73h9fphOTJiOHo"));
@@ -74,6 +73,8 @@ public class HistoryViewModel extends ToolbarViewModel<AppRepository> {
             itemList.remove(item);
             HistoryRepository.getInstance().delete(item.entry);
         }
+        selectedItems.clear();
+        selectText.set(StringDecoder.decode("hOTJiOHo"));
         // When nothing is left, edit mode ends and the right button is hidden, since there is
         // nothing to edit.
         if (itemList.size() == 0)
@@ -85,14 +86,15 @@ public class HistoryViewModel extends ToolbarViewModel<AppRepository> {
 
     @Override
     public void onRightClick() {
-        // Leaving edit mode clears the selection and unchecks every row, so no stale selection
-        // carries into the next edit session.
+        // Leaving edit mode clears the selection, unchecks every row and resets the select-all
+        // label, so no stale selection carries into the next edit session.
         if (editMode.get())
         {
             // rightText is set to the same labels the select buttons use.
             rightText.set(StringDecoder.decode("ht33id_w"));
             editMode.set(false);
             selectedItems.clear();
+            selectText.set(StringDecoder.decode("hOTJiOHo"));
             for (HistoryItemViewModel item : itemList)
             {
                 item.checked.set(Boolean.FALSE);

@@ -89,6 +89,7 @@ import com.cast.ui.DetailTVActivity
 import com.google.android.exoplayer2.ExoPlaybackException
 import videolib.common.player.widget.PlayerControlView
 import com.calnonex.gslzagsj.AppApplication
+import com.peldatix.appbasein.BaseApp
 import com.peldatix.appbasein.BaseAt
 import com.calnonex.mcxqqr.AdPlayEvent
 import com.calnonex.mcxqqr.BarrageBean
@@ -172,6 +173,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
     private var commentFragment: CommentFragment? = null
 
     private var player: ExoPlayerManager? = null
+    private var stateListenerAdded = false
     private var videoEntity: VideosEntity? = null
     private var videoList: List<VideoBean> = ArrayList()
 
@@ -338,8 +340,9 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                 ImageLoader.loadImage(binding.ivPoster, it.po_url)
                 binding.ivPoster.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        if (!TextUtils.isEmpty(packageName) && AppUtil.isAppInstalled(packageName)) {
-                            ActivityUtil.startActivity(IntentUtil.getLaunchAppIntent(packageName))
+                        val pkg = BaseApp.getInstance().sysInitBean?.sys_conf?.package_name ?: ""
+                        if (!TextUtils.isEmpty(pkg) && pkg != packageName && AppUtil.isAppInstalled(pkg)) {
+                            ActivityUtil.startActivity(IntentUtil.getLaunchAppIntent(pkg))
                         } else {
                             PrefsHelper.openByType(this@DetailAt, 5, 0, it.po_jump ?: "")
                         }
@@ -515,7 +518,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             }
 
             //播放视频地址
-            player?.setPlayUri(videoList[currentIndex].vod_url!!)
+            if (videoList.isNotEmpty()) player?.setPlayUri(videoList[currentIndex].vod_url!!)
 
             if (ShareRepository.getInstance().isShared(videoId)) {
                 videoEntity.userIsShare = 0
@@ -524,7 +527,8 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             // 加载广告
             loadAdPlay(1)
 
-            player?.addStateListener(object : PlayerStateListener {
+            // One listener serves every later load too, so a reload adds no second one.
+            if (!stateListenerAdded) player?.addStateListener(object : PlayerStateListener {
                 override fun onPlayStart(currentPosition: Long) {
                 }
 
@@ -563,6 +567,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                 }
 
             })
+            stateListenerAdded = true
         }
     }
 
@@ -825,6 +830,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
      * 开始或继续播放
      */
     fun startPlay() {
+        if (videoList.isEmpty()) return
         // When pageType is 1, a playable address is requested from the original URL and decrypted
         // if this video is flagged. Otherwise the address already set on the player is used.
         if (viewModel.getPageType() == 1) {

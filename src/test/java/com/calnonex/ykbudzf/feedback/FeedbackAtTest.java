@@ -6,11 +6,14 @@ import static app.api.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -24,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -88,5 +94,32 @@ public class FeedbackAtTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("No sound after episode 3", row(list, 0));
         assertEquals("The picture stutters", row(list, 1));
+    }
+
+    @Test
+    public void aSecondPageScrollsToItsLastRowInTheWholeList() throws Exception {
+        logIn();
+        for (int i = 1; i <= 12; i++) {
+            Map<String, String> note = new HashMap<>();
+            note.put("content", "Note " + i);
+            await(ApiClient.getDefault().feedback(null, note));
+        }
+        FeedbackAt at = Robolectric.buildActivity(FeedbackAt.class).setup().get();
+        waitFor(() -> at.getFeedBackAdapter().getData().size() == 10);
+        List<Integer> scrolls = new ArrayList<>();
+        ((RecyclerView) at.findViewById(R.id.mRecyclerView)).setLayoutManager(new LinearLayoutManager(at) {
+            @Override
+            public void scrollToPosition(int position) {
+                scrolls.add(position);
+                super.scrollToPosition(position);
+            }
+        });
+
+        at.getFeedBackList(false, false);
+        waitFor(() -> at.getPage_index() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertEquals(12, at.getFeedBackAdapter().getData().size());
+        assertEquals(List.of(11), scrolls);
     }
 }

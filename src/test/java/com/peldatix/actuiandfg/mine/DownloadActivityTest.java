@@ -13,12 +13,15 @@ import androidx.fragment.app.Fragment;
 
 import app.ads.HttpUtil;
 import app.api.TestDevice;
+import app.main.api.ApiFactory;
 import app.ui.binding.DownloadCompleteFragmentBinding;
 import app.ui.binding.DownloadCompleteSecondBinding;
 import com.calnonex.gslzagsj.AppApplication;
 import com.calnonex.mcxqqr.VideosEntity;
 import com.calnonex.mcxqqr.table.VideoDownloadEntity;
 import com.calnonex.ykbudzf.mine.DownloadCompleteFragment;
+import com.calnonex.ykbudzf.mine.DownloadCompleteViewModel;
+import com.calnonex.ykbudzf.mine.DownloadVideoViewModel;
 import com.calnonex.ykbudzf.videodetail.DetailViewModel;
 import com.peldatix.adbcdf.AppUtils;
 import com.solvetia.ykbudzf.mine.DownloadVideoPlayAt;
@@ -34,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -141,5 +147,24 @@ public class DownloadActivityTest {
         assertEquals(1, DownloadDao.getInstance().queryAll().size());
         assertEquals(records.get(1).getStreamid(), DownloadDao.getInstance().queryAll().get(0).getStreamid());
         assertTrue(second.findViewById(R.id.ll_edit).isShown());
+    }
+
+    @Test
+    public void anEmptyDownloadListTwiceKeepsTheEmptyState() {
+        DownloadVideoViewModel vm = new DownloadVideoViewModel(AppApplication.getInstance(), ApiFactory.create(), new CompositeDisposable(), null);
+
+        vm.updateDownloadList(new ArrayList<>(), null);
+        vm.updateDownloadList(new ArrayList<>(), null);
+
+        assertTrue(vm.emptyVisible.get());
+    }
+
+    @Test
+    public void noFinishedDownloadShowsTheEmptyState() {
+        DownloadCompleteViewModel vm = new DownloadCompleteViewModel(AppApplication.getInstance(), ApiFactory.create());
+
+        vm.loadVideos(new ArrayList<>());
+
+        assertTrue(vm.showEmpty.get());
     }
 }
