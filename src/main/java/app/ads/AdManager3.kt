@@ -357,7 +357,9 @@ object AdManager3 {
             activity.dismissDialog()
             Logger.log("onError =====>>> ${p0.code} + ${p0.message}")
             AdManager.reportEvent(adBean, 3, errorCode = p0.code)
-            RxBus.getDefault().post(AdPlayEvent())
+            if (adPosition == "2") {
+                RxBus.getDefault().post(AdPlayEvent())
+            }
         }
 
         override fun onRewardVideoAdLoad() {
@@ -402,7 +404,7 @@ object AdManager3 {
                     // Event type 4 is reported on close for every position, while the full video
                     // ad reports it from onRewardVerify instead.
                     AdManager.reportEvent(adBean, 4)
-                    // Only position "2" posts AdPlayEvent on close; failures post it for every
+                    // Only position "2" posts AdPlayEvent on close; show failures post it for every
                     // position, so listeners must cope with both the success and the failure case.
                     if (adPosition == "2") {
                         RxBus.getDefault().post(AdPlayEvent())

@@ -131,9 +131,9 @@ object CsjAdManager {
         }
 
         override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
-            // An empty or null list returns without calling onFeedLoaded, so in that case the
-            // caller receives no result at all.
+            // An empty or null list is reported to the caller as a failed load.
             if (ads == null || ads.size == 0) {
+                callBack.onFeedLoaded(false, null)
                 return
             }
             for (ad in ads) {
@@ -261,9 +261,11 @@ object CsjAdManager {
             activity.dismissDialog()
             Logger.log("onError =====>>> $code + $message")
             AdManager.reportEvent(adBean, 3, errorCode = code)
-            // A load failure also posts AdPlayEvent, so at position "2" the user is not blocked
+            // A load failure at position "2" also posts AdPlayEvent, so the user is not blocked
             // when no ad is available.
-            RxBus.getDefault().post(AdPlayEvent())/**选集*/
+            if (adPosition == "2") {
+                RxBus.getDefault().post(AdPlayEvent())/**选集*/
+            }
         }
 
         override fun onRewardVideoCached() {

@@ -226,10 +226,9 @@ object ImageLoader{
             isFirstResource: Boolean
         ): Boolean {
             callback(false)
-            // Returning true tells Glide the listener handled the failure, so Glide skips the
-            // target's own failure handling. The caller learns of the failure only through
-            // callback(false).
-            return true
+            // Returning false lets Glide go on to the target's own failure handling, which shows
+            // the configured error drawable.
+            return false
         }
 
         override fun onResourceReady(
@@ -259,7 +258,7 @@ object ImageLoader{
         ): Boolean {
             callback(false)
             Logger.log("============>>>> onLoadFailed")
-            return true
+            return false
         }
 
         override fun onResourceReady(

@@ -43,13 +43,13 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         super.initData()
 
         // 监听头像变化
-        viewModel.avatarData().observeForever { avatarUrl ->
+        viewModel.avatarData().observe(viewLifecycleOwner) { avatarUrl ->
             // 更新头像
             ImageLoader.loadAvatar(iv_head, avatarUrl)
         }
 
         // 监听反馈文本变化
-        viewModel.feedText().observeForever { text ->
+        viewModel.feedText().observe(viewLifecycleOwner) { text ->
             TextUtils.isEmpty(text)
         }
 

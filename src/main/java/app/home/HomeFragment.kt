@@ -111,7 +111,7 @@ class HomeFragment : BaseHomeFragment() {
                                 val _app_channel: String = AppHelper.channel
                                 AppHelper.linkifyUrls(
                                     _app_channel,
-                                    requireView().findViewById<TextView>(
+                                    (view ?: return).findViewById<TextView>(
                                         R.id.tvAppTip
                                     )
                                 )

@@ -50,6 +50,8 @@ class DetailAdFragment(val viewModel: DetailViewModel) : LinkOpener() {
     }
 
     fun loadAd() {
+        // A retry that arrives after the fragment has left its activity loads nothing.
+        if (getActivity() == null) return
         // Caps consecutive load attempts at two. Each picked ad adds one, and any successful load
         // resets the count to 0. Hitting the cap hides the ad area instead of retrying forever.
         if (adRetryCount >= 2) {

@@ -40,9 +40,8 @@ class HomePushFragment : BaseFragment<AtInviteCodeBinding, HomePushViewModel>() 
             // view setup.
             val shareFlag = Ref.BooleanRef()
             shareFlag.element = false
-            // observeForever is not tied to a lifecycle, so the observer keeps receiving updates
-            // until it is removed.
-            viewModel.inviteResult.observeForever(InviteCodeObserver(this, shareFlag))
+            // Tied to the view's lifecycle, so the observer is removed with the view.
+            viewModel.inviteResult.observe(viewLifecycleOwner, InviteCodeObserver(this, shareFlag))
         } catch (e: Exception) {
             "==========>>> ${e.message}".log()
         }

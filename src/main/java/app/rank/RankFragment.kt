@@ -60,9 +60,8 @@ class RankFragment : BaseFragment<FragmentRankNewBinding, RankNewViewModel>() {
                 }
             }
         })
-        // With observeForever, this observer receives updates regardless of the fragment's
-        // lifecycle state.
-        viewModel.blocks.observeForever(Observer {
+        // Tied to the view's lifecycle, so the observer is removed with the view.
+        viewModel.blocks.observe(viewLifecycleOwner, Observer {
             // Both lists are cleared first, so each emission replaces the tabs instead of
             // appending to them.
             titles.clear()

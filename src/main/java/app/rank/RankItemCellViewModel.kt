@@ -127,8 +127,8 @@ class RankItemCellViewModel(
                 episodeText.set("更新至${entity.serial}集")
             }
         } else {
-            // Concatenating with an empty string always yields a non-null String for the field.
-            episodeText.set(entity.collection_new_title + "")
+            // A missing collection title shows as an empty line.
+            episodeText.set(entity.collection_new_title ?: "")
         }
     }
 

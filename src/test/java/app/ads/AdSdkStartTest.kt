@@ -7,6 +7,10 @@ import android.widget.FrameLayout
 import com.calnonex.mcxqqr.AdInfoResp
 import com.calnonex.mcxqqr.AdResp
 import com.peldatix.appbasein.BaseApp
+import com.blankj.utilcode.util.ClipboardUtils
+import com.calnonex.mcxqqr.AdPlayEvent
+import com.calnonex.ykbudzf.videodetail.DetailAt
+import me.goldze.mvvmhabit.bus.RxBus
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -14,8 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** A feed-ad load's retry limit, run through the ad SDK stand-ins. */
+/** A feed-ad load's retry limit and other ad paths, run through the ad SDK stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class AdSdkStartTest {
 
@@ -57,5 +62,30 @@ class AdSdkStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, AdManager.loadCount)
         assertEquals(0, container.childCount)
+    }
+
+    @Test
+    fun pickWithAMerchantFindsItsSourceAfterAnotherOne() {
+        BaseApp.getInstance().adInfoResp.result!!.adsconf!!["9"] = AdResp.InfoBean().apply { sdk_list = listOf(bean(2), bean(4)) }
+        assertEquals(4, AppHelper.pickAd("9", "4")?.sdk_id)
+    }
+
+    @Test
+    fun clipboardCodeWithTextForTheVideoIsPassedOver() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ClipboardUtils.copyText("hotvod#0#abc#1#x")
+        AppHelper.showDelayedAd(activity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals("", ClipboardUtils.getText().toString())
+    }
+
+    @Test
+    fun failedRewardAdForADownloadStartsNoEpisode() {
+        var events = 0
+        val listener = RxBus.getDefault().toObservable(AdPlayEvent::class.java).subscribe { events++ }
+        CsjAdManager.loadRewardVideoAd2(Robolectric.buildActivity(DetailAt::class.java).get(), bean(2), "3")
+        shadowOf(Looper.getMainLooper()).idle()
+        listener.dispose()
+        assertEquals(0, events)
     }
 }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calnonex.ykbudzf.mine.HistoryAt;
@@ -26,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import app.special.ui.SpecialFragment;
 import me.goldze.mvvmhabit.base.ContainerActivity;
@@ -95,5 +100,18 @@ public class HomeFragmentTest {
         Intent specials = shadowOf(at).getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), specials.getComponent().getClassName());
         assertEquals(SpecialFragment.class.getCanonicalName(), specials.getStringExtra(ContainerActivity.FRAGMENT));
+    }
+
+    @Test
+    public void leavingTheNoNetworkPageWithinASecondKeepsTheAppRunning() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        // What a channel load without network publishes.
+        home.getNavConfLiveData().setValue(new ArrayList<>());
+        assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.noNetLayout).getVisibility());
+
+        host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -4,13 +4,18 @@ import static app.api.TestDevice.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.calnonex.gslzagsj.AppApplication;
+import com.calnonex.mcxqqr.AdInfoResp;
+import com.calnonex.mcxqqr.AdResp;
 import com.calnonex.ykbudzf.videodetail.DetailViewModel;
+import com.peldatix.appbasein.BaseApp;
 import com.zhpphls.juzi.R;
 
 import org.junit.Rule;
@@ -18,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
 
 import app.ads.AppHelper;
 import app.api.TestDevice;
@@ -41,5 +49,24 @@ public class DetailAdFragmentTest {
 
         assertEquals("Harbour Lights", title.getText().toString());
         assertTrue(AppHelper.INSTANCE.getAuditing());
+    }
+
+    @Test
+    public void leavingWhileTheFeedAdLoadsKeepsTheAppRunningWhenItFails() {
+        AdResp.AdBean csj = new AdResp.AdBean();
+        csj.setSdk_id(2);
+        AdResp.InfoBean slot = new AdResp.InfoBean();
+        slot.setSdk_list(Collections.singletonList(csj));
+        AdResp conf = new AdResp();
+        conf.setAdsconf(new HashMap<>(Collections.singletonMap("7", slot)));
+        AdInfoResp info = new AdInfoResp();
+        info.setResult(conf);
+        BaseApp.getInstance().setAdInfoResp(info);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DetailAdFragment tab = new DetailAdFragment(new DetailViewModel(AppApplication.getInstance()));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -53,8 +53,6 @@ public class LookChannelItemViewModel extends ItemViewModel<LookChannelViewModel
             descriptionText.set(AppHelper.INSTANCE.formatSerialStatus(video));
         }
 
-        descriptionText.set(AppHelper.INSTANCE.formatSerialStatus(video));
-
         // Mark checks run in order, so a mark containing both "热" and "新" gets the first style
         // only.
         if (!TextUtils.isEmpty(video.getMark())) {
