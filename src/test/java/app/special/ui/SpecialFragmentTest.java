@@ -2,6 +2,7 @@ package app.special.ui;
 
 import static app.api.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import com.eltavex.ui.channel.SpecialDetailAt;
 import com.solvetia.ykbudzf.channel.SpecialDetailNewAt;
 import com.zhpphls.juzi.R;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +32,11 @@ import app.api.TestServer;
 import app.ui.binding.SpecialDetailBinding;
 import app.ui.binding.SpecialDetailNewBinding;
 import app.ui.binding.SpecialFragmentBinding;
+import core.app.data.db.CollectionDao;
 import core.app.ui.channel.SpecialDetailItemViewModel;
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpecialFragmentTest {
@@ -94,5 +99,41 @@ public class SpecialFragmentTest {
         BindingRecyclerViewAdapter<?> videos = (BindingRecyclerViewAdapter<?>) page.recyclerView.getAdapter();
         assertEquals(3, videos.getItemCount());
         assertEquals(104, ((SpecialDetailItemViewModel) videos.getAdapterItem(2)).entity.getVod_id());
+    }
+
+    @Test
+    public void aSpecialWhoseVideosFailedToLoadCanStillBeCollected() throws Exception {
+        TestDevice.startAsGuest();
+        AppServer.stop();
+        SpecialDetailNewAt detail = Robolectric.buildActivity(SpecialDetailNewAt.class, new Intent().putExtra("CAU", 1)).setup().get();
+        SpecialDetailNewBinding page = DataBindingUtil.findBinding(detail.findViewById(R.id.refresh_layout));
+        waitFor(() -> page.tvRetry.getVisibility() == View.VISIBLE);
+        AppServer.start(8787);
+        page.ivCollect.performClick();
+        waitFor(() -> CollectionDao.getInstance().isCollected(1));
+        assertTrue(CollectionDao.getInstance().isCollected(1));
+    }
+
+    @Test
+    public void aFailedPullToRefreshOfASpecialEndsTheRefresh() throws Exception {
+        TestDevice.startAsGuest();
+        SpecialDetailNewAt detail = Robolectric.buildActivity(SpecialDetailNewAt.class, new Intent().putExtra("CAU", 1)).setup().get();
+        SpecialDetailNewBinding page = DataBindingUtil.findBinding(detail.findViewById(R.id.refresh_layout));
+        waitFor(() -> page.recyclerView.getAdapter() != null && page.recyclerView.getAdapter().getItemCount() == 2);
+        AppServer.stop();
+        page.refreshLayout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> page.tvRetry.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, page.refreshLayout.getState());
+    }
+
+    @Test
+    public void theOlderSpecialDetailOfAnUnknownSpecialStopsLoading() throws Exception {
+        SpecialDetailAt at = Robolectric.buildActivity(SpecialDetailAt.class, new Intent().putExtra("CAU", 9)).setup().get();
+        SpecialDetailBinding page = DataBindingUtil.findBinding(at.findViewById(R.id.recycler_view));
+        waitFor(() -> page.tvRetry.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.loadingImage.getVisibility());
+        assertEquals(View.VISIBLE, page.tvRetry.getVisibility());
     }
 }

@@ -164,6 +164,7 @@ public class ChannelViewModel extends BaseViewModel<BaseModel> {
                     public void onSuccess(b.j.e.a<List<VideosEntity>> videosRespond) {
                         if (!videosRespond.b()) {
                             finishRefresh.call();
+                            loading.set(false);
                             noData.set(true);
                             filterLoading.set(false);
                             errorVisible.set(false);
@@ -178,6 +179,7 @@ public class ChannelViewModel extends BaseViewModel<BaseModel> {
                         if (refresh) {
                             finishRefresh.call();
                         }
+                        loading.set(false);
                         listLoading.set(false);
                         errorVisible.set(false);
                         if (videosRespond.a() != null &&
@@ -200,6 +202,9 @@ public class ChannelViewModel extends BaseViewModel<BaseModel> {
 
                     @Override
                     public void onError(Throwable e) {
+                        finishRefresh.call();
+                        loadMoreDone.call();
+                        loading.set(false);
                         noData.set(false);
                         filterLoading.set(false);
                         errorVisible.set(true);

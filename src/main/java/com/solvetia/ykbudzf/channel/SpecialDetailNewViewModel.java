@@ -59,7 +59,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<AppRepository> {
     public ObservableField<String> description = new ObservableField<>();
     public ObservableField<String> coverUrl = new ObservableField<>();
     public ObservableField<Drawable> collectIcon = new ObservableField<>();
-    public ObservableField<Boolean> isCollected = new ObservableField<>();
+    public ObservableField<Boolean> isCollected = new ObservableField<>(false);
     
     // UI状态
     public ObservableField<Boolean> hasError = new ObservableField<>(false);
@@ -188,12 +188,18 @@ public class SpecialDetailNewViewModel extends BaseViewModel<AppRepository> {
                         }
                         finishLoadMoreEvent.call();
                     }
+                } else {
+                    finishRefreshEvent.call();
+                    finishLoadMoreEvent.call();
+                    isLoading.set(false);
+                    hasError.set(true);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                finishRefreshEvent.call();
                 finishLoadMoreEvent.call();
                 isEmpty.set(false);
                 isLoading.set(false);

@@ -91,6 +91,9 @@ public class SpecialDetailViewModel extends BaseViewModel<AppRepository> {
                                emptyVisible.set(true);
                            }
 
+                        } else {
+                            loadingVisible.set(false);
+                            errorShown.set(true);
                         }
                     }
 

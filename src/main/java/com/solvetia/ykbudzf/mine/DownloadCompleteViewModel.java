@@ -101,6 +101,7 @@ public class DownloadCompleteViewModel extends BaseViewModel<DataRepository> {
                 deleteVideo(item.entities.get(0).getStreamid());
             }
         }
+        selectedItems.clear();
         //如果删除以后的list为空，说明都删除完了
         if (items.size() == 0) {
             editing.set(false);
@@ -146,6 +147,8 @@ public class DownloadCompleteViewModel extends BaseViewModel<DataRepository> {
                 DownloadCompleteItemViewModel item = new DownloadCompleteItemViewModel(this, entry.getValue());
                 items.add(item);
             }
+        } else {
+            emptyVisible.set(true);
         }
     }
 

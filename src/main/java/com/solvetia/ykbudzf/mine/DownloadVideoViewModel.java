@@ -148,6 +148,7 @@ public class DownloadVideoViewModel extends BaseViewModel<BaseModel> {
             }
             deleteStream(item.info.getResource());
         }
+        selectedItems.clear();
         if (items.size() == 0) {
             empty.set(false);
         }

@@ -46,6 +46,7 @@ public class HistoryViewModel extends ToolbarViewModel<BaseModel> {
             items.remove(item);
             HistoryDao.getInstance().delete(item.entry);
         }
+        selectedItems.clear();
         if (items.size() == 0) {
             showBack.set(false);
             editMode.set(false);

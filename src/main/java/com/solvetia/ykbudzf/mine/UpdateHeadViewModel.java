@@ -80,6 +80,7 @@ public class UpdateHeadViewModel extends ToolbarViewModel<BaseModel> {
                                 }
                             } else {
                                 c();
+                                items.clear();
                                 emptyState.set(true);
                             }
                         }

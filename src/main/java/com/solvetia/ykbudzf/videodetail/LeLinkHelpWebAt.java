@@ -111,6 +111,7 @@ public class LeLinkHelpWebAt extends BaseAt<LeLinkWebBinding, LeLinkWebViewModel
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            webView.destroy();
             webView = null;
         }
     }

@@ -23,6 +23,7 @@ import com.solvetia.ykbudzf.videodetail.DetailAt
 import com.zhpphls.juzi.R
 
 class SearchHotRankFragment(val videos: MutableList<VideosEntity>, val titleLiveData: SingleLiveEvent<String>) : BaseFragment() {
+    constructor() : this(mutableListOf(), SingleLiveEvent())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fg_hotsearch_rank, container, false);
 

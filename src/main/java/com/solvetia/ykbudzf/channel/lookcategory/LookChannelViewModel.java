@@ -413,7 +413,7 @@ public class LookChannelViewModel extends BaseViewModel<BaseModel> {
             }
         }
         if (areaItem.equals(decode("").intern())) {
-            area = areaItem;
+            area = "";
         } else {
             area = areaItem;
         }

@@ -39,6 +39,7 @@ class CollectionViewModel (application: Application, model: BaseModel) : BaseVie
                 items.remove(it)
                 selectedIds.add(it.bean.vod_id.toString())
             }
+            selected.clear()
             deleteCollections(selectedIds)
             if (items.size == 0)
             selectAll.set(false)

@@ -70,6 +70,7 @@ public class ExtensionRecordViewModel extends ToolbarViewModel<BaseModel> {
             @Override
             public void onSuccess(InviteRecordResp inviteRecordRespApiResponse) {
                 super.onSuccess(inviteRecordRespApiResponse);
+                items.clear();
                 if (inviteRecordRespApiResponse.getResult() != null && inviteRecordRespApiResponse.getResult().size() > 0) {
                     isEmpty.set(false);
                     isError.set(false);

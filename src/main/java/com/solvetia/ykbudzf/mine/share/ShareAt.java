@@ -17,7 +17,7 @@ import com.video.juzi.R;
 
 public class ShareAt extends BaseAt<ShareBinding, ShareViwModel> {
 
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -70,7 +70,7 @@ public class ShareViwModel extends BaseViewModel<AppRepository> {
     }
 
     private void copyShareContent() {
-        ClipboardUtils.copyText("" + shareContent);
+        ClipboardUtils.copyText(StringUtils.null2Length0(shareContent));
     }
 
     private void openScan() {
