@@ -206,10 +206,8 @@ public final class AppServer {
                 return reply(OK, "ok", req.params.containsKey(TYPE_KEY) ? channelVideos(req) : search(req));
             case "getSpecial":
                 return reply(OK, "ok", specials(req.getInt(PAGE_KEY), req.getInt(LIMIT_KEY)));
-            case "specialDetail": {
-                JsonObject special = specialDetail(req.getInt(""));
-                return special.size() == 0 ? reply(10010, "special not found", null) : reply(OK, "ok", special);
-            }
+            case "specialDetail":
+                return reply(OK, "ok", specialDetail(req.getInt("")));
             case "collectSpecial": {
                 JsonObject collected = new JsonObject();
                 collected.addProperty("topic_id", req.getInt(""));

@@ -228,6 +228,7 @@ class DetailAdFragment(val viewModel: DetailViewModel) : LinkOpener() {
         // The binding field stays set after unbind, so ad callbacks that arrive later still reach
         // it through the null-safe calls.
         binding?.unbind()
+        GMMediationAdSdk.unregisterConfigCallback(configCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

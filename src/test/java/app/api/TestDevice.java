@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import app.ads.StartupManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.peldatix.adbcdf.AppUtils;
 import com.peldatix.appbasein.BaseApp;
 
 import okhttp3.OkHttpClient;
@@ -22,6 +23,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowSigningInfo;
 
 import java.io.IOException;
@@ -42,6 +44,8 @@ public final class TestDevice {
         SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
         ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("30820122300d06092a864886")});
         info.signingInfo = signing;
+        // The quick-tap guard's last tap is static: a tap in an earlier test counts as a quick second one.
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
     }
 
     /** Runs the main looper until done holds, for at most 15 s (the server stand-in answers on other threads). */

@@ -14,7 +14,7 @@ import server.AppServer;
 /**
  * Each test against the server stand-in: a prepared device with no stored preferences (blankj's
  * SPUtils keeps them across tests) and the server on 127.0.0.1:8787; afterwards the server stops and
- * the API client forgets the backup hosts that failed requests added.
+ * the API client keeps only its main host among the backup hosts (failed requests add others).
  */
 public final class TestServer extends ExternalResource {
     private HttpServer answering;
@@ -47,5 +47,6 @@ public final class TestServer extends ExternalResource {
             answering.stop(0);
         }
         ApiClient.backupHosts.clear();
+        ApiClient.backupHosts.add(ApiClient.baseUrl);
     }
 }

@@ -129,8 +129,9 @@ public class SpecialFragmentTest {
     }
 
     @Test
-    public void theOlderSpecialDetailOfAnUnknownSpecialStopsLoading() throws Exception {
-        SpecialDetailAt at = Robolectric.buildActivity(SpecialDetailAt.class, new Intent().putExtra("CAU", 9)).setup().get();
+    public void theOlderSpecialDetailStopsLoadingOnARefusedAnswer() throws Exception {
+        server.answerAllWith(10001);
+        SpecialDetailAt at = Robolectric.buildActivity(SpecialDetailAt.class, new Intent().putExtra("CAU", 2)).setup().get();
         SpecialDetailBinding page = DataBindingUtil.findBinding(at.findViewById(R.id.recycler_view));
         waitFor(() -> page.tvRetry.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.loadingImage.getVisibility());

@@ -34,4 +34,8 @@ public final class GMMediationAdSdk {
             callbacks.add(callback);
         }
     }
+
+    public static void unregisterConfigCallback(GMSettingConfigCallback callback) {
+        callbacks.remove(callback);
+    }
 }

@@ -431,15 +431,15 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             VideoRecordRepository.getInstance().insert(videoId.toString() + viewModel.getTypeId())
         })
 
-        // This observer is not bound to the activity lifecycle. Any exception from initBarrage is
-        // swallowed, so a bad list leaves the danmaku view unprepared without crashing.
-        viewModel.getBarrageEvent().observeForever {
+        // Any exception from initBarrage is swallowed, so a bad list leaves the danmaku view
+        // unprepared without crashing.
+        viewModel.getBarrageEvent().observe(this, Observer {
             try {
                 // 初始化弹幕
                 initBarrage(it)
             } catch (e: Exception) {
             }
-        }
+        })
 
         // This acts only while the reward overlay is showing, so a stray event does not restart
         // playback.

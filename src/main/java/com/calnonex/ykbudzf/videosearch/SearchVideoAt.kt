@@ -70,6 +70,7 @@ class SearchVideoAt : BaseAt<SearchVideoBinding, HomeContentSearchListViewModel>
         super.initViewObservable()
         viewModel.detailEvent.observe(this) { DetailAt.Factory.start(this, it.vod_id) }
         viewModel.finishLoadEvent.observe(this) { binding.refreshLayout.finishLoadMore() }
+        viewModel.retryEvent.observe(this) { viewModel.loadVideos(true, 0, word) }
         selectedTitle.observe(this) {
             SearchHistoryRepository.getInstance().save(it)
             showHistory()

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import server.AppServer;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +83,20 @@ public class SearchVideoAtTest {
         assertEquals(View.VISIBLE, again.llHistory.getVisibility());
         assertEquals(1, again.llHistoryWords.getChildCount());
         assertEquals("harbour", ((TextView) again.llHistoryWords.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void retryAfterAFailedSearchListsTheResults() throws Exception {
+        SearchVideoBinding binding = open();
+        AppServer.stop();
+        binding.etSearch.setText("harbour");
+        binding.tvSearch.performClick();
+        waitFor(() -> binding.tvRetry.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, binding.tvRetry.getVisibility());
+        AppServer.start(8787);
+        binding.tvRetry.performClick();
+        waitFor(() -> binding.rvResult.getAdapter() != null && binding.rvResult.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, binding.tvRetry.getVisibility());
+        assertTrue(binding.rvResult.getAdapter().getItemCount() > 0);
     }
 }
