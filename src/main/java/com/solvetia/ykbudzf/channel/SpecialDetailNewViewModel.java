@@ -189,10 +189,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<AppRepository> {
                         finishLoadMoreEvent.call();
                     }
                 } else {
-                    finishRefreshEvent.call();
-                    finishLoadMoreEvent.call();
-                    isLoading.set(false);
-                    hasError.set(true);
+                    onError(new Throwable(response.getMessage()));
                 }
             }
 

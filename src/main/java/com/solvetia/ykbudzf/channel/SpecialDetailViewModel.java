@@ -92,8 +92,7 @@ public class SpecialDetailViewModel extends BaseViewModel<AppRepository> {
                            }
 
                         } else {
-                            loadingVisible.set(false);
-                            errorShown.set(true);
+                            onError(new Throwable(String.valueOf(specialDetailEntryApiResult.getCode())));
                         }
                     }
 

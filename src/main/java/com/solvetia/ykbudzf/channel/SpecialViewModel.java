@@ -146,14 +146,7 @@ public class SpecialViewModel extends BaseViewModel<BaseModel> {
 
                             loadFinishEvent.call();
                         } else {
-                            if (page == 1) {
-                                refreshEvent.call();
-                            }
-                            loadFinishEvent.call();
-                            if (page == 1 && cachedBeans.size() == 0 && showEmpty) {
-                                loadingVisible.set(false);
-                                emptyVisible.set(true);
-                            }
+                            onError(new Throwable(String.valueOf(specialResp.getCode())));
                         }
                     }
 
