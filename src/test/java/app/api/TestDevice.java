@@ -44,7 +44,14 @@ public final class TestDevice {
         SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
         ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("30820122300d06092a864886")});
         info.signingInfo = signing;
-        // The quick-tap guard's last tap is static: a tap in an earlier test counts as a quick second one.
+        forgetLastTap();
+    }
+
+    /**
+     * Clears the quick-tap guard's last tap (AppUtils.isFastClick, by the wall clock), so that the next guarded
+     * tap counts however soon after an earlier test's tap or the screen's own guarded call it comes.
+     */
+    public static void forgetLastTap() {
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
     }
 

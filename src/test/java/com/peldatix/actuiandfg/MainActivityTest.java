@@ -75,6 +75,7 @@ public class MainActivityTest {
         // A video of the rank opens the detail screen with its id.
         RecyclerView videos = shown.requireView().findViewById(R.id.rv_content);
         waitFor(() -> videos.findViewHolderForAdapterPosition(0) != null);
+        TestDevice.forgetLastTap(); // the rank's start passed the quick-tap guard just before
         videos.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent detail = shadowOf(at).getNextStartedActivity();
