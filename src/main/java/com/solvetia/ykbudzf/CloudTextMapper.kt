@@ -1,12 +1,12 @@
 package com.solvetia.ykbudzf
 
-import text.codec.StringDecoder as TextConverter
+import text.codec.StringDecoder
 
 import rx.functions.Func1
 
 object CloudTextMapper : Func1<String, String> {
     override fun call(t: String): String {
-        return TextConverter.decode(t)
+        return StringDecoder.decode(t)
     }
 
     private fun decryptMapText(string: String): String {

@@ -1,8 +1,8 @@
 package com.solvetia.ykbudzf
 
-import com.blankj.utilcode.util.SPUtils as u
-import me.goldze.mvvmhabit.bus.RxBus as b_2
-import app.ads.AppHelper as ResponseUtil
+import com.blankj.utilcode.util.SPUtils
+import me.goldze.mvvmhabit.bus.RxBus
+import app.ads.AppHelper
 import app.api.ApiCallback as ResponseObserver
 
 import com.calnonex.mcxqqr.FeedBackListResp
@@ -16,11 +16,11 @@ class FeedBackCallback: ResponseObserver<FeedBackListResp>() {
 
     override fun onSuccess(resp: FeedBackListResp) {
         super.onSuccess(resp)
-        if (ResponseUtil.isCodeOk(resp.code)) {
-            val localNum = u.getInstance().getInt(decryptFeedBackText("").intern())
+        if (AppHelper.isCodeOk(resp.code)) {
+            val localNum = SPUtils.getInstance().getInt(decryptFeedBackText("").intern())
             val result = resp.result
             if (result == null || localNum != result.service_number)
-                b_2.getDefault().post(MineRedDot(true))
+                RxBus.getDefault().post(MineRedDot(true))
         }
     }
 

@@ -2,17 +2,17 @@ package com.solvetia.ykbudzf
 
 import android.util.Log
 
-import app.ads.HttpHelper as HttpUtil
+import app.ads.HttpHelper
 import app.ads.Logger as LogUtil
 
-import okhttp3.Response as c0
+import okhttp3.Response
 
 import java.io.IOException
 
-class LoadCallback : HttpUtil.Callback {
-    override fun onResponse(call: c0) {
+class LoadCallback : HttpHelper.Callback {
+    override fun onResponse(response: Response) {
         try {
-            LogUtil.log(decryptLogText("").intern() +    call.body()?.string() + " ")
+            LogUtil.log(decryptLogText("").intern() +    response.body()?.string() + " ")
         } catch (e: IOException) {
             e.printStackTrace()
         }

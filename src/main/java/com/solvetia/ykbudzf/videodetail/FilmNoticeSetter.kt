@@ -2,15 +2,15 @@ package com.solvetia.ykbudzf.videodetail
 
 import android.view.View
 import android.widget.TextView
-import app.ads.AppHelper as ResponseUtil
-import me.goldze.mvvmhabit.binding.command.BindingConsumer as c_2
+import app.ads.AppHelper
+import me.goldze.mvvmhabit.binding.command.BindingConsumer
 import com.calnonex.gslzagsj.AppApplication
 
 object FilmNoticeSetter :
-    c_2<View> {
+    BindingConsumer<View> {
     override fun call(view: View) {
         AppApplication.getInstance().sysInitBean?.sys_conf?.film_notice?.let {
-            ResponseUtil.linkifyUrls(it, view as TextView)
+            AppHelper.linkifyUrls(it, view as TextView)
         }
     }
 }

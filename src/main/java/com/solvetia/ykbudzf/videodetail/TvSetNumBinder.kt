@@ -1,12 +1,12 @@
 package com.solvetia.ykbudzf.videodetail
 
-import shared.video.ui.item.TvEpisodeItem as TvSetNumItem
+import shared.video.ui.item.TvEpisodeItem
 import com.zhpphls.juzi.R
-import me.tatarka.bindingcollectionadapter2.ItemBinding as e_2
-import me.tatarka.bindingcollectionadapter2.OnItemBind as f_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 
-object TvSetNumBinder : f_2<TvSetNumItem> {
-    override fun onItemBind(itemBinding: e_2<Any>, position: Int, t: TvSetNumItem?) {
+object TvSetNumBinder : OnItemBind<TvEpisodeItem> {
+    override fun onItemBind(itemBinding: ItemBinding<Any>, position: Int, item: TvEpisodeItem?) {
         itemBinding.set(10, R.layout.item_video_play_tv_set_num)
     }
 }
