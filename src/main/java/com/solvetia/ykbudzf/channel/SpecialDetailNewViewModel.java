@@ -236,12 +236,12 @@ public class SpecialDetailNewViewModel extends BaseViewModel<AppRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<CollectionVideoEntry> bsXApiResult) {
-                        if (bsXApiResult.isOk()) {
+                    public void onSuccess(ApiResponse<CollectionVideoEntry> response) {
+                        if (response.isOk()) {
                             ToastUtils.showShort(decodeCallback("").intern());
-                            if (bsXApiResult.getResult() != null) {
+                            if (response.getResult() != null) {
                                 SpecialCollectionEntry entry = new SpecialCollectionEntry();
-                                entry.setId(bsXApiResult.getResult().getTopic_id());
+                                entry.setId(response.getResult().getTopic_id());
                                 CollectionDao.getInstance().insert(entry);
                             }
                         }

@@ -171,8 +171,8 @@ public class DownloadVideoPlayAt extends BaseAt<DownloadVideoPlayBinding, Downlo
                 player.seekTo(lookHistory.getContentPosition());
             }
             player.startPlayer();
-            String oo = decodeString("").intern()+videoEntity.getUrl();
-            Log.i(decodeString("").intern(),oo);
+            String message = decodeString("").intern()+videoEntity.getUrl();
+            Log.i(decodeString("").intern(),message);
         }
         binding.videoPlayer.initView();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -180,7 +180,7 @@ public class DownloadVideoPlayAt extends BaseAt<DownloadVideoPlayBinding, Downlo
         player.addStateListener(new PlayerStateListener() {
             // Skips ahead 10 seconds when playback fails
             @Override
-            public void onPlayerError(@Nullable ExoPlaybackException playbackParameters) {
+            public void onPlayerError(@Nullable ExoPlaybackException error) {
                 if(player.getCurrentPosition()>=0){
                     player.seekTo(player.getCurrentPosition()+10*1000);
 
@@ -191,19 +191,19 @@ public class DownloadVideoPlayAt extends BaseAt<DownloadVideoPlayBinding, Downlo
 
             }
 
-            @Override public void onPlayingChanged(boolean isLoading) {}
+            @Override public void onPlayingChanged(boolean playing) {}
             @Override public void onLoadingChanged() {}
-            @Override public void onPlayStart(long bufferedDuration) {}
+            @Override public void onPlayStart(long currentPosition) {}
             @Override public void onPlayEnd() {}
         });
 
         player.addStateListener(new PlayerStateListener() {
-            @Override public void onPlayingChanged(boolean isLoading) {}
+            @Override public void onPlayingChanged(boolean playing) {}
             @Override public void onLoadingChanged() {}
-            @Override public void onPlayerError(@Nullable ExoPlaybackException playbackParameters) {}
+            @Override public void onPlayerError(@Nullable ExoPlaybackException error) {}
 
             @Override
-            public void onPlayStart(long bufferedPosition) {
+            public void onPlayStart(long currentPosition) {
             }
 
             @Override
@@ -418,9 +418,9 @@ public class DownloadVideoPlayAt extends BaseAt<DownloadVideoPlayBinding, Downlo
     }
 
     // Decodes an obfuscated string literal
-    private static String decodeString(String s1) {
+    private static String decodeString(String s) {
         StringBuilder builder = new StringBuilder();
-        char[] cs = s1.toCharArray();
+        char[] cs = s.toCharArray();
         for (int i = 0; i < cs.length; i++) {
             switch (i % 4) {
                 case 0:

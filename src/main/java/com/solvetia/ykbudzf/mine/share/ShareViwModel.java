@@ -105,14 +105,14 @@ public class ShareViwModel extends BaseViewModel<AppRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<SysInitBean> responseThrowable) {
-                        if (responseThrowable.isOk()) {
-                            if (responseThrowable.getResult() != null && responseThrowable.getResult().getSys_conf() != null) {
-                                if (!StringUtils.isEmpty(responseThrowable.getResult().getSys_conf().getShare_pic())) {
-                                    SpUtil.setSharePicUrl(responseThrowable.getResult().getSys_conf().getShare_pic());
-                                    shareContent = responseThrowable.getResult().getSys_conf().getShare_content();
-                                    qrCodeUrl = responseThrowable.getResult().getSys_conf().getShare_qrcode_url();
-                                    ShareViwModel.this.picUrl = responseThrowable.getResult().getSys_conf().getShare_pic();
+                    public void onSuccess(ApiResponse<SysInitBean> response) {
+                        if (response.isOk()) {
+                            if (response.getResult() != null && response.getResult().getSys_conf() != null) {
+                                if (!StringUtils.isEmpty(response.getResult().getSys_conf().getShare_pic())) {
+                                    SpUtil.setSharePicUrl(response.getResult().getSys_conf().getShare_pic());
+                                    shareContent = response.getResult().getSys_conf().getShare_content();
+                                    qrCodeUrl = response.getResult().getSys_conf().getShare_qrcode_url();
+                                    ShareViwModel.this.picUrl = response.getResult().getSys_conf().getShare_pic();
                                     bitmapUrlEvent.setValue(ShareViwModel.this.picUrl);
                                 }
                             }
