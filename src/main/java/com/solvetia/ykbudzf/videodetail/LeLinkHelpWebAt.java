@@ -55,7 +55,7 @@ public class LeLinkHelpWebAt extends BaseAt<LeLinkWebBinding, LeLinkWebViewModel
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); // 支持内容重新布局
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
