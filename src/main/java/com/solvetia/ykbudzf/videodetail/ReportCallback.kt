@@ -12,6 +12,6 @@ class ReportCallback : ResponseObserver<BaseBean>() {
 
     override fun onSuccess(baseBean: BaseBean) {
         super.onSuccess(baseBean)
-        LogUtil.log(JsonUtil.toJson(baseBean).toString())
+        LogUtil.log(JsonUtil.toJson(baseBean))
     }
 }
