@@ -17,7 +17,7 @@ class FeedBackCallback: ResponseObserver<FeedBackListResp>() {
     override fun onSuccess(resp: FeedBackListResp) {
         super.onSuccess(resp)
         if (AppHelper.isCodeOk(resp.code)) {
-            val localNum = SPUtils.getInstance().getInt(decryptFeedBackText("").intern())
+            val localNum = SPUtils.getInstance().getInt(decryptFeedBackText(""))
             val result = resp.result
             if (result == null || localNum != result.service_number)
                 RxBus.getDefault().post(MineRedDot(true))

@@ -12,15 +12,15 @@ import java.io.IOException
 class LoadCallback : HttpHelper.Callback {
     override fun onResponse(response: Response) {
         try {
-            LogUtil.log(decryptLogText("").intern() +    response.body()?.string() + " ")
+            LogUtil.log(decryptLogText("") +    response.body()?.string() + " ")
         } catch (e: IOException) {
             e.printStackTrace()
         }
     }
 
     override fun onFailure(e: IOException) {
-        Log.i(decryptLogText("").intern(), decryptLogText("").intern() + e)
-        LogUtil.log(decryptLogText("").intern())
+        Log.i(decryptLogText(""), decryptLogText("") + e)
+        LogUtil.log(decryptLogText(""))
     }
 
     private fun decryptLogText(string: String): String {

@@ -11,7 +11,7 @@ object SaveTextAction : Action1<String> {
     override fun call(t: String?) {
         if (!TextUtils.isEmpty(t)) {
             SPUtils.getInstance().put("cloud_tip", t!!)
-            LogUtil.log(decryptSaveText("").intern() + t)
+            LogUtil.log(decryptSaveText("") + t)
         }
     }
 

@@ -11,7 +11,7 @@ class LogCallback : ResponseObserver<BaseBean>() {
     }
     override fun onSuccess(baseBean: BaseBean) {
         super.onSuccess(baseBean)
-        LogUtil.log(decode("").intern() + JsonUtil.toJson(baseBean))
+        LogUtil.log(decode("") + JsonUtil.toJson(baseBean))
     }
 
     companion object {

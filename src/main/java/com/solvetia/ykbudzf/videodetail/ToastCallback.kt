@@ -11,7 +11,7 @@ class ToastCallback : ResponseObserver<BaseBean>() {
 
     override fun onComplete(success: Boolean, baseBean: BaseBean?, throwable: Throwable?) {
         super.onComplete(success, baseBean, throwable)
-        ToastUtils.showShort(if (success) decode("").intern() else decode("").intern())
+        ToastUtils.showShort(if (success) decode("") else decode(""))
     }
 
     companion object {

@@ -73,7 +73,7 @@ public class ShareAt extends BaseAt<ShareBinding, ShareViwModel> {
         if (shareBitmap != null) {
             ShareUtil.shareImage(this, shareBitmap, 1);
         } else {
-            ToastUtils.showShort(decodeShareText("").intern());
+            ToastUtils.showShort(decodeShareText(""));
         }
     }
 
@@ -81,7 +81,7 @@ public class ShareAt extends BaseAt<ShareBinding, ShareViwModel> {
         if (shareBitmap != null) {
             ShareUtil.shareImage(this, shareBitmap, 2);
         } else {
-            ToastUtils.showShort(decodeShareText("").intern());
+            ToastUtils.showShort(decodeShareText(""));
         }
     }
 
@@ -130,7 +130,7 @@ public class ShareAt extends BaseAt<ShareBinding, ShareViwModel> {
 
     private void shareContent(String s) {
         if (shareBitmap == null) {
-            ToastUtils.showShort(decodeShareText("").intern());
+            ToastUtils.showShort(decodeShareText(""));
             return;
         }
         if (shareBitmap != null) {
