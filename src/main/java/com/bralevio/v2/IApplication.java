@@ -11,6 +11,7 @@ import com.bralevio.v2.model.SourceDefine;
 import com.bralevio.v2.model.UserEntity;
 import com.bralevio.v2.utils.AppZone;
 import com.bralevio.v2.utils.MainHandler;
+import com.bralevio.v2.utils.SavedSources;
 import com.bralevio.v2.utils.UserUtils;
 import com.lib.net.HttpManager;
 import com.lib.net.NetConfig;
@@ -73,7 +74,7 @@ public class IApplication extends BaseApplication {
 
         OkHttpClient okHttpClient = AppZone.client;
 
-        new Thread(androidx.camera.camera2.internal.f_2.c).start();
+        new Thread(SavedSources.LOAD).start();
 
         ConcurrentHashMap<String, SourceDefine> sources = AppConfig.sources;
         if (!TextUtils.isEmpty((String) Prefs.get("projectHost", ""))) {
