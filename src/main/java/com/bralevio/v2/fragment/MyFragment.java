@@ -11,8 +11,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.camera.core.impl.g_2;
-
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bralevio.v2.R;
@@ -133,7 +131,7 @@ public class MyFragment extends NativeFragment {
         binding.historyRv.setAdapter(historyAdapter);
         binding.historyRv.addItemDecoration(new SpaceDecoration(MyFragment.this));
         // 历史记录点击事件
-        historyAdapter.setOnItemClickListener(new g_2(this));
+        historyAdapter.setOnItemClickListener(new HistoryClickListener(this));
         refreshUserInfo();
     }
 

@@ -1,18 +1,17 @@
-package androidx.camera.core.impl;
+package com.bralevio.v2.fragment;
 
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bralevio.v2.fragment.MyFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-/** The "My" tab's history row click (an app class, despite the package): remembers the row for the focus restore. */
-public final class g_2 implements OnItemClickListener {
+/** The "My" tab's history row click: remembers the row for the focus restore. */
+public final class HistoryClickListener implements OnItemClickListener {
     private final MyFragment fragment;
 
-    public g_2(MyFragment fragment) {
+    public HistoryClickListener(MyFragment fragment) {
         this.fragment = fragment;
     }
 
