@@ -271,7 +271,7 @@ public class MyFragment extends NativeFragment {
             // A focusIndex of -1 skips the delayed focus restore; any other value, including the
             // initial 0, schedules it 260 ms after the list is set so the rows exist first.
             if (focusIndex != -1) {
-                handler.postDelayed(new androidx.appcompat.widget.b(this), 260L);
+                handler.postDelayed(new HistoryFocusRestorer(this), 260L);
             }
         } else {
             binding.historyLayout.setVisibility(View.GONE);

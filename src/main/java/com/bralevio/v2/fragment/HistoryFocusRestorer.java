@@ -1,16 +1,14 @@
-package androidx.appcompat.widget;
+package com.bralevio.v2.fragment;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bralevio.v2.fragment.MyFragment;
-
-/** Gives the focus back to the "My" tab's history row at focusIndex (an app class, despite the package). */
-public final class b implements Runnable {
+/** Gives the focus back to the "My" tab's history row at focusIndex. */
+public final class HistoryFocusRestorer implements Runnable {
     private final MyFragment fragment;
 
-    public b(MyFragment fragment) {
+    public HistoryFocusRestorer(MyFragment fragment) {
         this.fragment = fragment;
     }
 
