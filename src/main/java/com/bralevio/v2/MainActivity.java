@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.camera.core.impl.h_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -109,7 +108,7 @@ public class MainActivity extends CommonActivity {
             } catch (Exception ignored) {
             }
 
-            MainHandler.post(new h_2(attacher, define), 1000);
+            MainHandler.post(new RegisterSourceTask(attacher, define), 1000);
         }
 
         SystemCheckCallback callback = new SystemCheckCallback(MainActivity.this, context, SystemCheck.class);
