@@ -124,7 +124,7 @@ public class MyFragment extends NativeFragment {
         binding.fzDevice.setOnFocusChangeListener(new FocusListener(this, 5));
         binding.fzUpdate.setOnFocusChangeListener(new FocusListener(this, 6));
         binding.historyRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(activity, 0, false));
-        // Sizes go through e_2.a with dp-like values, while the right padding of 5 in mode 1 is
+        // Sizes go through SizeUtils.dp2px with dp values, while the right padding of 5 in mode 1 is
         // passed raw.
         binding.historyRv.setSpacingWithMargins(SizeUtils.dp2px(50.0F), SizeUtils.dp2px(50.0F));
         historyAdapter = new MediaHistoryRvAdapter();
