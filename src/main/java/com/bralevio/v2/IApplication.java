@@ -77,7 +77,7 @@ public class IApplication extends BaseApplication {
         new Thread(SavedSources.LOAD).start();
 
         ConcurrentHashMap<String, SourceDefine> sources = AppConfig.sources;
-        if (!TextUtils.isEmpty((String) Prefs.get("projectHost", ""))) {
+        if (!TextUtils.isEmpty(Prefs.get("projectHost", ""))) {
             ServerConfig.host = Prefs.get("projectHost", "");
         }
 
