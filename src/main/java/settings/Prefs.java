@@ -15,18 +15,18 @@ public class Prefs {
 
     @SuppressWarnings("unchecked")
     public static <T> T get(String key, T def) {
-        SharedPreferences p = prefs();
-        if (!p.contains(key)) return def;
-        if (def instanceof Boolean) return (T) Boolean.valueOf(p.getBoolean(key, false));
-        if (def instanceof Integer) return (T) Integer.valueOf(p.getInt(key, 0));
-        return (T) p.getString(key, "");
+        SharedPreferences preferences = prefs();
+        if (!preferences.contains(key)) return def;
+        if (def instanceof Boolean) return (T) Boolean.valueOf(preferences.getBoolean(key, false));
+        if (def instanceof Integer) return (T) Integer.valueOf(preferences.getInt(key, 0));
+        return (T) preferences.getString(key, "");
     }
 
     public static void put(String key, Object value) {
-        SharedPreferences.Editor e = prefs().edit();
-        if (value instanceof Boolean) e.putBoolean(key, (Boolean) value);
-        else if (value instanceof Integer) e.putInt(key, (Integer) value);
-        else e.putString(key, value instanceof String ? (String) value : new Gson().toJson(value));
-        e.apply();
+        SharedPreferences.Editor editor = prefs().edit();
+        if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+        else if (value instanceof Integer) editor.putInt(key, (Integer) value);
+        else editor.putString(key, value instanceof String ? (String) value : new Gson().toJson(value));
+        editor.apply();
     }
 }

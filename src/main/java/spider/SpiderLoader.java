@@ -44,7 +44,7 @@ public class SpiderLoader extends ResponseCallback<SpiderEntity> {
             }
             File[] files = new File(modulePath).listFiles();
             ModuleLoader.loadedModules.clear();
-            if (files != null) for (File f : files) ModuleLoader.loadedModules.add(f.getPath());
+            if (files != null) for (File module : files) ModuleLoader.loadedModules.add(module.getPath());
             new Handler(Looper.getMainLooper()).post(callback);
         }).start();
     }
