@@ -1,16 +1,12 @@
 package com.bralevio.v2;
 
 import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
-import com.bralevio.v2.model.SourceDefine;
 import com.bralevio.v2.model.UserEntity;
-import com.bralevio.v2.utils.AppZone;
-import com.bralevio.v2.utils.MainHandler;
 import com.bralevio.v2.utils.SavedSources;
 import com.bralevio.v2.utils.UserUtils;
 import com.lib.net.HttpManager;
@@ -28,14 +24,12 @@ import debug.DebugConfig;
 
 import home.ServerConfig;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import network.Interceptors;
 import network.CustomProxySelector;
 
 import service.ServiceLocator;
-import service.Registry;
 import service.ContextProvider;
 import service.ServiceManager;
 import service.ContextRegistry;
@@ -66,22 +60,17 @@ public class IApplication extends BaseApplication {
         instance = this;
 
         // 注册全局Context并创建服务管理器
-        Registry previousRegistry = ServiceLocator.registry;
         ContextRegistry.register("Context", this);
         ServiceLocator.registry = null;
         ContextProvider contextProvider = new ContextProvider(this);
         ServiceLocator.registry = new ServiceManager(contextProvider);
 
-        OkHttpClient okHttpClient = AppZone.client;
-
         new Thread(SavedSources.LOAD).start();
 
-        ConcurrentHashMap<String, SourceDefine> sources = AppConfig.sources;
         if (!TextUtils.isEmpty(Prefs.get("projectHost", ""))) {
             ServerConfig.host = Prefs.get("projectHost", "");
         }
 
-        Handler mainHandler = MainHandler.handler;
         AppState.application = this;
         AppState.debug = false;
         DebugConfig.enabled = false;
