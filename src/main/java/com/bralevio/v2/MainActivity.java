@@ -112,7 +112,6 @@ public class MainActivity extends CommonActivity {
         }
 
         SystemCheckCallback callback = new SystemCheckCallback(MainActivity.this, context, SystemCheck.class);
-        int sessionId = Api.sessionId;
         NetConfig.request("/system/check", new HashMap<>(), callback);
     }
     

@@ -23,9 +23,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
-
-import api.Api;
 
 import launcher.LauncherCallback;
 import launcher.ConfigCallback;
@@ -33,7 +30,6 @@ import launcher.LinkCallback;
 import launcher.SourceCallback;
 
 import spider.SpiderLoader;
-import spider.ModuleLoader;
 
 import settings.AppConfig;
 import settings.Prefs;
@@ -106,15 +102,12 @@ public class LauncherActivity extends CommonActivity {
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
 
         ConfigCallback response = new ConfigCallback(LauncherActivity.this, this.context, SystemConfig.class);
-        int sessionId = Api.sessionId;
         NetConfig.request("/system/config", new HashMap<>(), response);
         if (AppConfig.getMainSite() == null) {
             try {
                 String siteJuziRaw = ResourceUtils.readAssets2String("site_juzi.json");
                 if (!TextUtils.isEmpty(siteJuziRaw)) {
                     MainSiteEntity mainSiteEntity = new Gson().fromJson(siteJuziRaw, MainSiteEntity.class);
-                    ConcurrentHashMap<String, SourceDefine> sources = AppConfig.sources;
-
                     Prefs.put("mainSite", mainSiteEntity);
                     Prefs.put("defaultSource", mainSiteEntity.sites.get(0));
                 }
@@ -123,7 +116,6 @@ public class LauncherActivity extends CommonActivity {
         }
 
         LinkCallback linkResponse = new LinkCallback(LauncherActivity.this, this.context, String.class);
-        int linkSessionId = Api.sessionId;
         NetConfig.request("/system/site/link", new HashMap<>(), linkResponse);
 
         SourceCallback sourcesResponse = new SourceCallback(LauncherActivity.this, IApplication.instance, SourceDefine.class);
@@ -134,13 +126,11 @@ public class LauncherActivity extends CommonActivity {
 
         // 加载爬虫模块：确保模块目录存在后按本地版本请求
         LauncherCallback moduleCallback = new LauncherCallback(this, 0);
-        List<String> loadedModules = ModuleLoader.loadedModules;
         String modulePath = PathUtils.getInternalAppFilesPath() + "/module/";
         File moduleDir = new File(modulePath);
         if (!moduleDir.exists()) {
             moduleDir.mkdirs();
         }
-        ConcurrentHashMap<String, SourceDefine> currentSources = AppConfig.sources;
         int spiderVersion = Prefs.get("spiderVersion", 0);
         SpiderLoader spiderResponse = new SpiderLoader(IApplication.instance, SpiderEntity.class, moduleCallback, modulePath);
         HashMap<String, String> spiderParams = new HashMap<>();
