@@ -9,11 +9,11 @@ import app.api.ApiClient
 import me.goldze.mvvmhabit.base.BaseModel as LoginRepository
 import app.ads.BookCityCache as ObjectCache
 import app.ads.AppHelper as PrefsHelper
-import com.blankj.utilcode.util.SPUtils as u
+import com.blankj.utilcode.util.SPUtils
 import me.goldze.mvvmhabit.binding.command.BindingAction as a
 import me.goldze.mvvmhabit.binding.command.BindingCommand as b_2
 import android.text.TextUtils
-import com.blankj.utilcode.util.ToastUtils as p
+import com.blankj.utilcode.util.ToastUtils
 import me.goldze.mvvmhabit.base.BaseViewModel
 import com.calnonex.gslzagsj.AppApplication
 import com.calnonex.mcxqqr.UserInfoResp
@@ -69,12 +69,12 @@ class LoginViewModel(application: Application, repository: LoginRepository) : Ba
 
     fun login() {
         if (TextUtils.isEmpty(account.get())) {
-            p.showShort(StringDecoder.decode("hvXJh-nWhPHshdnsieLchdnbhsjb"))
+            ToastUtils.showShort(StringDecoder.decode("hvXJh-nWhPHshdnsieLchdnbhsjb"))
             return
         }
 
         if (TextUtils.isEmpty(password.get())) {
-            p.showShort(StringDecoder.decode("hM7nhsHghdnsieLchdnbhsjb"))
+            ToastUtils.showShort(StringDecoder.decode("hM7nhsHghdnsieLchdnbhsjb"))
             return
         }
 
@@ -95,19 +95,19 @@ class LoginViewModel(application: Application, repository: LoginRepository) : Ba
                     override fun onSuccess(resp: UserInfoResp) {
                         if (PrefsHelper.isCodeOk(resp.code)) {
                             ObjectCache.save(AppApplication.instance, resp.result)
-                            u.getInstance().put(StringDecoder.decode("ABERNQ4KBA8"), resp.result?.token)
-                            p.showShort(StringDecoder.decode("hvjahNz0h-nxhOv-"))
-                            u.getInstance().put(StringDecoder.decode("AAICDhQPFQ"), map[StringDecoder.decode("AAICDhQPFQ")])
+                            SPUtils.getInstance().put(StringDecoder.decode("ABERNQ4KBA8"), resp.result?.token)
+                            ToastUtils.showShort(StringDecoder.decode("hvjahNz0h-nxhOv-"))
+                            SPUtils.getInstance().put(StringDecoder.decode("AAICDhQPFQ"), map[StringDecoder.decode("AAICDhQPFQ")])
                             this@LoginViewModel.finish()
                         } else {
                             password.set("")
-                            p.showShort(resp.message)
+                            ToastUtils.showShort(resp.message)
                         }
 
                     }
 
                     override fun onFailure(msg: String) {
-                        p.showShort(StringDecoder.decode("hvjahNz0hMXQidXE"))
+                        ToastUtils.showShort(StringDecoder.decode("hvjahNz0hMXQidXE"))
                     }
 
                     override fun onComplete(isSuccess: Boolean, result: UserInfoResp?, throwable: Throwable?) {

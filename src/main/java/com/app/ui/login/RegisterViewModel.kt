@@ -2,7 +2,7 @@ package com.app.ui.login
 
 import android.app.Application
 import androidx.databinding.ObservableField
-import com.blankj.utilcode.util.SPUtils as u
+import com.blankj.utilcode.util.SPUtils
 import app.api.ApiCallback
 import app.api.ApiClient
 import me.goldze.mvvmhabit.base.BaseModel as Repository
@@ -12,7 +12,7 @@ import com.peldatix.adbcdf.AppUtils as UrlCipher
 import me.goldze.mvvmhabit.binding.command.BindingAction as a
 import me.goldze.mvvmhabit.binding.command.BindingCommand as b_2
 import android.text.TextUtils
-import com.blankj.utilcode.util.ToastUtils as p
+import com.blankj.utilcode.util.ToastUtils
 import com.calnonex.gslzagsj.AppApplication
 import com.calnonex.mcxqqr.UserInfoResp
 import com.peldatix.actuiandfg.MainActivity as MainAt
@@ -36,31 +36,31 @@ class RegisterViewModel(application: Application, repository: Repository) : Tool
 
     fun register() {
         if (TextUtils.isEmpty(phone.get())) {
-            p.showShort(StringDecoder.decode("hvXJh-nWhPHshdnsieLchdnbhsjb"))
+            ToastUtils.showShort(StringDecoder.decode("hvXJh-nWhPHshdnsieLchdnbhsjb"))
             return
         }
         if (TextUtils.isEmpty(password.get()) || TextUtils.isEmpty(confirmPassword.get())) {
-            p.showShort(StringDecoder.decode("hM7nhsHghdnsieLchdnbhsjb"))
+            ToastUtils.showShort(StringDecoder.decode("hM7nhsHghdnsieLchdnbhsjb"))
             return
         }
         if (phone.get()!!.length < 6) {
-            p.showShort(StringDecoder.decode("hvXJh-nWhPHsiebShNHwV4Xc7A"))
+            ToastUtils.showShort(StringDecoder.decode("hvXJh-nWhPHsiebShNHwV4Xc7A"))
             return
         }
         if (password.get()!!.length < 6) {
-            p.showShort(StringDecoder.decode("hM7nhsHgiebShNHwhdnbV4Xc7A"))
+            ToastUtils.showShort(StringDecoder.decode("hM7nhsHgiebShNHwhdnbV4Xc7A"))
             return
         }
         if (!UrlCipher.isValid(phone.get())) {
-            p.showShort(StringDecoder.decode("hvXJh-nWhPHsh8HdhN3uhdnsh8zChsDP"))
+            ToastUtils.showShort(StringDecoder.decode("hvXJh-nWhPHsh8HdhN3uhdnsh8zChsDP"))
             return
         }
         if (!UrlCipher.isValid(password.get())) {
-            p.showShort(StringDecoder.decode("hM7nhsHgh8HdhN3uhdnsh8zChsDP"))
+            ToastUtils.showShort(StringDecoder.decode("hM7nhsHgh8HdhN3uhdnsh8zChsDP"))
             return
         }
         if (password.get() != confirmPassword.get()) {
-            p.showShort(StringDecoder.decode("hOjshPHvhM7nhsHgid_yhOTEhdnshdnhiebV"))
+            ToastUtils.showShort(StringDecoder.decode("hOjshPHvhM7nhsHgid_yhOTEhdnshdnhiebV"))
             return
         }
         showDialog()
@@ -83,19 +83,19 @@ class RegisterViewModel(application: Application, repository: Repository) : Tool
                 if (PrefsHelper.isCodeOk(userInfoResp.code)) {
                     ObjectCache.save(AppApplication.getInstance(), userInfoResp.result)
                     // Keep the token and the account for later sessions
-                    u.getInstance().put(StringDecoder.decode("ABERNQ4KBA8"), userInfoResp.result?.token)
+                    SPUtils.getInstance().put(StringDecoder.decode("ABERNQ4KBA8"), userInfoResp.result?.token)
                     val phoneKey = StringDecoder.decode("AAICDhQPFQ")
-                    u.getInstance().put(phoneKey, params[phoneKey])
-                    p.showShort(StringDecoder.decode("htrwhM_7h-nxhOv-"), *arrayOf<Any>())
+                    SPUtils.getInstance().put(phoneKey, params[phoneKey])
+                    ToastUtils.showShort(StringDecoder.decode("htrwhM_7h-nxhOv-"), *arrayOf<Any>())
                     startActivity(MainAt::class.java)
                     RxBus.getDefault().post(LoginFinishEvent())
                 } else {
-                    p.showShort(userInfoResp.message)
+                    ToastUtils.showShort(userInfoResp.message)
                 }
             }
 
             override fun onFailure(message: String) {
-                p.showShort(StringDecoder.decode("h9LJhOfthMXQidXE"), *arrayOf<Any>())
+                ToastUtils.showShort(StringDecoder.decode("h9LJhOfthMXQidXE"), *arrayOf<Any>())
             }
         })
         password.set("")

@@ -6,7 +6,7 @@ import me.goldze.mvvmhabit.base.BaseModel as d_2
 import me.goldze.mvvmhabit.binding.command.BindingAction
 import me.goldze.mvvmhabit.binding.command.BindingCommand
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
-import com.blankj.utilcode.util.ToastUtils as p
+import com.blankj.utilcode.util.ToastUtils
 import app.ads.BookCityCache as ObjectCache
 import com.peldatix.adbcdf.AppUtils as UrlCipher
 import app.api.ApiClient
@@ -33,7 +33,7 @@ class RankNewViewModel(application: Application) : BaseViewModel<d_2>(applicatio
     val refreshCommand: BindingCommand<Any> = BindingCommand(object : BindingAction {
         override fun call() {
             if (!NetworkUtils.isConnected()){
-                p.showShort(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"))
+                ToastUtils.showShort(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"))
                 return
             }
             if (!UrlCipher.isFastClick()){
