@@ -10,10 +10,10 @@ import app.ui.binding.LoginBinding as ActivityLoginBinding
 import app.core.event.LoginFinishEvent
 import app.main.api.ApiFactory as RepositoryFactory
 import app.ads.BookCityCache as ObjectCache
-import me.goldze.mvvmhabit.bus.RxBus as b_2
+import me.goldze.mvvmhabit.bus.RxBus
 import com.blankj.utilcode.util.BarUtils
 import android.text.TextUtils
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 import com.zhpphls.juzi.R
 import com.calnonex.gslzagsj.AppApplication
 import com.peldatix.appbasein.BaseAt
@@ -77,7 +77,7 @@ class LoginAt : BaseAt<ActivityLoginBinding, LoginViewModel>() {
             }
         })
         //收到事件后关闭页面
-        addSubscribe(b_2.getDefault().toObservable(LoginFinishEvent::class.java).subscribe(object : f_2<LoginFinishEvent> {
+        addSubscribe(RxBus.getDefault().toObservable(LoginFinishEvent::class.java).subscribe(object : Consumer<LoginFinishEvent> {
             override fun accept(eventCart: LoginFinishEvent) {
                 finish()
             }
