@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.ui.binding.LoginBinding as ActivityLoginBinding
 import app.core.event.LoginFinishEvent
-import app.main.api.ApiFactory as RepositoryFactory
+import app.main.api.ApiFactory
 import app.ads.BookCityCache as ObjectCache
 import me.goldze.mvvmhabit.bus.RxBus
 import com.blankj.utilcode.util.BarUtils
@@ -44,7 +44,7 @@ class LoginAt : BaseAt<ActivityLoginBinding, LoginViewModel>() {
 
     override fun initViewModel(): LoginViewModel {
         val instance = AppApplication.instance
-        val repository = RepositoryFactory.create()
+        val repository = ApiFactory.create()
         return LoginViewModel(instance, repository)
     }
 

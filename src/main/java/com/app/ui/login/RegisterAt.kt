@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.Observer
 import app.ui.binding.RegisterBinding as ActivityRegisterBinding
-import app.main.api.ApiFactory as Injection
+import app.main.api.ApiFactory
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.StringUtils
@@ -59,7 +59,7 @@ class RegisterAt : BaseAt<ActivityRegisterBinding, RegisterViewModel>() {
      */
     override fun initViewModel(): RegisterViewModel {
         val instance = AppApplication.getInstance()
-        val repository = Injection.create()
+        val repository = ApiFactory.create()
         return RegisterViewModel(instance, repository)
     }
 
