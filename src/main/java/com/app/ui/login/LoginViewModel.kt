@@ -8,7 +8,7 @@ import app.api.ApiCallback
 import app.api.ApiClient
 import me.goldze.mvvmhabit.base.BaseModel as LoginRepository
 import app.ads.BookCityCache as ObjectCache
-import app.ads.AppHelper as PrefsHelper
+import app.ads.AppHelper
 import com.blankj.utilcode.util.SPUtils
 import me.goldze.mvvmhabit.binding.command.BindingAction as a
 import me.goldze.mvvmhabit.binding.command.BindingCommand as b_2
@@ -93,7 +93,7 @@ class LoginViewModel(application: Application, repository: LoginRepository) : Ba
                     }
 
                     override fun onSuccess(resp: UserInfoResp) {
-                        if (PrefsHelper.isCodeOk(resp.code)) {
+                        if (AppHelper.isCodeOk(resp.code)) {
                             ObjectCache.save(AppApplication.instance, resp.result)
                             SPUtils.getInstance().put(StringDecoder.decode("ABERNQ4KBA8"), resp.result?.token)
                             ToastUtils.showShort(StringDecoder.decode("hvjahNz0h-nxhOv-"))

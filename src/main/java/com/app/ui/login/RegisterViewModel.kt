@@ -7,8 +7,8 @@ import app.api.ApiCallback
 import app.api.ApiClient
 import me.goldze.mvvmhabit.base.BaseModel as Repository
 import app.ads.BookCityCache as ObjectCache
-import app.ads.AppHelper as PrefsHelper
-import com.peldatix.adbcdf.AppUtils as UrlCipher
+import app.ads.AppHelper
+import com.peldatix.adbcdf.AppUtils
 import me.goldze.mvvmhabit.binding.command.BindingAction as a
 import me.goldze.mvvmhabit.binding.command.BindingCommand as b_2
 import android.text.TextUtils
@@ -51,11 +51,11 @@ class RegisterViewModel(application: Application, repository: Repository) : Tool
             ToastUtils.showShort(StringDecoder.decode("hM7nhsHgiebShNHwhdnbV4Xc7A"))
             return
         }
-        if (!UrlCipher.isValid(phone.get())) {
+        if (!AppUtils.isValid(phone.get())) {
             ToastUtils.showShort(StringDecoder.decode("hvXJh-nWhPHsh8HdhN3uhdnsh8zChsDP"))
             return
         }
-        if (!UrlCipher.isValid(password.get())) {
+        if (!AppUtils.isValid(password.get())) {
             ToastUtils.showShort(StringDecoder.decode("hM7nhsHgh8HdhN3uhdnsh8zChsDP"))
             return
         }
@@ -80,7 +80,7 @@ class RegisterViewModel(application: Application, repository: Repository) : Tool
             }
 
             override fun onSuccess(userInfoResp: UserInfoResp) {
-                if (PrefsHelper.isCodeOk(userInfoResp.code)) {
+                if (AppHelper.isCodeOk(userInfoResp.code)) {
                     ObjectCache.save(AppApplication.getInstance(), userInfoResp.result)
                     // Keep the token and the account for later sessions
                     SPUtils.getInstance().put(StringDecoder.decode("ABERNQ4KBA8"), userInfoResp.result?.token)

@@ -11,7 +11,7 @@ import me.goldze.mvvmhabit.binding.command.BindingCommand
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
 import com.blankj.utilcode.util.ToastUtils
 import app.ads.BookCityCache as CacheUtil
-import com.peldatix.adbcdf.AppUtils as UrlCipher
+import com.peldatix.adbcdf.AppUtils
 import app.api.ApiClient
 import app.api.ApiCallback as ApiObserver
 import app.rank.RankItemCellViewModel as VideoItemViewModel
@@ -80,7 +80,7 @@ class RankItemViewModel(application: Application) : BaseViewModel<d_2>(applicati
             }
             // A refresh only starts when the tap is not a repeat (isFastClick); otherwise the call does
             // nothing after the network check.
-            if (!UrlCipher.isFastClick()){
+            if (!AppUtils.isFastClick()){
                 emptyVisible.set(false)
                 loadingVisible.set(true)
                 requestVideos(true,true)

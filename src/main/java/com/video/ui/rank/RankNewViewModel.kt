@@ -8,7 +8,7 @@ import me.goldze.mvvmhabit.binding.command.BindingCommand
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
 import com.blankj.utilcode.util.ToastUtils
 import app.ads.BookCityCache as ObjectCache
-import com.peldatix.adbcdf.AppUtils as UrlCipher
+import com.peldatix.adbcdf.AppUtils
 import app.api.ApiClient
 import app.api.ApiCallback as ApiObserver
 import com.blankj.utilcode.util.NetworkUtils
@@ -36,7 +36,7 @@ class RankNewViewModel(application: Application) : BaseViewModel<d_2>(applicatio
                 ToastUtils.showShort(StringDecoder.decode("htzwhtr9hdnshO7OhvXJjt3tic7Wh8Lhh_7Ehtzwhtr9"))
                 return
             }
-            if (!UrlCipher.isFastClick()){
+            if (!AppUtils.isFastClick()){
                 emptyVisible.set(false)
                 loadingVisible.set(true)
                 loadBlocks()

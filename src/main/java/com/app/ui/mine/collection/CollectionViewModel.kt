@@ -19,7 +19,7 @@ import app.api.ApiCallback as ApiObserver
 import me.goldze.mvvmhabit.base.BaseModel as Repository
 import shared.app.net.db.CollectionDao
 import app.mine.collection.CollectionItemViewModel as CollectionItem
-import app.ads.AppHelper as PrefsHelper
+import app.ads.AppHelper
 
 class CollectionViewModel(application: Application, repository: Repository) :
     BaseViewModel<Repository>(application, repository) {
@@ -114,7 +114,7 @@ class CollectionViewModel(application: Application, repository: Repository) :
                     super.onSuccess(t)
                     // Runs the base view model's c() on every success, before the code check.
                     this@CollectionViewModel.dismissDialog()
-                    if (!PrefsHelper.isCodeOk(t.code)) {
+                    if (!AppHelper.isCodeOk(t.code)) {
                         empty.set(false)
                         errorState.set(true)
                         loading.set(false)
@@ -171,7 +171,7 @@ class CollectionViewModel(application: Application, repository: Repository) :
 
         override fun onSuccess(t: BaseBean) {
             super.onSuccess(t)
-            if(PrefsHelper.isCodeOk(t.code)){
+            if(AppHelper.isCodeOk(t.code)){
                 //同时删除数据库的
                 for (it in list){
                     // Each id was produced by toString() of vod_id, so toInt() turns it back into
