@@ -10,8 +10,8 @@ import me.goldze.mvvmhabit.base.BaseModel as LoginRepository
 import app.ads.BookCityCache as ObjectCache
 import app.ads.AppHelper
 import com.blankj.utilcode.util.SPUtils
-import me.goldze.mvvmhabit.binding.command.BindingAction as a
-import me.goldze.mvvmhabit.binding.command.BindingCommand as b_2
+import me.goldze.mvvmhabit.binding.command.BindingAction
+import me.goldze.mvvmhabit.binding.command.BindingCommand
 import android.text.TextUtils
 import com.blankj.utilcode.util.ToastUtils
 import me.goldze.mvvmhabit.base.BaseViewModel
@@ -29,7 +29,7 @@ class LoginViewModel(application: Application, repository: LoginRepository) : Ba
     //密码开关
     var passwordToggleEvent = me.goldze.mvvmhabit.bus.event.SingleLiveEvent<Void>()
     //密码开关点击
-    var passwordToggleCommand = b_2<Any>(object : a {
+    var passwordToggleCommand = BindingCommand<Any>(object : BindingAction {
         override fun call() {
             passwordToggleEvent.call()
         }
@@ -41,19 +41,19 @@ class LoginViewModel(application: Application, repository: LoginRepository) : Ba
         return visibility
     }
 
-    val navigateCommand = b_2<Any>(object : a {
+    val navigateCommand = BindingCommand<Any>(object : BindingAction {
         override fun call() {
             finish()
         }
     })
 
-    val registerCommand = b_2<Any>(object : a {
+    val registerCommand = BindingCommand<Any>(object : BindingAction {
         override fun call() {
             startActivity(RegisterAt::class.java)
         }
     })
 
-    val feedbackCommand = b_2<Any>(object : a {
+    val feedbackCommand = BindingCommand<Any>(object : BindingAction {
         override fun call() {
             val bundle = Bundle()
             bundle.putInt(StringDecoder.decode("Bw0ABg"), 3)
@@ -61,7 +61,7 @@ class LoginViewModel(application: Application, repository: LoginRepository) : Ba
         }
     })
 
-    val loginCommand = b_2<Any>(object : a {
+    val loginCommand = BindingCommand<Any>(object : BindingAction {
         override fun call() {
             login()
         }

@@ -9,8 +9,8 @@ import me.goldze.mvvmhabit.base.BaseModel as Repository
 import app.ads.BookCityCache as ObjectCache
 import app.ads.AppHelper
 import com.peldatix.adbcdf.AppUtils
-import me.goldze.mvvmhabit.binding.command.BindingAction as a
-import me.goldze.mvvmhabit.binding.command.BindingCommand as b_2
+import me.goldze.mvvmhabit.binding.command.BindingAction
+import me.goldze.mvvmhabit.binding.command.BindingCommand
 import android.text.TextUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.calnonex.gslzagsj.AppApplication
@@ -29,10 +29,10 @@ class RegisterViewModel(application: Application, repository: Repository) : Tool
     var password: ObservableField<String> = ObservableField("")
     var confirmPassword: ObservableField<String> = ObservableField("")
     var loginEvent: SingleLiveEvent<Void?> = SingleLiveEvent()
-    var backCommand2: b_2<*> = b_2<Void>(a { backEvent!!.call() })
-    var agreementCommand: b_2<*> = b_2<Void>(a { agreementEvent!!.call() })
-    var loginCommand: b_2<*> = b_2<Void>(a { loginEvent!!.call() })
-    var registerCommand: b_2<*> = b_2<Void>(a { finish() })
+    var backCommand2: BindingCommand<*> = BindingCommand<Void>(BindingAction { backEvent!!.call() })
+    var agreementCommand: BindingCommand<*> = BindingCommand<Void>(BindingAction { agreementEvent!!.call() })
+    var loginCommand: BindingCommand<*> = BindingCommand<Void>(BindingAction { loginEvent!!.call() })
+    var registerCommand: BindingCommand<*> = BindingCommand<Void>(BindingAction { finish() })
 
     fun register() {
         if (TextUtils.isEmpty(phone.get())) {

@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import me.goldze.mvvmhabit.binding.command.BindingAction as a
-import me.goldze.mvvmhabit.binding.command.BindingCommand as b_2
+import me.goldze.mvvmhabit.binding.command.BindingAction
+import me.goldze.mvvmhabit.binding.command.BindingCommand
 import com.calnonex.mcxqqr.BaseBean
 import com.calnonex.mcxqqr.CollectResp
 import com.calnonex.ykbudzf.videodetail.DetailAt
@@ -33,7 +33,7 @@ class CollectionViewModel(application: Application, repository: Repository) :
      * decide whether to select or clear.
      */
     val selectAllText = ObservableField<String>(StringDecoder.decode("hOTJiOHo"))
-    val deleteCommand = b_2<Any>(object : a {
+    val deleteCommand = BindingCommand<Any>(object : BindingAction {
         override fun call() {
             // selectedIds is rebuilt on every delete so ids from an earlier deletion are never
             // sent again.
@@ -51,7 +51,7 @@ class CollectionViewModel(application: Application, repository: Repository) :
             }
         }
     })
-    val selectAllCommand = b_2<Any>(object : a {
+    val selectAllCommand = BindingCommand<Any>(object : BindingAction {
         override fun call() {
             val defaultText = StringDecoder.decode("hOTJiOHo")
             if (selectAllText.get()== defaultText) {
@@ -72,7 +72,7 @@ class CollectionViewModel(application: Application, repository: Repository) :
 
         }
     })
-    val loadMoreCommand = b_2<Any>(object : a {
+    val loadMoreCommand = BindingCommand<Any>(object : BindingAction {
         override fun call() {
             // Reloads with the current page value; nothing shown here changes page, so it stays 0.
             loadCollection(page)
