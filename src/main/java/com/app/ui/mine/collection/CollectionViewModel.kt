@@ -12,7 +12,7 @@ import com.calnonex.mcxqqr.CollectResp
 import com.calnonex.ykbudzf.videodetail.DetailAt
 import me.goldze.mvvmhabit.base.BaseViewModel
 import com.mobile.juzi.R
-import me.tatarka.bindingcollectionadapter2.ItemBinding as e_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import text.codec.StringDecoder
 import app.api.ApiClient
 import app.api.ApiCallback as ApiObserver
@@ -85,8 +85,8 @@ class CollectionViewModel(application: Application, repository: Repository) :
     val items = ObservableArrayList<CollectionItem>()
 
     //给RecyclerView添加ObservableList
-    val itemBinding: e_2<CollectionItem> =
-        e_2.of(10, R.layout.item_mine_collection)
+    val itemBinding: ItemBinding<CollectionItem> =
+        ItemBinding.of(10, R.layout.item_mine_collection)
 
     fun openDetail(id: Int){
         val bundle = Bundle()
