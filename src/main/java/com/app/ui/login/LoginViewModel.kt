@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import app.api.ApiCallback
 import app.api.ApiClient
-import me.goldze.mvvmhabit.base.BaseModel as LoginRepository
+import me.goldze.mvvmhabit.base.BaseModel
 import app.ads.BookCityCache as ObjectCache
 import app.ads.AppHelper
 import com.blankj.utilcode.util.SPUtils
@@ -20,7 +20,7 @@ import com.calnonex.mcxqqr.UserInfoResp
 import com.calnonex.ykbudzf.feedback.FeedbackAt
 import text.codec.StringDecoder
 
-class LoginViewModel(application: Application, repository: LoginRepository) : BaseViewModel<LoginRepository>(application, repository) {
+class LoginViewModel(application: Application, repository: BaseModel) : BaseViewModel<BaseModel>(application, repository) {
 
     //用户名
     var account = ObservableField("")

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.SpannableString
 import androidx.databinding.ObservableField
 import com.blankj.utilcode.util.ClipboardUtils as ClipboardUtil
-import me.goldze.mvvmhabit.base.BaseModel as d_2
+import me.goldze.mvvmhabit.base.BaseModel
 import me.goldze.mvvmhabit.binding.command.BindingAction
 import me.goldze.mvvmhabit.binding.command.BindingCommand
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
@@ -20,7 +20,7 @@ import text.codec.StringDecoder
  * Holds the invite screen state: the raw result event plus formatted invite count, VIP days and
  * invite code for data binding.
  */
-class HomePushViewModel(application: Application) : BaseViewModel<d_2>(application) {
+class HomePushViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
     /** 请求邀请码成功事件 */
     val inviteResult = SingleLiveEvent<InviteCodeResp.ResultBean>()
     /** 被邀请人数文字 */

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
 import app.base.BaseItem as f_2
-import me.goldze.mvvmhabit.base.BaseModel as d_2
+import me.goldze.mvvmhabit.base.BaseModel
 import me.goldze.mvvmhabit.binding.command.BindingAction
 import me.goldze.mvvmhabit.binding.command.BindingCommand
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
@@ -29,7 +29,7 @@ import java.util.ArrayList
  * Lists one rank tab page by page, served from the list cache when possible, and maps entries to
  * VideoItemViewModel rows.
  */
-class RankItemViewModel(application: Application) : BaseViewModel<d_2>(application) {
+class RankItemViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
     // 缓存键前缀
     private val cacheKeyPrefix : String = StringDecoder.decode("IiAiKSQ-MyAvKj4sLiUkLT4tKDI1Pg")

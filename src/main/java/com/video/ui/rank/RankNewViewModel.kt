@@ -2,7 +2,7 @@ package com.video.ui.rank
 
 import android.app.Application
 import androidx.databinding.ObservableField
-import me.goldze.mvvmhabit.base.BaseModel as d_2
+import me.goldze.mvvmhabit.base.BaseModel
 import me.goldze.mvvmhabit.binding.command.BindingAction
 import me.goldze.mvvmhabit.binding.command.BindingCommand
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
@@ -21,7 +21,7 @@ import text.codec.StringDecoder
 /**
  * Loads rank blocks, showing the local object cache at once and then the server result.
  */
-class RankNewViewModel(application: Application) : BaseViewModel<d_2>(application) {
+class RankNewViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
     val blocks = SingleLiveEvent<List<BlockBean>>()
     /** 是否显示加载进度*/
