@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
-import app.base.BaseItem as f_2
+import app.base.BaseItem
 import me.goldze.mvvmhabit.base.BaseModel
 import me.goldze.mvvmhabit.binding.command.BindingAction
 import me.goldze.mvvmhabit.binding.command.BindingCommand
@@ -90,9 +90,9 @@ class RankItemViewModel(application: Application) : BaseViewModel<BaseModel>(app
     })
 
     // RecyclerView 数据
-    val items : ObservableList<f_2<*>> = ObservableArrayList()
+    val items : ObservableList<BaseItem<*>> = ObservableArrayList()
     // RecyclerView 适配
-    val itemBinding = ItemBinding.of<f_2<*>>(LayoutSelector)
+    val itemBinding = ItemBinding.of<BaseItem<*>>(LayoutSelector)
 
 
     fun loadData() {
@@ -185,7 +185,7 @@ class RankItemViewModel(application: Application) : BaseViewModel<BaseModel>(app
     }
 
     fun addVideoItems(items:MutableList<VideosEntity>,isRefresh:Boolean){
-        val arrayList = ArrayList<f_2<*>>()
+        val arrayList = ArrayList<BaseItem<*>>()
         for(i in  0..items.size-1){
             val bean = items[i]
             // pageCount-1 is the page these items came from. A first fetch moves pageCount to 2,
@@ -198,11 +198,11 @@ class RankItemViewModel(application: Application) : BaseViewModel<BaseModel>(app
     }
 
 
-    object LayoutSelector: OnItemBind<f_2<*>> {
+    object LayoutSelector: OnItemBind<BaseItem<*>> {
         override fun onItemBind(
             itemBinding: ItemBinding<*>,
             position: Int,
-            item: f_2<*>?
+            item: BaseItem<*>?
         ) {
             // Chooses the row layout from the item's a() value; values outside the two known keys
             // set no layout.
