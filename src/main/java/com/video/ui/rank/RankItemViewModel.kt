@@ -204,7 +204,7 @@ class RankItemViewModel(application: Application) : BaseViewModel<BaseModel>(app
             position: Int,
             item: BaseItem<*>?
         ) {
-            // Chooses the row layout from the item's a() value; values outside the two known keys
+            // Chooses the row layout from the item's title; values outside the two known keys
             // set no layout.
             when(item!!.title.toString()){
                 StringDecoder.decode("NTgxJD4zIC8qPjcoJSQuPicoMzI1") -> {

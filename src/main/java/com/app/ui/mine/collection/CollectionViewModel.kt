@@ -112,7 +112,7 @@ class CollectionViewModel(application: Application, repository: Repository) :
 
                 override fun onSuccess(t: CollectResp) {
                     super.onSuccess(t)
-                    // Runs the base view model's c() on every success, before the code check.
+                    // Dismisses the dialog on every success, before the code check.
                     this@CollectionViewModel.dismissDialog()
                     if (!AppHelper.isCodeOk(t.code)) {
                         empty.set(false)
