@@ -25,7 +25,6 @@ import io.reactivex.disposables.Disposable;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import com.calnonex.mcxqqr.ChannelTypeItemEntry;
 import com.calnonex.mcxqqr.ChannnelFilterEntry;
 import com.calnonex.mcxqqr.VideosEntity;
 import com.calnonex.ykbudzf.videodetail.DetailAt;
@@ -467,17 +466,17 @@ public class ChannelViewModel extends BaseViewModel<AppRepository> {
             // sub-entry is routed by its name to the matching row builder.
             if (filterItem.getType_pid() == type && null != filterItem.getMsg() && filterItem.getMsg().size() > 0) {
                 for (int j = 0; j < filterItem.getMsg().size(); j++) {
-                    if (((ChannelTypeItemEntry) filterItem.getMsg().get(j)).getName().equals(StringDecoder.decode("FRgRBA"))) {
-                        buildAreas(((ChannelTypeItemEntry) filterItem.getMsg().get(j)).getData());
+                    if (filterItem.getMsg().get(j).getName().equals(StringDecoder.decode("FRgRBA"))) {
+                        buildAreas(filterItem.getMsg().get(j).getData());
                     }
-                    else if (((ChannelTypeItemEntry) filterItem.getMsg().get(j)).getName().equals(StringDecoder.decode("ABMEAA"))) {
-                        buildGenres(((ChannelTypeItemEntry) filterItem.getMsg().get(j)).getData());
+                    else if (filterItem.getMsg().get(j).getName().equals(StringDecoder.decode("ABMEAA"))) {
+                        buildGenres(filterItem.getMsg().get(j).getData());
                     }
-                    else if (((ChannelTypeItemEntry) filterItem.getMsg().get(j)).getName().equals(StringDecoder.decode("GAQAEw"))) {
-                        buildYears(((ChannelTypeItemEntry) filterItem.getMsg().get(j)).getData());
+                    else if (filterItem.getMsg().get(j).getName().equals(StringDecoder.decode("GAQAEw"))) {
+                        buildYears(filterItem.getMsg().get(j).getData());
                     }
-                    else if (((ChannelTypeItemEntry) filterItem.getMsg().get(j)).getName().equals(StringDecoder.decode("Eg4TFQ"))) {
-                        buildSorts(((ChannelTypeItemEntry) filterItem.getMsg().get(j)).getData());
+                    else if (filterItem.getMsg().get(j).getName().equals(StringDecoder.decode("Eg4TFQ"))) {
+                        buildSorts(filterItem.getMsg().get(j).getData());
                     }
                 }
             }
