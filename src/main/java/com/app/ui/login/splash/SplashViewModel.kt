@@ -27,11 +27,11 @@ class SplashViewModel(application: Application, repository: Repository) :
     fun loadAdInfo() {
         // Records whether a cached config existed at start; the observer uses it to choose which
         // previous ad id to compare against.
-        var has = true
-        val aice = ObjectCache.read(AppApplication.getInstance(), AdInfoResp::class.java)
-        if (aice != null) AppApplication.getInstance().adInfoResp = aice
-        else has = false
-        ApiClient.getAd().apiGetAdInfo().subscribe(AdInfoObserver(has))
+        var hasCache = true
+        val cachedAdInfo = ObjectCache.read(AppApplication.getInstance(), AdInfoResp::class.java)
+        if (cachedAdInfo != null) AppApplication.getInstance().adInfoResp = cachedAdInfo
+        else hasCache = false
+        ApiClient.getAd().apiGetAdInfo().subscribe(AdInfoObserver(hasCache))
     }
 
     inner class AdInfoObserver(private val hasCache: Boolean) : ApiObserver<AdInfoResp>(){
