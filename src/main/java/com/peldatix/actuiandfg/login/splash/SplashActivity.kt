@@ -133,8 +133,7 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
             SpHelper.getInstance().putBoolean("com.peldatix", true)
             launchCount = 0
         }
-        val launchCountNow = launchCount
-        if (launchCountNow == 0) {
+        if (launchCount == 0) {
             // First launch: hold the jump until the app reports it is initialized
             showDialog()
             waitJump = true
@@ -155,11 +154,10 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
         // StartupManager receives the count before it is incremented, so 0 on a first launch.
         StartupManager.init(launchCount)
 
-        val spKey = SPKey.launchCount
         // The stored value is the count plus one, e.g. a stored 0 becomes 1 and a stored 3 becomes
         // 4.
         val launch = launchCount + 1
-        SpHelper.getInstance().putInt(spKey, launch)
+        SpHelper.getInstance().putInt(key, launch)
 
         // The ad mode is set only while it is still -1, from this launch's number, and is not
         // changed on later launches.
