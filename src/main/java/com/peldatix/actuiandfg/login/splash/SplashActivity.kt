@@ -137,7 +137,7 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
             // First launch: hold the jump until the app reports it is initialized
             showDialog()
             waitJump = true
-            val dispoable = EventBus.getDefault()
+            val disposable = EventBus.getDefault()
                 .toObservable(
                     AppInitEvent::class.java
                 ).observeOn(AndroidSchedulers.mainThread()).subscribe { event: AppInitEvent? ->
@@ -149,7 +149,7 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
                     goToMain()
                     waitJump = true
                 }
-            addSubscribe(dispoable)
+            addSubscribe(disposable)
         }
         // StartupManager receives the count before it is incremented, so 0 on a first launch.
         StartupManager.init(launchCount)
