@@ -23,11 +23,11 @@ class PhotoViewAt : Activity() {
 
 
     companion object {
-        fun start(c: Context, url: String) {
+        fun start(context: Context, url: String) {
             val TAG = StringDecoder.decode("CAwGNBMN")
-            val starter = Intent(c, PhotoViewAt::class.java)
+            val starter = Intent(context, PhotoViewAt::class.java)
             starter.putExtra(TAG, url)
-            c.startActivity(starter)
+            context.startActivity(starter)
         }
     }
 }
