@@ -14,7 +14,7 @@ import app.ads.BookCityCache as CacheUtil
 import com.peldatix.adbcdf.AppUtils
 import app.api.ApiClient
 import app.api.ApiCallback as ApiObserver
-import app.rank.RankItemCellViewModel as VideoItemViewModel
+import app.rank.RankItemCellViewModel
 import com.blankj.utilcode.util.NetworkUtils
 import me.goldze.mvvmhabit.base.BaseViewModel
 import com.calnonex.mcxqqr.MultiVideosResp
@@ -27,7 +27,7 @@ import java.util.ArrayList
 
 /**
  * Lists one rank tab page by page, served from the list cache when possible, and maps entries to
- * VideoItemViewModel rows.
+ * RankItemCellViewModel rows.
  */
 class RankItemViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
@@ -190,7 +190,7 @@ class RankItemViewModel(application: Application) : BaseViewModel<BaseModel>(app
             val bean = items[i]
             // pageCount-1 is the page these items came from. A first fetch moves pageCount to 2,
             // so it passes 1.
-            arrayList.add(VideoItemViewModel(this,bean,multiNext,pageCount-1,i,items.size))
+            arrayList.add(RankItemCellViewModel(this,bean,multiNext,pageCount-1,i,items.size))
         }
 
         // Rows are always appended; clearing for a refresh is done only in requestVideos.
