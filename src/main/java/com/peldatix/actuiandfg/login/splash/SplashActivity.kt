@@ -17,7 +17,7 @@ import app.ads.Logger
 import app.ads.StartupManager
 import app.main.api.ApiFactory
 import app.main.databinding.EActivitySplashBinding
-import me.goldze.mvvmhabit.bus.RxBus as EventBus
+import me.goldze.mvvmhabit.bus.RxBus
 import app.mvvm.status.AppStatusManager
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -47,7 +47,7 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
         super.initData()
         if (!SpHelper.getInstance().getBoolean("agree_private", false)) {
             // Wait for the privacy agreement, then run initialization again
-            val disposable = EventBus.getDefault().toObservable(PrivateEvent::class.java)
+            val disposable = RxBus.getDefault().toObservable(PrivateEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event: PrivateEvent? -> this.initData() }
             addSubscribe(disposable)
@@ -137,7 +137,7 @@ class SplashActivity : BaseAt<EActivitySplashBinding, SplashViewModel>() {
             // First launch: hold the jump until the app reports it is initialized
             showDialog()
             waitJump = true
-            val disposable = EventBus.getDefault()
+            val disposable = RxBus.getDefault()
                 .toObservable(
                     AppInitEvent::class.java
                 ).observeOn(AndroidSchedulers.mainThread()).subscribe { event: AppInitEvent? ->
