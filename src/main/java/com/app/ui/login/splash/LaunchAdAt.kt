@@ -16,10 +16,10 @@ import androidx.core.content.ContextCompat
 
 import app.main.api.ApiFactory
 import app.ui.binding.AdSplashBinding
-import app.ads.AdManager as AdTracker
+import app.ads.AdManager
 import app.ads.Logger
 import app.ads.AppHelper
-import com.blankj.utilcode.util.ActivityUtils as ActivityStackUtil
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
 
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
@@ -72,7 +72,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
      * reused rather than stacked again.
      */
     fun goToMain() {
-        if (ActivityStackUtil.isActivityExistsInStack(MainAt::class.java)) {
+        if (ActivityUtils.isActivityExistsInStack(MainAt::class.java)) {
             Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcX19fQQAREUEsAAgPIAIVCBcIFRhBhP3Jh8HphOfk"))
             finish()
         } else {
@@ -122,7 +122,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
 
     fun loadSplashAd(adBean: AdResp.AdBean) {
 
-        AdTracker.instance.reportEvent(adBean)
+        AdManager.instance.reportEvent(adBean)
 
         // The sdk_id chooses one of four ad SDK branches; any other value goes straight to the
         // main screen.
@@ -142,7 +142,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                     )
                     // Tracking type 3 is the failure event and carries the SDK error code; in this
                     // file type 1 is sent on show, 2 on click and 4 on time-over, skip or dismiss.
-                    AdTracker.instance
+                    AdManager.instance
                         .reportEvent(adBean, 3, errorCode = code)
                     dismissDialog()
                     goToMain()
@@ -169,7 +169,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                     findViewById<FrameLayout>(com.calnonex.R.id.flContainer).addView(splashView)
                     ad.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
                         override fun onAdClicked(v: View, type: Int) {
-                            AdTracker.instance.reportEvent(adBean, 2)
+                            AdManager.instance.reportEvent(adBean, 2)
                             Logger.log(StringDecoder.decode("XFxcXFxcX19fQQ0OAAUyEQ0AEgkgBY7d-wISC0GG49iE5to"))
                         }
 
@@ -178,7 +178,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                             // Clearing the loading flag here, and in the other show callbacks,
                             // hides the loading state only once the ad is really visible.
                             viewModel!!.adVisible.set(false)
-                            AdTracker.instance.reportEvent(adBean, 1)
+                            AdManager.instance.reportEvent(adBean, 1)
                             Logger.log(StringDecoder.decode("XFxcXFxcX19fQQ0OAAUyEQ0AEgkgBY7d-wISC0GH-vyE5Og"))
                         }
 
@@ -187,7 +187,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                         }
 
                         override fun onAdTimeOver() {
-                            AdTracker.instance.reportEvent(adBean, 4)
+                            AdManager.instance.reportEvent(adBean, 4)
                             goToMain() //进入主页面
                         }
                     })
@@ -206,7 +206,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
             val splashAD = SplashAD(this, adId, object : SplashADListener {
 
                 override fun onADDismissed() {
-                    AdTracker.instance.reportEvent(adBean, 4)
+                    AdManager.instance.reportEvent(adBean, 4)
                     goToMain()
                 }
 
@@ -215,7 +215,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                     viewModel!!.adVisible.set(false)
                     Logger.log(StringDecoder.decode("XFxcXFxcXFxfX18") + error?.errorMsg)
                     // A null error is tracked with code 0.
-                    AdTracker.instance
+                    AdManager.instance
                         .reportEvent(adBean, 3, errorCode = error?.errorCode ?: 0)
                     goToMain()
                 }
@@ -225,7 +225,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                 }
 
                 override fun onADClicked() {
-                    AdTracker.instance.reportEvent(adBean, 2)
+                    AdManager.instance.reportEvent(adBean, 2)
                 }
 
                 override fun onADTick(millisUntilFinished: Long) {
@@ -235,7 +235,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                     viewModel!!.adVisible.set(false)
                     Logger.log(StringDecoder.decode("XFxcXFxcXFxfX18ODyAlJBkRDhIUEwQ"))
                     adShown = true
-                    AdTracker.instance.reportEvent(adBean, 1)
+                    AdManager.instance.reportEvent(adBean, 1)
                 }
 
                 override fun onADLoaded(expireTimestamp: Long) {
@@ -262,7 +262,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                         viewModel!!.adVisible.set(false)
                         Logger.log(StringDecoder.decode("XFxcXFxcXFxfX18ODyAlJBkRDhIUEwQ"))
                         adShown = true
-                        AdTracker.instance.reportEvent(adBean, 1)
+                        AdManager.instance.reportEvent(adBean, 1)
                     }
 
                     override fun onAdCached() {
@@ -272,14 +272,14 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                     // skip event is still tracked.
                     override fun onAdSkipped() {
                         goToMain()
-                        AdTracker.instance.reportEvent(adBean, 4)
+                        AdManager.instance.reportEvent(adBean, 4)
                     }
 
                     override fun onAdComplete() {
                     }
 
                     override fun onAdClick() {
-                        AdTracker.instance.reportEvent(adBean, 2)
+                        AdManager.instance.reportEvent(adBean, 2)
                     }
 
                     override fun onAdFail(code: Int, message: String?) {
@@ -289,7 +289,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                             StringDecoder.decode("XFxcXFxcXFxfX18") + code +
                                 StringDecoder.decode("QUxMTEE") + message
                         )
-                        AdTracker.instance
+                        AdManager.instance
                             .reportEvent(adBean, 3, errorCode = code)
                         goToMain()
                     }
@@ -330,14 +330,14 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                     viewModel!!.adVisible.set(false)
                     Logger.log(StringDecoder.decode("XFxcXFxcXFxfX18ODyAlJBkRDhIUEwQ"))
                     adShown = true
-                    AdTracker.instance.reportEvent(adBean, 1)
+                    AdManager.instance.reportEvent(adBean, 1)
                 }
 
                 override fun onAdShowFail(adError: com.bytedance.msdk.api.AdError) {
                     dismissDialog()
                     viewModel!!.adVisible.set(false)
                     Logger.log(StringDecoder.decode("XFxcXFxcXFxfX18") + adError.message)
-                    AdTracker.instance.reportEvent(
+                    AdManager.instance.reportEvent(
                         adBean,
                         3,
                         errorCode = adError.code
@@ -346,7 +346,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                 }
 
                 override fun onAdClicked() {
-                    AdTracker.instance.reportEvent(adBean, 2)
+                    AdManager.instance.reportEvent(adBean, 2)
                 }
 
             })
@@ -372,7 +372,7 @@ class LaunchAdAt : BaseAt<AdSplashBinding, SplashAdViewModel>() {
                     dismissDialog()
                     viewModel!!.adVisible.set(false)
                     Logger.log(StringDecoder.decode("XFxcXFxcXFxfX18") + adError.message)
-                    AdTracker.instance.reportEvent(
+                    AdManager.instance.reportEvent(
                         adBean,
                         3,
                         errorCode = adError.code
