@@ -3,7 +3,7 @@ package com.video.ui.push
 import android.app.Application
 import android.text.SpannableString
 import androidx.databinding.ObservableField
-import com.blankj.utilcode.util.ClipboardUtils as ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils
 import me.goldze.mvvmhabit.base.BaseModel
 import me.goldze.mvvmhabit.binding.command.BindingAction
 import me.goldze.mvvmhabit.binding.command.BindingCommand
@@ -61,7 +61,7 @@ class HomePushViewModel(application: Application) : BaseViewModel<BaseModel>(app
     /** 复制邀请码 */
     val copyCommand: BindingCommand<Any> = BindingCommand(object : BindingAction {
         override fun call() {
-            ClipboardUtil.copyText(inviteCodeText.get())
+            ClipboardUtils.copyText(inviteCodeText.get())
             // Null code text is stored as an empty string rather than skipped.
             SpHelper.getInstance().putString("invite_code", inviteCodeText.get() ?: "")
             ToastUtils.showShort(StringDecoder.decode("hNbThMXshOnXhOnRhOjLhOnmh_ze"))
