@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import com.blankj.utilcode.util.SPUtils
 import app.api.ApiCallback
 import app.api.ApiClient
-import me.goldze.mvvmhabit.base.BaseModel as Repository
+import me.goldze.mvvmhabit.base.BaseModel
 import app.ads.BookCityCache as ObjectCache
 import app.ads.AppHelper
 import com.peldatix.adbcdf.AppUtils
@@ -22,7 +22,7 @@ import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
 import me.goldze.mvvmhabit.bus.RxBus
 import app.core.event.LoginFinishEvent
 
-class RegisterViewModel(application: Application, repository: Repository) : ToolbarViewModel<Repository>(application, repository) {
+class RegisterViewModel(application: Application, repository: BaseModel) : ToolbarViewModel<BaseModel>(application, repository) {
     var backEvent: SingleLiveEvent<Void?> = SingleLiveEvent()
     var agreementEvent: SingleLiveEvent<Void?> = SingleLiveEvent()
     var phone: ObservableField<String> = ObservableField("")

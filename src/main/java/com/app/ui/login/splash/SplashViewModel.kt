@@ -9,7 +9,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel
 import text.codec.StringDecoder
 import app.api.ApiClient
 import app.api.ApiCallback as ApiObserver
-import me.goldze.mvvmhabit.base.BaseModel as Repository
+import me.goldze.mvvmhabit.base.BaseModel
 import app.ads.Logger
 import app.ads.BookCityCache as ObjectCache
 import app.ads.AppHelper
@@ -19,8 +19,8 @@ import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
  * Loads the ad configuration on splash, applying any locally cached copy before the network
  * request so later screens can read it even if the request fails.
  */
-class SplashViewModel(application: Application, repository: Repository) :
-    BaseViewModel<Repository>(application, repository) {
+class SplashViewModel(application: Application, repository: BaseModel) :
+    BaseViewModel<BaseModel>(application, repository) {
 
     val adInfoEvent = SingleLiveEvent<AdInfoResp>()
     fun adInfoEvent() = adInfoEvent

@@ -16,13 +16,13 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
 import text.codec.StringDecoder
 import app.api.ApiClient
 import app.api.ApiCallback as ApiObserver
-import me.goldze.mvvmhabit.base.BaseModel as Repository
+import me.goldze.mvvmhabit.base.BaseModel
 import shared.app.net.db.CollectionDao
 import app.mine.collection.CollectionItemViewModel as CollectionItem
 import app.ads.AppHelper
 
-class CollectionViewModel(application: Application, repository: Repository) :
-    BaseViewModel<Repository>(application, repository) {
+class CollectionViewModel(application: Application, repository: BaseModel) :
+    BaseViewModel<BaseModel>(application, repository) {
     var page = 0
     val errorState = ObservableBoolean(false)
     val loading = ObservableBoolean(true)
