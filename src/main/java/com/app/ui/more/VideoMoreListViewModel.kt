@@ -12,7 +12,7 @@ import com.calnonex.ykbudzf.videodetail.DetailAt
 import com.blankj.utilcode.util.NetworkUtils
 import com.zhpphls.juzi.R
 import app.api.ApiClient
-import app.api.ApiCallback as ApiObserver
+import app.api.ApiCallback
 import app.video.more.VideoMoreItemViewModel
 import com.peldatix.adbcdf.AppUtils
 import me.goldze.mvvmhabit.base.BaseModel
@@ -57,7 +57,7 @@ class VideoMoreListViewModel(application: Application) : ToolbarViewModel<BaseMo
         // With refresh false the current page index is sent, so a load-more made before the first
         // page arrives asks for page 1 again.
         ApiClient.getDefault().getVideoModuleList(videoModuleId, pageIndex)
-            .subscribe(object : ApiObserver<MultiVideosResp>() {
+            .subscribe(object : ApiCallback<MultiVideosResp>() {
                 override fun getResultClass(): Class<MultiVideosResp> {
                     return MultiVideosResp::class.java
                 }

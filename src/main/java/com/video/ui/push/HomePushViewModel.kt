@@ -10,7 +10,7 @@ import me.goldze.mvvmhabit.binding.command.BindingCommand
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
 import app.common.tools.util.SpHelper
 import app.api.ApiClient
-import app.api.ApiCallback as ApiObserver
+import app.api.ApiCallback
 import com.blankj.utilcode.util.ToastUtils
 import me.goldze.mvvmhabit.base.BaseViewModel
 import com.calnonex.mcxqqr.InviteCodeResp
@@ -33,7 +33,7 @@ class HomePushViewModel(application: Application) : BaseViewModel<BaseModel>(app
     /** 加载邀请码 */
     fun loadInviteCode() {
         showDialog()
-        ApiClient.getDefault().inviteCode.subscribe(object : ApiObserver<InviteCodeResp>() {
+        ApiClient.getDefault().inviteCode.subscribe(object : ApiCallback<InviteCodeResp>() {
             override fun getResultClass(): Class<InviteCodeResp> = InviteCodeResp::class.java
             override fun onComplete(success: Boolean, resp: InviteCodeResp?, e: Throwable?) {
                 super.onComplete(success, resp, e)

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import app.ads.BookCityCache as CacheUtil
 import com.peldatix.adbcdf.AppUtils
 import app.api.ApiClient
-import app.api.ApiCallback as ApiObserver
+import app.api.ApiCallback
 import app.rank.RankItemCellViewModel
 import com.blankj.utilcode.util.NetworkUtils
 import me.goldze.mvvmhabit.base.BaseViewModel
@@ -131,7 +131,7 @@ class RankItemViewModel(application: Application) : BaseViewModel<BaseModel>(app
         // A refresh restarts at page 1, and the list is cleared only when the response arrives, so
         // old rows stay visible until then.
         if (refresh) pageCount = 1
-        ApiClient.getDefault().getBookTypeList(page,pageCount).subscribe(object : ApiObserver<MultiVideosResp>(){
+        ApiClient.getDefault().getBookTypeList(page,pageCount).subscribe(object : ApiCallback<MultiVideosResp>(){
             override fun getResultClass(): Class<MultiVideosResp> = MultiVideosResp::class.java
             override fun onSuccess(resp: MultiVideosResp) {
                 super.onSuccess(resp)

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import app.ads.BookCityCache as ObjectCache
 import com.peldatix.adbcdf.AppUtils
 import app.api.ApiClient
-import app.api.ApiCallback as ApiObserver
+import app.api.ApiCallback
 import com.blankj.utilcode.util.NetworkUtils
 import me.goldze.mvvmhabit.base.BaseViewModel
 import com.calnonex.gslzagsj.AppApplication
@@ -54,7 +54,7 @@ class RankNewViewModel(application: Application) : BaseViewModel<BaseModel>(appl
             blocks.value = cachedBlocks
         }
 
-        ApiClient.getDefault().rank.subscribe(object : ApiObserver<BlockResp>(){
+        ApiClient.getDefault().rank.subscribe(object : ApiCallback<BlockResp>(){
             override fun getResultClass(): Class<BlockResp> = BlockResp::class.java
 
             override fun onComplete(success: Boolean, resp: BlockResp?, e: Throwable?) {

@@ -8,7 +8,7 @@ import com.calnonex.mcxqqr.SPKey
 import me.goldze.mvvmhabit.base.BaseViewModel
 import text.codec.StringDecoder
 import app.api.ApiClient
-import app.api.ApiCallback as ApiObserver
+import app.api.ApiCallback
 import me.goldze.mvvmhabit.base.BaseModel
 import app.ads.Logger
 import app.ads.BookCityCache as ObjectCache
@@ -34,7 +34,7 @@ class SplashViewModel(application: Application, repository: BaseModel) :
         ApiClient.getAd().apiGetAdInfo().subscribe(AdInfoObserver(hasCache))
     }
 
-    inner class AdInfoObserver(private val hasCache: Boolean) : ApiObserver<AdInfoResp>(){
+    inner class AdInfoObserver(private val hasCache: Boolean) : ApiCallback<AdInfoResp>(){
         override fun getResultClass(): Class<AdInfoResp> {
             return AdInfoResp::class.java
         }

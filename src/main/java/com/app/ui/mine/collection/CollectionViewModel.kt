@@ -15,7 +15,7 @@ import com.mobile.juzi.R
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import text.codec.StringDecoder
 import app.api.ApiClient
-import app.api.ApiCallback as ApiObserver
+import app.api.ApiCallback
 import me.goldze.mvvmhabit.base.BaseModel
 import shared.app.net.db.CollectionDao
 import app.mine.collection.CollectionItemViewModel as CollectionItem
@@ -98,7 +98,7 @@ class CollectionViewModel(application: Application, repository: BaseModel) :
         val map = HashMap<String, Any>()
         map[StringDecoder.decode("FRgRBD4RCAU")] = pageIndex
         ApiClient.getDefault().getVodHistory(map)
-            .subscribe(object : ApiObserver<CollectResp>() {
+            .subscribe(object : ApiCallback<CollectResp>() {
                 override fun getResultClass(): Class<CollectResp> {
                     return CollectResp::class.java
                 }
@@ -164,7 +164,7 @@ class CollectionViewModel(application: Application, repository: BaseModel) :
      * Deletes local database rows only after the server reports success, so a failed request
      * leaves the local copy as it was.
      */
-    class DeleteObserver(private val list: MutableList<String>) : ApiObserver<BaseBean>(){
+    class DeleteObserver(private val list: MutableList<String>) : ApiCallback<BaseBean>(){
         override fun getResultClass(): Class<BaseBean> {
             return BaseBean::class.java
         }
