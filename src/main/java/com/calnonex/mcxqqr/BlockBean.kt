@@ -1,9 +1,9 @@
 package com.calnonex.mcxqqr
 
-import com.stx.xhb.xbanner.entity.SimpleBannerInfo as a
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo
 import java.io.Serializable
 
-class BlockBean : a(), Serializable {
+class BlockBean : SimpleBannerInfo(), Serializable {
     override fun getXBannerUrl(): String = block_pic
 
 

@@ -20,8 +20,8 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
-import me.goldze.mvvmhabit.bus.RxBus as b_2
-import com.scwang.smart.refresh.layout.api.RefreshLayout as j_2
+import me.goldze.mvvmhabit.bus.RxBus
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -109,11 +109,11 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
         }
         findViewById<SmartRefreshLayout>(id.mRefresh).setOnRefreshLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
             // Pull-to-refresh reloads from the first page
-            override fun onRefresh(refresh: j_2) {
+            override fun onRefresh(refresh: RefreshLayout) {
                 viewModel.requestFeedbackList(this@FeedbackAt, true)
             }
 
-            override fun onLoadMore(refresh: j_2) {
+            override fun onLoadMore(refresh: RefreshLayout) {
             }
         })
         PrefsHelper.linkifyUrls(SPUtils.getInstance().getString("cloud_tip"), findViewById(id.tvAppTip))
@@ -144,7 +144,7 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
                 // FeedbackFileEvent.
                 if (path != null) {
                     file = File(path)
-                    b_2.getDefault().post(FeedbackFileEvent(file!!))
+                    RxBus.getDefault().post(FeedbackFileEvent(file!!))
                 }
             }
 

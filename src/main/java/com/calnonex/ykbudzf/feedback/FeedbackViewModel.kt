@@ -2,9 +2,9 @@ package com.calnonex.ykbudzf.feedback
 
 import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.SPUtils as u
-import me.goldze.mvvmhabit.base.BaseModel as d_2
-import me.goldze.mvvmhabit.bus.RxBus as b_2
+import com.blankj.utilcode.util.SPUtils
+import me.goldze.mvvmhabit.base.BaseModel
+import me.goldze.mvvmhabit.bus.RxBus
 import com.blankj.utilcode.util.ToastUtils
 import me.goldze.mvvmhabit.base.BaseViewModel
 import com.app.R.id
@@ -20,7 +20,7 @@ import text.codec.StringDecoder
  * Loads the feedback list page by page, 10 items per request, and fills the screen's adapter
  * directly through the activity it is given.
  */
-class FeedbackViewModel(application: Application) : BaseViewModel<d_2>(application) {
+class FeedbackViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
     /**
      * reset restarts from page 1; loadMore only affects whether the reply count and red dot are
@@ -53,8 +53,8 @@ class FeedbackViewModel(application: Application) : BaseViewModel<d_2>(applicati
                         // Runs even when the response code is not a success, storing 0 if no
                         // service_number is present.
                         if (reset || loadMore) {
-                            u.getInstance().put(StringDecoder.decode("BwQEBQMAAgo-Ag4UDxU"), resp.result?.service_number ?: 0)
-                            b_2.getDefault().post(MineRedDot(false))
+                            SPUtils.getInstance().put(StringDecoder.decode("BwQEBQMAAgo-Ag4UDxU"), resp.result?.service_number ?: 0)
+                            RxBus.getDefault().post(MineRedDot(false))
                         }
                     }
 

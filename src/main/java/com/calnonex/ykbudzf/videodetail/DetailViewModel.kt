@@ -15,9 +15,9 @@ import androidx.databinding.ObservableList
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
-import me.goldze.mvvmhabit.base.BaseModel as d_2
-import me.goldze.mvvmhabit.binding.command.BindingCommand as b_2
-import me.goldze.mvvmhabit.binding.command.BindingConsumer as c_2
+import me.goldze.mvvmhabit.base.BaseModel
+import me.goldze.mvvmhabit.binding.command.BindingCommand
+import me.goldze.mvvmhabit.binding.command.BindingConsumer
 import me.goldze.mvvmhabit.binding.command.BindingAction
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
 
@@ -39,9 +39,9 @@ import com.calnonex.mcxqqr.VideosEntity
 import com.calnonex.mcxqqr.table.VideoDownloadEntity
 import com.app.ui.login.LoginAt
 
-import me.tatarka.bindingcollectionadapter2.ItemBinding as e_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
-import okhttp3.Response as c0
+import okhttp3.Response
 
 import app.api.ApiClient
 import app.api.ApiCallback as ApiObserver
@@ -75,7 +75,7 @@ import java.util.Locale
  * favorite, download and play-url requests. Observable fields and events are exposed through the
  * getters below for data binding.
  */
-class DetailViewModel(application: Application) : BaseViewModel<d_2>(application) {
+class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
     private var videoId: Int = 0
     private var typeId: Int = 0
     /**
@@ -115,13 +115,13 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
     private val toastEvent: SingleLiveEvent<Int> = SingleLiveEvent()
 
     // Commands
-    private val retryCommand: b_2<Any> = b_2(object : BindingAction {
+    private val retryCommand: BindingCommand<Any> = BindingCommand(object : BindingAction {
         override fun call() {
             finish()
         }
     })
 
-    private val reloadCommand: b_2<Any> = b_2(object : BindingAction {
+    private val reloadCommand: BindingCommand<Any> = BindingCommand(object : BindingAction {
         override fun call() {
             // Without a network, only a toast is shown and no state changes.
             if (!NetworkUtils.isConnected()) {
@@ -139,13 +139,13 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
 
     private val playText: ObservableField<String> = ObservableField(StringDecoder.decode("FwgEFg"))
     private val viewEvent: SingleLiveEvent<View> = SingleLiveEvent()
-    private val showEpisodeMenu: b_2<View> = b_2(object : c_2<View> {
+    private val showEpisodeMenu: BindingCommand<View> = BindingCommand(object : BindingConsumer<View> {
         override fun call(view: View) {
             viewEvent.value = view
         }
     })
 
-    private val showShareMenu: b_2<View> = b_2(object : c_2<View> {
+    private val showShareMenu: BindingCommand<View> = BindingCommand(object : BindingConsumer<View> {
         override fun call(view: View) {
             val entity = videoLiveData.value
             if (entity != null) {
@@ -160,10 +160,10 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
     })
 
     private val episodeItems: ObservableList<TvEpisodeItem> = ObservableArrayList()
-    private val episodeBinding: e_2<TvEpisodeItem> =
-        e_2.of(TvSetNumBinder)
+    private val episodeBinding: ItemBinding<TvEpisodeItem> =
+        ItemBinding.of(TvSetNumBinder)
 
-    private val showSourceMenu: b_2<View> = b_2(object : c_2<View> {
+    private val showSourceMenu: BindingCommand<View> = BindingCommand(object : BindingConsumer<View> {
         override fun call(view: View) {
             val at = view.context as DetailAt
             val episodes = videoLiveData.value?.map_list
@@ -176,14 +176,14 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
     })
 
     private val sourceItems: ObservableList<VarietyEpisodeItem> = ObservableArrayList()
-    private val sourceBinding: e_2<VarietyEpisodeItem> =
-        e_2.of(VarietySetNumBinder)
+    private val sourceBinding: ItemBinding<VarietyEpisodeItem> =
+        ItemBinding.of(VarietySetNumBinder)
 
     private val relatedItems: ObservableList<RelatedItem> = ObservableArrayList()
-    private val relatedBinding: e_2<RelatedItem> =
-        e_2.of(ThreeSetItemBinder)
+    private val relatedBinding: ItemBinding<RelatedItem> =
+        ItemBinding.of(ThreeSetItemBinder)
 
-    private val showOptionsMenu: b_2<View> = b_2(object : c_2<View> {
+    private val showOptionsMenu: BindingCommand<View> = BindingCommand(object : BindingConsumer<View> {
         override fun call(view: View) {
             val at = view.context as DetailAt
             val entity = videoLiveData.value
@@ -200,7 +200,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         }
     })
 
-    private val showDownloadMenu: b_2<View> = b_2(object : c_2<View> {
+    private val showDownloadMenu: BindingCommand<View> = BindingCommand(object : BindingConsumer<View> {
         override fun call(view: View) {
             val entity = videoLiveData.value
             if (entity != null) {
@@ -210,7 +210,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         }
     })
 
-    private val downloadClick: b_2<View> = b_2(object : c_2<View> {
+    private val downloadClick: BindingCommand<View> = BindingCommand(object : BindingConsumer<View> {
         override fun call(view: View) {
             val entity = videoLiveData.value
             if (entity != null) {
@@ -241,7 +241,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         }
     })
 
-    private val favoriteCommand: b_2<Any> = b_2(object : BindingAction {
+    private val favoriteCommand: BindingCommand<Any> = BindingCommand(object : BindingAction {
         override fun call() {
             val info = userInfo.get()
             // login_type 1 is routed to the login screen instead of collecting; a null user info
@@ -269,13 +269,13 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         }
     })
 
-    private val commentCommand: b_2<Any> = b_2(object : BindingAction {
+    private val commentCommand: BindingCommand<Any> = BindingCommand(object : BindingAction {
         override fun call() {
             startContainerActivity(ContainerPage::class.java.canonicalName)
         }
     })
 
-    private val shareCommand: b_2<View> = b_2(object : c_2<View> {
+    private val shareCommand: BindingCommand<View> = BindingCommand(object : BindingConsumer<View> {
         override fun call(view: View) {
             val dialog = CommentDialog(
                 view.getContext() as Activity,
@@ -286,8 +286,8 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         }
     })
 
-    private val noticeCommand: b_2<View> =
-        b_2<View>(NoticeTextBinder)
+    private val noticeCommand: BindingCommand<View> =
+        BindingCommand<View>(NoticeTextBinder)
 
     private val pageType: Int = 1
 
@@ -311,26 +311,26 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
     fun getVideoLiveData(): SingleLiveEvent<VideosEntity> = videoLiveData
     fun getUserInfo(): ObservableField<UserInfo> = userInfo
     fun getToastEvent(): SingleLiveEvent<Int> = toastEvent
-    fun getRetryCommand(): b_2<Any> = retryCommand
-    fun getReloadCommand(): b_2<Any> = reloadCommand
+    fun getRetryCommand(): BindingCommand<Any> = retryCommand
+    fun getReloadCommand(): BindingCommand<Any> = reloadCommand
     fun getPlayText(): ObservableField<String> = playText
     fun getViewEvent(): SingleLiveEvent<View> = viewEvent
-    fun getShowEpisodeMenu(): b_2<View> = showEpisodeMenu
-    fun getShowShareMenu(): b_2<View> = showShareMenu
+    fun getShowEpisodeMenu(): BindingCommand<View> = showEpisodeMenu
+    fun getShowShareMenu(): BindingCommand<View> = showShareMenu
     fun getEpisodeItems(): ObservableList<TvEpisodeItem> = episodeItems
-    fun getEpisodeBinding(): e_2<TvEpisodeItem> = episodeBinding
-    fun getShowSourceMenu(): b_2<View> = showSourceMenu
+    fun getEpisodeBinding(): ItemBinding<TvEpisodeItem> = episodeBinding
+    fun getShowSourceMenu(): BindingCommand<View> = showSourceMenu
     fun getSourceItems(): ObservableList<VarietyEpisodeItem> = sourceItems
-    fun getSourceBinding(): e_2<VarietyEpisodeItem> = sourceBinding
+    fun getSourceBinding(): ItemBinding<VarietyEpisodeItem> = sourceBinding
     fun getRelatedItems(): ObservableList<RelatedItem> = relatedItems
-    fun getRelatedBinding(): e_2<RelatedItem> = relatedBinding
-    fun getShowOptionsMenu(): b_2<View> = showOptionsMenu
-    fun getShowDownloadMenu(): b_2<View> = showDownloadMenu
-    fun getDownloadClick(): b_2<View> = downloadClick
-    fun getFavoriteCommand(): b_2<Any> = favoriteCommand
-    fun getCommentCommand(): b_2<Any> = commentCommand
-    fun getShareCommand(): b_2<View> = shareCommand
-    fun getNoticeCommand(): b_2<View> = noticeCommand
+    fun getRelatedBinding(): ItemBinding<RelatedItem> = relatedBinding
+    fun getShowOptionsMenu(): BindingCommand<View> = showOptionsMenu
+    fun getShowDownloadMenu(): BindingCommand<View> = showDownloadMenu
+    fun getDownloadClick(): BindingCommand<View> = downloadClick
+    fun getFavoriteCommand(): BindingCommand<Any> = favoriteCommand
+    fun getCommentCommand(): BindingCommand<Any> = commentCommand
+    fun getShareCommand(): BindingCommand<View> = shareCommand
+    fun getNoticeCommand(): BindingCommand<View> = noticeCommand
     fun getHandler(): Handler = handler
     fun getVideoId(): Int = videoId
     fun getTypeId(): Int = typeId
@@ -714,7 +714,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
             signedUrl + StringDecoder.decode("RxUYEQRcUw")
         Logger.log(StringDecoder.decode("XFxcXFxcXFxcX19fQYXZ6onc3IT90YT84YXZ247d-w") + downloadUrl)
         HttpClient.request(downloadUrl, object : HttpClient.Callback {
-            override fun onResponse(response: c0) {
+            override fun onResponse(response: Response) {
                 try {
                     val responseBody = response.body()!!
                     val body = responseBody.string()

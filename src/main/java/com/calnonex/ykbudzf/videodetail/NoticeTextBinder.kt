@@ -3,7 +3,7 @@ package com.calnonex.ykbudzf.videodetail
 import android.view.View
 import android.widget.TextView
 
-import me.goldze.mvvmhabit.binding.command.BindingConsumer as c_2
+import me.goldze.mvvmhabit.binding.command.BindingConsumer
 
 import app.ads.AppHelper as PrefsHelper
 
@@ -13,7 +13,7 @@ import com.calnonex.gslzagsj.AppApplication
  * Displays the configured film notice in the bound view when it exists. The view must be a
  * TextView or the cast throws.
  */
-object NoticeTextBinder : c_2<View> {
+object NoticeTextBinder : BindingConsumer<View> {
     public override fun call(view: View?) {
         val application: AppApplication = AppApplication.getInstance()
         val filmNotice = application.sysInitBean?.sys_conf?.film_notice

@@ -4,16 +4,16 @@ import shared.video.ui.item.TvEpisodeItem
 
 import com.player.juzi.R
 
-import me.tatarka.bindingcollectionadapter2.ItemBinding as e_2
-import me.tatarka.bindingcollectionadapter2.OnItemBind as f_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 /**
  * TV episode items share one layout bound to variable id 10.
  */
 object TvSetNumBinder :
-    f_2<TvEpisodeItem> {
+    OnItemBind<TvEpisodeItem> {
     override fun onItemBind(
-        itemBinding: e_2<Any>,
+        itemBinding: ItemBinding<Any>,
         position: Int,
         item: TvEpisodeItem
     ) {

@@ -4,15 +4,15 @@ import shared.video.ui.item.VarietyEpisodeItem
 
 import com.player.juzi.R
 
-import me.tatarka.bindingcollectionadapter2.ItemBinding as e_2
-import me.tatarka.bindingcollectionadapter2.OnItemBind as f_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 /**
  * Variety episode items share one layout bound to variable id 10.
  */
-object VarietySetNumBinder : f_2<VarietyEpisodeItem> {
+object VarietySetNumBinder : OnItemBind<VarietyEpisodeItem> {
     override fun onItemBind(
-        itemBinding: e_2<Any>,
+        itemBinding: ItemBinding<Any>,
         position: Int,
         item: VarietyEpisodeItem
     ) {
