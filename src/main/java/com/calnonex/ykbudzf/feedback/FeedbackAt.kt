@@ -86,7 +86,7 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
     }
 
     fun buildViews() {
-        // Top padding uses e_2.b() so the layout begins below that offset.
+        // Top padding of the status bar height so the layout begins below the status bar.
         findViewById<RelativeLayout>(id.rlLayout).setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         findViewById<TitleView>(id.titleView).setOnClickLeftListener(object : TitleView.OnClickLeftListener {
             override fun onClick() {
@@ -222,7 +222,7 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
 
 
         /**
-         * Long press copies the reply text through f_2.a and shows a toast; returning true
+         * Long press copies the reply text to the clipboard and shows a toast; returning true
          * consumes the event.
          */
         class ReplyLongClickListener(private val bean: FeedBackListResp.FeedBackListResult.FeedBackListBean) : View.OnLongClickListener {
