@@ -12,7 +12,7 @@ public class AppApplication extends BaseApp {
     /** Port of the local P2P server that plays and downloads videos through P2P; 0 while it does not run. */
     public static int port;
 
-    /** Starts the P2P SDK's local server (its stand-in, stubs/p2p), which keeps the downloads in the app's files. */
+    /** Starts the P2P SDK's local server, which keeps the downloads in the app's files. */
     public static void loadP2pSdk() {
         try {
             port = p2p.LocalServer.start(new java.io.File(instance.getFilesDir(), "p2p"));
