@@ -1,6 +1,6 @@
 package com.calnonex.mcxqqr
 
-import app.ads.AppHelper as PrefsHelper
+import app.ads.AppHelper
 import app.api.ApiClient
 
 import com.calnonex.gslzagsj.AppApplication
@@ -32,13 +32,13 @@ object Constant {
      * segment are not picked up unless this var is reassigned.
      */
     var protocol_user: String =
-        ApiClient.baseUrl + StringDecoder.decode("ThIVABUIAk4ABhMEBE4") + PrefsHelper.appId + StringDecoder.decode("Tg0OBggPMRMOFQ4CDg1PCRUMDQ")
+        ApiClient.baseUrl + StringDecoder.decode("ThIVABUIAk4ABhMEBE4") + AppHelper.appId + StringDecoder.decode("Tg0OBggPMRMOFQ4CDg1PCRUMDQ")
 
     /**
      * Same one-time build as protocol_user, with a different trailing segment.
      */
     var protocol_private: String =
-        ApiClient.baseUrl + StringDecoder.decode("ThIVABUIAk4ABhMEBE4") + PrefsHelper.appId + StringDecoder.decode("ThETCBcAFQRPCRUMDQ")
+        ApiClient.baseUrl + StringDecoder.decode("ThIVABUIAk4ABhMEBE4") + AppHelper.appId + StringDecoder.decode("ThETCBcAFQRPCRUMDQ")
 
     // 0 使用内部广告
     const val INNER = "0"

@@ -10,8 +10,7 @@ import me.goldze.mvvmhabit.binding.command.BindingAction
 import me.goldze.mvvmhabit.binding.command.BindingCommand
 import me.goldze.mvvmhabit.bus.RxBus as EventBus
 import app.ads.Logger
-import app.ads.AppHelper as PrefsHelper
-import text.codec.StringDecoder as TextConverter
+import app.ads.AppHelper
 import core.app.util.TimeUtil
 import app.api.ApiClient
 import app.api.ApiCallback as HttpSubscriber
@@ -85,7 +84,7 @@ class MainViewModel(application: Application) : BaseViewModel<AppModel>(applicat
 
     fun showCloudTip(){
        // The text conversion runs on the io scheduler. Saving and logging run on the main thread.
-       Observable.just(PrefsHelper.getStringRes(R.string.cloud_tip))
+       Observable.just(AppHelper.getStringRes(R.string.cloud_tip))
             .map (TextFormatter)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +93,7 @@ class MainViewModel(application: Application) : BaseViewModel<AppModel>(applicat
 
     object TextFormatter : Func1<String, String> {
         override fun call(s: String): String {
-            return TextConverter.decode(s)
+            return StringDecoder.decode(s)
         }
     }
 
@@ -122,7 +121,7 @@ class MainViewModel(application: Application) : BaseViewModel<AppModel>(applicat
 
         override fun onSuccess(resp: FeedBackListResp) {
             super.onSuccess(resp)
-            if (PrefsHelper.isCodeOk(resp.code)){
+            if (AppHelper.isCodeOk(resp.code)){
                val feedbackNum = CacheManager.getInstance().getInt(StringDecoder.decode("BwQEBQMAAgo-Ag4UDxU"))
                 // A null result also counts as changed, so the dot is shown.
                 if (resp.result == null || feedbackNum != resp.result!!.service_number){

@@ -34,11 +34,11 @@ import com.calnonex.mcxqqr.FeedbackFileEvent
 import com.calnonex.yccxzze.TitleView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.client.juzi.R
-import app.ui.binding.FeedbackListBinding as FeedbackBinding
-import app.feedback.dialog.FeedbackDialog as PickImageDialog
+import app.ui.binding.FeedbackListBinding
+import app.feedback.dialog.FeedbackDialog
 import app.ads.ImageLoader
 import shared.core.util.ImagePicker
-import app.ads.AppHelper as PrefsHelper
+import app.ads.AppHelper
 import text.codec.StringDecoder
 import java.io.File
 
@@ -46,7 +46,7 @@ import java.io.File
  * Feedback screen: lists past messages with their replies and lets the user pick an image to
  * attach.
  */
-class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
+class FeedbackAt : BaseAt<FeedbackListBinding, FeedbackViewModel>() {
     companion object Factory {
         // Opens the feedback screen
         fun start(context: Context) {
@@ -94,7 +94,7 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
             }
         })
         findViewById<ImageView>(id.feedbackImg).setOnClickListener {
-            PickImageDialog(this).show()
+            FeedbackDialog(this).show()
         }
         val emptyView = LayoutInflater.from(this).inflate(R.layout.vw_no_data, null)
         emptyView.findViewById<ImageView>(R.id.rl_img).setImageResource(R.drawable.ic_not_feedback)
@@ -116,7 +116,7 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
             override fun onLoadMore(refresh: RefreshLayout) {
             }
         })
-        PrefsHelper.linkifyUrls(SPUtils.getInstance().getString("cloud_tip"), findViewById(id.tvAppTip))
+        AppHelper.linkifyUrls(SPUtils.getInstance().getString("cloud_tip"), findViewById(id.tvAppTip))
     }
 
     fun checkPhotoPermission() {
@@ -212,7 +212,7 @@ class FeedbackAt : BaseAt<FeedbackBinding, FeedbackViewModel>() {
                     (holder.getView<LinearLayout>(R.id.llSeverContent).layoutParams as LinearLayout.LayoutParams).topMargin = 0
                 }
                 ImageLoader.loadAvatar(holder.getView(R.id.iv_service_avatar), AppApplication.getInstance().getSysInitBean()?.sys_conf?.service_avatar)
-                bean.reply?.let { PrefsHelper.linkifyUrls(it, holder.getView(R.id.tv_service_content)) }
+                bean.reply?.let { AppHelper.linkifyUrls(it, holder.getView(R.id.tv_service_content)) }
                 holder.getView<TextView>(R.id.tv_service_content).setOnLongClickListener(ReplyLongClickListener(bean))
                 holder.setText(R.id.tv_service_time, TimeUtils.millis2String(bean.reply_at * 1000))
                 (holder.getView<LinearLayout>(R.id.ll_service).layoutParams as LinearLayout.LayoutParams).bottomMargin = ConvertUtils.dp2px(15f)

@@ -13,7 +13,7 @@ import com.calnonex.mcxqqr.MineRedDot
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.api.ApiClient
 import app.api.ApiCallback as ApiObserver
-import app.ads.AppHelper as PrefsHelper
+import app.ads.AppHelper
 import text.codec.StringDecoder
 
 /**
@@ -46,7 +46,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel<BaseModel>(app
 
                     override fun onSuccess(resp: FeedBackListResp) {
                         super.onSuccess(resp)
-                        if (PrefsHelper.isCodeOk(resp.code)) {
+                        if (AppHelper.isCodeOk(resp.code)) {
                             applyPage(at, resp, reset, loadMore)
                         }
 

@@ -33,40 +33,40 @@ import app.api.ApiClient
 import app.data.db.HistoryRepository
 import app.data.db.ShareRepository
 import app.data.db.VideoRecordRepository
-import app.ui.binding.VideoPlayDetailBinding as ActivityVideoPlayDetailBinding
+import app.ui.binding.VideoPlayDetailBinding
 import app.event.NetEvent
 import app.event.ScrollEvent
 import app.event.StartPlayEvent
-import app.image.RecommendFragment as CommentFragment
-import app.image.DetailAdFragment as DetailFragment
+import app.image.RecommendFragment
+import app.image.DetailAdFragment
 import app.ui.detail.RecommendAdapter
 import app.ui.detail.SeriesAdapter
-import com.calnonex.ykbudzf.mine.HistoryAt as HistoryFragment
-import app.invite.HomePushFragment as ShareFragment
-import app.upgrade.UpgradeDialog as UpgradeHelper
+import com.calnonex.ykbudzf.mine.HistoryAt
+import app.invite.HomePushFragment
+import app.upgrade.UpgradeDialog
 import app.util.DeviceTypeHelper
 import io.reactivex.disposables.CompositeDisposable as Disposables
-import app.ads.HttpHelper as HttpClient
+import app.ads.HttpHelper
 import app.ads.ImageLoader
-import app.ads.AdManager4 as IncentiveVideoHelper
+import app.ads.AdManager4
 import app.ads.Logger
-import app.ads.BookCityCache as ObjectCache
-import app.ads.AdManager as PauseAdLoader
-import app.ads.AppHelper as PrefsHelper
-import app.ads.CsjAdManager as RewardAdHelper
-import app.ads.AdManager2 as RewardVideoHelper
+import app.ads.BookCityCache
+import app.ads.AdManager
+import app.ads.AppHelper
+import app.ads.CsjAdManager
+import app.ads.AdManager2
 import app.util.ThemeHelper
-import app.ads.AdManager3 as UnlockAdHelper
-import com.peldatix.adbcdf.AppUtils as UrlCipher
+import app.ads.AdManager3
+import com.peldatix.adbcdf.AppUtils
 import app.widget.image.GifLoader
 import app.widget.popup.BarrageDialog
 import app.widget.popup.BarrageHorizontalDialog
 import app.widget.popup.EpisodePopup
 import app.widget.popup.LinkPopup
-import app.dialog2.VideoSettingsPopup as MoreMenu
+import app.dialog2.VideoSettingsPopup
 import app.widget.popup.SeriesPopup
 import app.widget.popup.SpeedPopup
-import app.dialog2.FeedbackDialog as SubtitlePopup
+import app.dialog2.FeedbackDialog
 
 import cast.adapter.DevicesAdapter
 import cast.control.ClingPlayControl
@@ -126,7 +126,6 @@ import okhttp3.Response
 import text.codec.StringDecoder
 
 import com.blankj.utilcode.util.ActivityUtils as ActivityUtil
-import com.blankj.utilcode.util.AppUtils as AppUtil
 import com.blankj.utilcode.util.FragmentUtils as FragmentUtil
 import com.blankj.utilcode.util.IntentUtils as IntentUtil
 import com.blankj.utilcode.util.SizeUtils as SizeUtil
@@ -135,7 +134,7 @@ import com.blankj.utilcode.util.SPUtils as SpUtil
 import videolib.common.player.widget.VideoPlayerView
 
 // 视频详情
-class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View.OnClickListener {
+class DetailAt : BaseAt<VideoPlayDetailBinding, DetailViewModel>(), View.OnClickListener {
 
     /**
      * The id is read back in initData with a default of 0.
@@ -169,8 +168,8 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
     private var mainHandler: Handler? = Handler()
 
     private var fragments: MutableList<Fragment> = mutableListOf()
-    private var detailFragment: DetailFragment? = null
-    private var commentFragment: CommentFragment? = null
+    private var detailFragment: DetailAdFragment? = null
+    private var commentFragment: RecommendFragment? = null
 
     private var player: ExoPlayerManager? = null
     private var stateListenerAdded = false
@@ -178,8 +177,8 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
     private var videoList: List<VideoBean> = ArrayList()
 
     private var speedPopup: SpeedPopup? = null
-    private var moreMenu: MoreMenu? = null
-    private var subtitlePopup: SubtitlePopup? = null
+    private var moreMenu: VideoSettingsPopup? = null
+    private var subtitlePopup: FeedbackDialog? = null
     private var episodePopup: EpisodePopup? = null
     private var seriesPopup: SeriesPopup? = null
     private var barrageDialog: BarrageDialog? = null
@@ -214,8 +213,8 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
 
     override fun initData() {
         super.initData()
-        detailFragment = DetailFragment(viewModel)
-        commentFragment = CommentFragment(viewModel)
+        detailFragment = DetailAdFragment(viewModel)
+        commentFragment = RecommendFragment(viewModel)
         fragments.add(detailFragment!!)
         fragments.add(commentFragment!!)
         FragmentUtil.add(supportFragmentManager, fragments, binding.rlContainer.id, 0)
@@ -310,7 +309,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                 this@DetailAt.findViewById<RelativeLayout>(R.id.flPauseAd).removeAllViews()
                 when (visibility) {
                     1 -> {
-                        PauseAdLoader.loadFeedAd(this@DetailAt, this@DetailAt.findViewById<RelativeLayout>(R.id.flPauseAd), StringDecoder.decode("WA"), DisplayUtils.isLandscape(this@DetailAt))
+                        AdManager.loadFeedAd(this@DetailAt, this@DetailAt.findViewById<RelativeLayout>(R.id.flPauseAd), StringDecoder.decode("WA"), DisplayUtils.isLandscape(this@DetailAt))
                     }
                     3 -> binding.exoPlayContextId.setLeLinkDevicesState(View.GONE)
                     else -> {}
@@ -341,16 +340,16 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                 binding.ivPoster.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         val pkg = BaseApp.getInstance().sysInitBean?.sys_conf?.package_name ?: ""
-                        if (!TextUtils.isEmpty(pkg) && pkg != packageName && AppUtil.isAppInstalled(pkg)) {
+                        if (!TextUtils.isEmpty(pkg) && pkg != packageName && com.blankj.utilcode.util.AppUtils.isAppInstalled(pkg)) {
                             ActivityUtil.startActivity(IntentUtil.getLaunchAppIntent(pkg))
                         } else {
-                            PrefsHelper.openByType(this@DetailAt, 5, 0, it.po_jump ?: "")
+                            AppHelper.openByType(this@DetailAt, 5, 0, it.po_jump ?: "")
                         }
 
                     }
                 })
             }
-            UpgradeHelper.checkUpgrade(false, videoEntity?.upgrade_info)
+            UpgradeDialog.checkUpgrade(false, videoEntity?.upgrade_info)
         }
 
 
@@ -474,8 +473,8 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                 videoList.forEach { item ->
                     //获得原始播放地址
                     item.orginal_url = item.vod_url
-                    if (PrefsHelper.isEncrypted(videoId)) {
-                        item.vod_url = UrlCipher.decrypt(item.vod_url)
+                    if (AppHelper.isEncrypted(videoId)) {
+                        item.vod_url = AppUtils.decrypt(item.vod_url)
                     }
                 }
                 if (videoEntity.type_pid == 1 || videoEntity.type_pid == 2 || videoEntity.type_pid == 4) {
@@ -616,7 +615,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             val currentTime = System.currentTimeMillis().toString()
             val metaCheckUrl =
                 StringDecoder.decode("CRUVEVtOTlBTVk9RT1FPUFs") + AppApplication.port + StringDecoder.decode("TgIODxUTDg1eDBIGXBcEEwgHGEcFBBcIAgQ-CAVc") + ApiClient.getUrlParams() + videoId + StringDecoder.decode("RxUSXA") + currentTime
-            HttpClient.request(metaCheckUrl, object : HttpClient.Callback {
+            HttpHelper.request(metaCheckUrl, object : HttpHelper.Callback {
                 override fun onResponse(response: Response) {
                     Log.i(StringDecoder.decode("FgAPBhgI"), StringDecoder.decode("BgQVh-nxhOv-jt37"))
                     try {
@@ -665,8 +664,8 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                         viewModel.requestPlayUrl(videoList[currentIndex].orginal_url!!, object : DetailViewModel.PlayUrlCallback {
                             override fun onUrlReady(url: String) {
                                 //处理真实地址，先解密再设地址
-                                val finalUrl = if (PrefsHelper.isEncrypted(videoId)) {
-                                    UrlCipher.decrypt(url)
+                                val finalUrl = if (AppHelper.isEncrypted(videoId)) {
+                                    AppUtils.decrypt(url)
                                 } else {
                                     url
                                 }
@@ -819,7 +818,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
         if (type == 2) {
             detailFragment?.resetState()
         }
-        if (PrefsHelper.hasAdConfig(StringDecoder.decode("Uw"))) {
+        if (AppHelper.hasAdConfig(StringDecoder.decode("Uw"))) {
             findViewById<VideoPlayerView>(R.id.exo_play_context_id).setAdRewardState(View.VISIBLE)
         } else {
             startPlay()
@@ -837,8 +836,8 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             viewModel.requestPlayUrl(videoList[currentIndex].orginal_url!!, object : DetailViewModel.PlayUrlCallback {
                 override fun onUrlReady(url: String) {
                     //处理真实地址，先解密再设地址
-                    val finalUrl = if (PrefsHelper.isEncrypted(videoId)) {
-                        UrlCipher.decrypt(url)
+                    val finalUrl = if (AppHelper.isEncrypted(videoId)) {
+                        AppUtils.decrypt(url)
                     } else {
                         url
                     }
@@ -909,7 +908,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                     // When the video is encrypted, vod_url already holds the decrypted address
                     // from applyVideoEntity, so history stores that value. Otherwise it stores the
                     // original address.
-                    if (!PrefsHelper.isEncrypted(videoId)) {
+                    if (!AppHelper.isEncrypted(videoId)) {
                         url = videoList[currentIndex].orginal_url
                     } else {
                         url = videoList[currentIndex].vod_url
@@ -932,7 +931,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
                 HistoryRepository.getInstance().insert(historyBean)
             }
 
-            HistoryFragment.setNeedRefresh(true)
+            HistoryAt.setNeedRefresh(true)
 
             statsPlay()
         }
@@ -984,7 +983,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
         if (findViewById<DanmakuView>(R.id.mDanmakuView) != null && findViewById<DanmakuView>(R.id.mDanmakuView).isPrepared() && findViewById<DanmakuView>(R.id.mDanmakuView).isPaused()) {
             findViewById<DanmakuView>(R.id.mDanmakuView).resume()
         }
-        val userInfo = ObjectCache.read(AppApplication.getInstance(), UserInfo::class.java)
+        val userInfo = BookCityCache.read(AppApplication.getInstance(), UserInfo::class.java)
         userInfo?.let {
             viewModel.getUserInfo().set(it)
             if (it.is_show == 4) {
@@ -1374,7 +1373,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
 
             R.id.iv_video_more -> { // 更多
                 videoEntity?.let {
-                    moreMenu = MoreMenu(
+                    moreMenu = VideoSettingsPopup(
                         this,
                         this,
                         it,
@@ -1389,22 +1388,22 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             }
 
             R.id.iv_ad_click_player -> {
-                val platformID = PrefsHelper.pickAd(StringDecoder.decode("Uw"))
+                val platformID = AppHelper.pickAd(StringDecoder.decode("Uw"))
                 platformID?.let {
                     // The ad helper is chosen by sdk_id. An unknown id or a missing ad config
                     // falls back to starting playback directly.
                     when (it.sdk_id.toString()) {
                         StringDecoder.decode("Uw") -> {
-                            RewardAdHelper.loadRewardVideoAd2(this, it)
+                            CsjAdManager.loadRewardVideoAd2(this, it)
                         }
                         StringDecoder.decode("Ug") -> {
-                            RewardVideoHelper.loadRewardVideo(this, it)
+                            AdManager2.loadRewardVideo(this, it)
                         }
                         StringDecoder.decode("VQ") -> {
-                            IncentiveVideoHelper.loadRewardVideo(this, it)
+                            AdManager4.loadRewardVideo(this, it)
                         }
                         StringDecoder.decode("VA") -> {
-                            UnlockAdHelper.loadRewardVideo(this, it)
+                            AdManager3.loadRewardVideo(this, it)
                         }
                         else -> {
                             startPlay()
@@ -1414,7 +1413,7 @@ class DetailAt : BaseAt<ActivityVideoPlayDetailBinding, DetailViewModel>(), View
             }
 
             R.id.iv_ad_share_click_player -> {
-                startContainerActivity(ShareFragment::class.java.canonicalName)
+                startContainerActivity(HomePushFragment::class.java.canonicalName)
             }
 
             R.id.ll_lelink_close, R.id.tv_lelink_change -> {

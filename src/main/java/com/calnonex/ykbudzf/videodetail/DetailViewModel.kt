@@ -46,20 +46,19 @@ import okhttp3.Response
 import app.api.ApiClient
 import app.api.ApiCallback as ApiObserver
 import shared.video.net.db.DownloadDao
-import app.image.VideoItemViewModel as RelatedItem
+import app.image.VideoItemViewModel
 import shared.video.ui.item.TvEpisodeItem
 import shared.video.ui.item.VarietyEpisodeItem
 import shared.video.ui.page.ContainerPage
 import shared.video.util.DeviceTypeHelper
-import app.ads.HttpHelper as HttpClient
+import app.ads.HttpHelper
 import app.ads.Logger
-import app.ads.AppHelper as PrefsHelper
-import com.peldatix.adbcdf.AppUtils as UrlCipher
-import app.feedback.dialog.FeedbackDialog as CommentDialog
-import app.dialog2.DetailFeedbackDialog as DownloadDialog
+import app.ads.AppHelper
+import com.peldatix.adbcdf.AppUtils
+import app.feedback.dialog.FeedbackDialog
+import app.dialog2.DetailFeedbackDialog
 import app.widget.popup.EpisodePopup
 import shared.video.widget.popup.MoviePopup
-import app.widget.popup.SeriesPopup as OptionsPopup
 import shared.video.widget.popup.SeriesPopup
 import shared.video.widget.popup.SharePopup
 import shared.video.widget.popup.VarietyPopup
@@ -129,7 +128,7 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
                 return
             }
             // A quick second tap is dropped; otherwise the error state shows and a refresh is requested.
-            if (!UrlCipher.isFastClick()) {
+            if (!AppUtils.isFastClick()) {
                 loading.set(false)
                 errorVisible.set(true)
                 refreshEvent.call()
@@ -179,8 +178,8 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
     private val sourceBinding: ItemBinding<VarietyEpisodeItem> =
         ItemBinding.of(VarietySetNumBinder)
 
-    private val relatedItems: ObservableList<RelatedItem> = ObservableArrayList()
-    private val relatedBinding: ItemBinding<RelatedItem> =
+    private val relatedItems: ObservableList<VideoItemViewModel> = ObservableArrayList()
+    private val relatedBinding: ItemBinding<VideoItemViewModel> =
         ItemBinding.of(ThreeSetItemBinder)
 
     private val showOptionsMenu: BindingCommand<View> = BindingCommand(object : BindingConsumer<View> {
@@ -188,7 +187,7 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
             val at = view.context as DetailAt
             val entity = videoLiveData.value
             if (entity != null) {
-                val menu = OptionsPopup(
+                val menu = app.widget.popup.SeriesPopup(
                     at,
                     entity.map_list,
                     entity.coverUrl,
@@ -204,7 +203,7 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         override fun call(view: View) {
             val entity = videoLiveData.value
             if (entity != null) {
-                val dialog = DownloadDialog(view.context as DetailAt, this@DetailViewModel, entity)
+                val dialog = DetailFeedbackDialog(view.context as DetailAt, this@DetailViewModel, entity)
                 dialog.show()
             }
         }
@@ -277,7 +276,7 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
 
     private val shareCommand: BindingCommand<View> = BindingCommand(object : BindingConsumer<View> {
         override fun call(view: View) {
-            val dialog = CommentDialog(
+            val dialog = FeedbackDialog(
                 view.getContext() as Activity,
                 videoId,
                 typeId
@@ -322,8 +321,8 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
     fun getShowSourceMenu(): BindingCommand<View> = showSourceMenu
     fun getSourceItems(): ObservableList<VarietyEpisodeItem> = sourceItems
     fun getSourceBinding(): ItemBinding<VarietyEpisodeItem> = sourceBinding
-    fun getRelatedItems(): ObservableList<RelatedItem> = relatedItems
-    fun getRelatedBinding(): ItemBinding<RelatedItem> = relatedBinding
+    fun getRelatedItems(): ObservableList<VideoItemViewModel> = relatedItems
+    fun getRelatedBinding(): ItemBinding<VideoItemViewModel> = relatedBinding
     fun getShowOptionsMenu(): BindingCommand<View> = showOptionsMenu
     fun getShowDownloadMenu(): BindingCommand<View> = showDownloadMenu
     fun getDownloadClick(): BindingCommand<View> = downloadClick
@@ -450,12 +449,12 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
                         )
                     }
                     // A blank score or one equal to the decoded placeholder falls back to
-                    // PrefsHelper.displayScore.
+                    // AppHelper.displayScore.
                     if (TextUtils.isEmpty(videosEntity.score) || videosEntity.score == StringDecoder.decode(
                             "UU9R"
                         )
                     ) {
-                        score.set(PrefsHelper.formatSerialStatus(videosEntity))
+                        score.set(AppHelper.formatSerialStatus(videosEntity))
                     } else {
                         score.set(videosEntity.score + StringDecoder.decode("hOnn"))
                     }
@@ -538,7 +537,7 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
                     // the previous related items.
                     relatedItems.clear()
                     for (i in videos.indices) {
-                        relatedItems.add(RelatedItem(this@DetailViewModel, videos.get(i)))
+                        relatedItems.add(VideoItemViewModel(this@DetailViewModel, videos.get(i)))
                     }
                 }
             }
@@ -709,11 +708,11 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
             Logger.log(StringDecoder.decode("XFxcXFxcXFxcX19fQYXZ6onc3ITF0InVxA"))
             return
         }
-        val signedUrl = UrlCipher.sign(url)
+        val signedUrl = AppUtils.sign(url)
         val downloadUrl =
             signedUrl + StringDecoder.decode("RxUYEQRcUw")
         Logger.log(StringDecoder.decode("XFxcXFxcXFxcX19fQYXZ6onc3IT90YT84YXZ247d-w") + downloadUrl)
-        HttpClient.request(downloadUrl, object : HttpClient.Callback {
+        HttpHelper.request(downloadUrl, object : HttpHelper.Callback {
             override fun onResponse(response: Response) {
                 try {
                     val responseBody = response.body()!!
@@ -754,9 +753,9 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         record.setLastName(episode.title)
         record.setVideoType(video.type_pid)
         record.setCollection(episode.collection)
-        // The local url is the vod url only when PrefsHelper enables vod for this video; otherwise
+        // The local url is the vod url only when AppHelper enables vod for this video; otherwise
         // it is the original url.
-        record.setUrl(if (!PrefsHelper.isEncrypted(video.id)) episode.orginal_url else episode.vod_url)
+        record.setUrl(if (!AppHelper.isEncrypted(video.id)) episode.orginal_url else episode.vod_url)
         if (!TextUtils.isEmpty(episode.down_url)) {
             record.setDown_url(episode.down_url)
         }

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import me.goldze.mvvmhabit.binding.command.BindingConsumer
 
-import app.ads.AppHelper as PrefsHelper
+import app.ads.AppHelper
 
 import com.calnonex.gslzagsj.AppApplication
 
@@ -18,7 +18,7 @@ object NoticeTextBinder : BindingConsumer<View> {
         val application: AppApplication = AppApplication.getInstance()
         val filmNotice = application.sysInitBean?.sys_conf?.film_notice
         if (filmNotice != null) {
-            PrefsHelper.linkifyUrls(
+            AppHelper.linkifyUrls(
                 filmNotice, view as TextView
             )
         }

@@ -1,6 +1,6 @@
 package com.calnonex.ykbudzf.videodetail
 
-import app.image.VideoItemViewModel as RelatedItem
+import app.image.VideoItemViewModel
 
 import com.player.juzi.R
 
@@ -10,8 +10,8 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind
 /**
  * All related-video items share one layout bound to variable id 10.
  */
-object ThreeSetItemBinder : OnItemBind<RelatedItem> {
-    override fun onItemBind(itemBinding: ItemBinding<Any>, position: Int, item: RelatedItem) {
+object ThreeSetItemBinder : OnItemBind<VideoItemViewModel> {
+    override fun onItemBind(itemBinding: ItemBinding<Any>, position: Int, item: VideoItemViewModel) {
         itemBinding.set(10, R.layout.it_video_three_detail)
     }
 }

@@ -17,7 +17,7 @@ import com.zhpphls.juzi.R
 import app.ads.ImageLoader
 import app.ads.Logger
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent as LiveEvent
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 import text.codec.StringDecoder
 
 /**
@@ -26,7 +26,7 @@ import text.codec.StringDecoder
 class SearchHotRankFragment(
     val videos: List<VideosEntity>,
     selectedTitle: LiveEvent<String>
-) : BaseFragment() {
+) : Fragment() {
     val selectedTitle: LiveEvent<String>
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.calnonex.mcxqqr.WakeUpEvent
-import com.peldatix.actuiandfg.MainActivity as MainAt
-import com.peldatix.actuiandfg.login.splash.SplashActivity as LaunchAt
+import com.peldatix.actuiandfg.MainActivity
+import com.peldatix.actuiandfg.login.splash.SplashActivity
 import com.zhpphls.juzi.R
 import app.ads.Logger
 import com.blankj.utilcode.util.ActivityUtils as ActivityStack
@@ -29,7 +29,7 @@ class H5WakUPActivity : Activity() {
                     Logger.log(StringDecoder.safeString("XFxcXFxcXF9fX0EJVIT1xYjn80FPQUERABMADBJBXEE") + name)
                 }
                 // A running main screen is notified through the bus instead of being restarted.
-                if (ActivityStack.isActivityExistsInStack(MainAt::class.java)) {
+                if (ActivityStack.isActivityExistsInStack(MainActivity::class.java)) {
                     MessageBus.getDefault().post(WakeUpEvent())
                 } else {
                     reLauchSplashAct()
@@ -45,10 +45,10 @@ class H5WakUPActivity : Activity() {
     }
 
     /**
-     * Despite its name, this starts MainAt in a fresh task that clears any existing one.
+     * Despite its name, this starts MainActivity in a fresh task that clears any existing one.
      */
     fun reLauchSplashAct() {
-        val i = Intent(this, MainAt::class.java)
+        val i = Intent(this, MainActivity::class.java)
         i.putExtra(StringDecoder.safeString("ERQSCT4EGRUTABI"), "")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -56,6 +56,6 @@ class H5WakUPActivity : Activity() {
     }
 
     fun goSplashAct() {
-        LaunchAt.start(this, "")
+        SplashActivity.start(this, "")
     }
 }
