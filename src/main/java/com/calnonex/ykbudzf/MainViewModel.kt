@@ -4,16 +4,16 @@ import android.app.Application
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.databinding.ObservableField
-import com.blankj.utilcode.util.SPUtils as CacheManager
-import me.goldze.mvvmhabit.base.BaseModel as AppModel
+import com.blankj.utilcode.util.SPUtils
+import me.goldze.mvvmhabit.base.BaseModel
 import me.goldze.mvvmhabit.binding.command.BindingAction
 import me.goldze.mvvmhabit.binding.command.BindingCommand
-import me.goldze.mvvmhabit.bus.RxBus as EventBus
+import me.goldze.mvvmhabit.bus.RxBus
 import app.ads.Logger
 import app.ads.AppHelper
 import core.app.util.TimeUtil
 import app.api.ApiClient
-import app.api.ApiCallback as HttpSubscriber
+import app.api.ApiCallback
 import app.data.db.HistoryRepository
 import me.goldze.mvvmhabit.base.BaseViewModel
 import com.calnonex.mcxqqr.FeedBackListResp
@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers
  * Drives the home-screen prompt that offers to resume the most recently watched video from saved
  * play history.
  */
-class MainViewModel(application: Application) : BaseViewModel<AppModel>(application) {
+class MainViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
     private var lastEntry: VideoLookHistoryEntry? = null
 
@@ -101,7 +101,7 @@ class MainViewModel(application: Application) : BaseViewModel<AppModel>(applicat
         override fun call(s: String) {
             // Empty conversion results are never saved.
             if (!TextUtils.isEmpty(s)){
-                CacheManager.getInstance().put("cloud_tip", s)
+                SPUtils.getInstance().put("cloud_tip", s)
                 Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXF9fX19BAg0OFAVBFQgRQVxB") + s)
             }
         }
@@ -114,7 +114,7 @@ class MainViewModel(application: Application) : BaseViewModel<AppModel>(applicat
 
 
     // Posts a red dot when the reply count differs from the cached one
-    class FeedBackSubscriber : HttpSubscriber<FeedBackListResp>() {
+    class FeedBackSubscriber : ApiCallback<FeedBackListResp>() {
         override fun getResultClass(): Class<FeedBackListResp> {
             return FeedBackListResp::class.java
         }
@@ -122,10 +122,10 @@ class MainViewModel(application: Application) : BaseViewModel<AppModel>(applicat
         override fun onSuccess(resp: FeedBackListResp) {
             super.onSuccess(resp)
             if (AppHelper.isCodeOk(resp.code)){
-               val feedbackNum = CacheManager.getInstance().getInt(StringDecoder.decode("BwQEBQMAAgo-Ag4UDxU"))
+               val feedbackNum = SPUtils.getInstance().getInt(StringDecoder.decode("BwQEBQMAAgo-Ag4UDxU"))
                 // A null result also counts as changed, so the dot is shown.
                 if (resp.result == null || feedbackNum != resp.result!!.service_number){
-                    EventBus.getDefault().post(MineRedDot(true))
+                    RxBus.getDefault().post(MineRedDot(true))
                 }
             }
         }

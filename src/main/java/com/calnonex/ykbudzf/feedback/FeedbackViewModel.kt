@@ -12,7 +12,7 @@ import com.calnonex.mcxqqr.FeedBackListResp
 import com.calnonex.mcxqqr.MineRedDot
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.api.ApiClient
-import app.api.ApiCallback as ApiObserver
+import app.api.ApiCallback
 import app.ads.AppHelper
 import text.codec.StringDecoder
 
@@ -35,7 +35,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel<BaseModel>(app
         // page_index is read when the request is built, so it must already be 1 after a reset or
         // the first page would be skipped.
         ApiClient.getDefault().getFeedBackList(at.page_index, 10)
-                .subscribe(object : ApiObserver<FeedBackListResp>() {
+                .subscribe(object : ApiCallback<FeedBackListResp>() {
                     override fun getResultClass(): Class<FeedBackListResp> =
                         FeedBackListResp::class.java
 

@@ -45,7 +45,7 @@ import com.calnonex.ykbudzf.mine.HistoryAt
 import app.invite.HomePushFragment
 import app.upgrade.UpgradeDialog
 import app.util.DeviceTypeHelper
-import io.reactivex.disposables.CompositeDisposable as Disposables
+import io.reactivex.disposables.CompositeDisposable
 import app.ads.HttpHelper
 import app.ads.ImageLoader
 import app.ads.AdManager4
@@ -125,11 +125,11 @@ import okhttp3.Response
 
 import text.codec.StringDecoder
 
-import com.blankj.utilcode.util.ActivityUtils as ActivityUtil
-import com.blankj.utilcode.util.FragmentUtils as FragmentUtil
-import com.blankj.utilcode.util.IntentUtils as IntentUtil
-import com.blankj.utilcode.util.SizeUtils as SizeUtil
-import com.blankj.utilcode.util.SPUtils as SpUtil
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.IntentUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.SPUtils
 
 import videolib.common.player.widget.VideoPlayerView
 
@@ -195,7 +195,7 @@ class DetailAt : BaseAt<VideoPlayDetailBinding, DetailViewModel>(), View.OnClick
     // 记录进入页面的时间
     private var currentEnterTime: Long = System.currentTimeMillis()
 
-    private var disposables: Disposables? = Disposables()
+    private var disposables: CompositeDisposable? = CompositeDisposable()
 
     override fun initVariableId(): Int {
         return 10
@@ -217,7 +217,7 @@ class DetailAt : BaseAt<VideoPlayDetailBinding, DetailViewModel>(), View.OnClick
         commentFragment = RecommendFragment(viewModel)
         fragments.add(detailFragment!!)
         fragments.add(commentFragment!!)
-        FragmentUtil.add(supportFragmentManager, fragments, binding.rlContainer.id, 0)
+        FragmentUtils.add(supportFragmentManager, fragments, binding.rlContainer.id, 0)
 
         videoId = intent.getIntExtra(StringDecoder.decode("CAU"), 0)
 
@@ -341,7 +341,7 @@ class DetailAt : BaseAt<VideoPlayDetailBinding, DetailViewModel>(), View.OnClick
                     override fun onClick(v: View) {
                         val pkg = BaseApp.getInstance().sysInitBean?.sys_conf?.package_name ?: ""
                         if (!TextUtils.isEmpty(pkg) && pkg != packageName && com.blankj.utilcode.util.AppUtils.isAppInstalled(pkg)) {
-                            ActivityUtil.startActivity(IntentUtil.getLaunchAppIntent(pkg))
+                            ActivityUtils.startActivity(IntentUtils.getLaunchAppIntent(pkg))
                         } else {
                             AppHelper.openByType(this@DetailAt, 5, 0, it.po_jump ?: "")
                         }
@@ -359,7 +359,7 @@ class DetailAt : BaseAt<VideoPlayDetailBinding, DetailViewModel>(), View.OnClick
             // change, because the key is built from the current typeId. For videoId 12 and typeId
             // 3 the key ends in "12_3". With no player, -1 is stored.
             val currentPosition = player?.getPlayer()?.currentPosition ?: (-1).toLong()
-            SpUtil.getInstance().put(url, currentPosition)
+            SPUtils.getInstance().put(url, currentPosition)
 
             currentIndex = index
             viewModel.setTypeId(videoList[currentIndex].collection)
@@ -368,7 +368,7 @@ class DetailAt : BaseAt<VideoPlayDetailBinding, DetailViewModel>(), View.OnClick
 
             // This key is rebuilt only after setTypeId, so it reads the saved position of the
             // newly selected episode, not the one just left.
-            val duration = SpUtil.getInstance().getLong(StringDecoder.decode("EwQCDhMFBD4RDQAYPg") + videoId + "_" + viewModel.getTypeId())
+            val duration = SPUtils.getInstance().getLong(StringDecoder.decode("EwQCDhMFBD4RDQAYPg") + videoId + "_" + viewModel.getTypeId())
             // A stored -1 marks a position that was never captured, so playback starts from 0
             // rather than seeking to a negative offset.
             if (duration == (-1).toLong()) {
@@ -583,7 +583,7 @@ class DetailAt : BaseAt<VideoPlayDetailBinding, DetailViewModel>(), View.OnClick
             danmaku.padding = 5
             danmaku.priority = 0
             danmaku.textColor = ContextCompat.getColor(this, R.color.common_h3)
-            danmaku.textSize = SizeUtil.dp2px(15f) + 0f
+            danmaku.textSize = SizeUtils.dp2px(15f) + 0f
             // Type 0 uses the given time as an absolute danmaku time. Type 1 adds it to the view's
             // current time. Type 2 places it 1000 ms after the current time with a highlight
             // colour, for the user's own sent comments.
@@ -1436,7 +1436,7 @@ class DetailAt : BaseAt<VideoPlayDetailBinding, DetailViewModel>(), View.OnClick
                 binding.tvTabDetail.textSize = 16f
                 binding.tvTabCommend.isChecked = false
                 binding.tvTabCommend.textSize = 16f
-                FragmentUtil.showHide(0, fragments)
+                FragmentUtils.showHide(0, fragments)
             }
 
             R.id.tvTabCommend -> {
@@ -1451,7 +1451,7 @@ class DetailAt : BaseAt<VideoPlayDetailBinding, DetailViewModel>(), View.OnClick
                     viewModel.loadMultiVideos(videoId)
                 }
 
-                FragmentUtil.showHide(1, fragments)
+                FragmentUtils.showHide(1, fragments)
             }
 
             R.id.tvClingTv -> {

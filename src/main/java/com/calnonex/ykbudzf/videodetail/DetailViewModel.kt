@@ -44,7 +44,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
 import okhttp3.Response
 
 import app.api.ApiClient
-import app.api.ApiCallback as ApiObserver
+import app.api.ApiCallback
 import shared.video.net.db.DownloadDao
 import app.image.VideoItemViewModel
 import shared.video.ui.item.TvEpisodeItem
@@ -352,7 +352,7 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         // Fixed window parameters: start at 0 and span 10000.
         map[StringDecoder.decode("EhUAExU-FQgMBA")] = 0
         map[StringDecoder.decode("BA8FPhUIDAQ")] = 10000
-        ApiClient.getDefault().getBarrageList(map).subscribe(object : ApiObserver<BarrageResp>() {
+        ApiClient.getDefault().getBarrageList(map).subscribe(object : ApiCallback<BarrageResp>() {
             override fun getResultClass(): Class<BarrageResp> {
                 return BarrageResp::class.java
             }
@@ -414,7 +414,7 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         val map = HashMap<String, Int>()
         map[StringDecoder.decode("Fw4FPggF")] = vodId
         map[StringDecoder.decode("ABEIPhUYEQQ")] = pageType
-        ApiClient.getDefault().getVideoDetail(map).subscribe(object : ApiObserver<VideoDetailResp>() {
+        ApiClient.getDefault().getVideoDetail(map).subscribe(object : ApiCallback<VideoDetailResp>() {
             override fun getResultClass(): Class<VideoDetailResp> {
                 return VideoDetailResp::class.java
             }
@@ -516,7 +516,7 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         showDialog()
         val map: MutableMap<String, Any> = HashMap()
         map[StringDecoder.decode("Fw4FPggF")] = typeId
-        ApiClient.getDefault().getDetailRecommend(map).subscribe(object : ApiObserver<MultiVideosResp>() {
+        ApiClient.getDefault().getDetailRecommend(map).subscribe(object : ApiCallback<MultiVideosResp>() {
             override fun getResultClass(): Class<MultiVideosResp> {
                 return MultiVideosResp::class.java
             }
@@ -549,7 +549,7 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         val map = HashMap<String, Int>()
         map[StringDecoder.decode("Fw4FPggF")] = videoId
         map[StringDecoder.decode("FRgRBD4RCAU")] = typeId
-        ApiClient.getDefault().addLike(map).subscribe(object : ApiObserver<BaseBean>() {
+        ApiClient.getDefault().addLike(map).subscribe(object : ApiCallback<BaseBean>() {
             override fun getResultClass():
                     Class<BaseBean> {
                 return BaseBean::class.java
@@ -791,7 +791,7 @@ class DetailViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         val proxyKey: String = StringDecoder.decode("EVMRPhcADQ")
         requestBody[proxyKey] = proxyUrl
         Logger.log(StringDecoder.decode("XFxcXFxcXFxcXFxcXF9fX18RUxE-FwANQQ") + requestBody[proxyKey])
-        ApiClient.getDefault().playUrl(requestBody).subscribe(object : ApiObserver<VideoUrl>() {
+        ApiClient.getDefault().playUrl(requestBody).subscribe(object : ApiCallback<VideoUrl>() {
             override fun getResultClass(): Class<VideoUrl> {
                 return VideoUrl::class.java
             }

@@ -2,7 +2,7 @@ package com.calnonex.ykbudzf.videodetail
 
 import com.blankj.utilcode.util.GsonUtils
 
-import app.api.ApiCallback as ApiObserver
+import app.api.ApiCallback
 import app.ads.Logger
 
 import com.calnonex.mcxqqr.BaseBean
@@ -10,7 +10,7 @@ import com.calnonex.mcxqqr.BaseBean
 /**
  * Logs the serialized body of a successful response.
  */
-class LogObserver : ApiObserver<BaseBean>() {
+class LogObserver : ApiCallback<BaseBean>() {
     override fun getResultClass(): Class<BaseBean> {
         return BaseBean::class.java
     }

@@ -2,7 +2,7 @@ package com.calnonex.ykbudzf.videodetail
 
 import com.blankj.utilcode.util.GsonUtils
 
-import app.api.ApiCallback as ApiObserver
+import app.api.ApiCallback
 import app.ads.Logger
 
 import com.calnonex.mcxqqr.BaseBean
@@ -12,7 +12,7 @@ import text.codec.StringDecoder
 /**
  * Only logs a successful response; failures get no handling beyond the base observer.
  */
-class LogResultObserver : ApiObserver<BaseBean>() {
+class LogResultObserver : ApiCallback<BaseBean>() {
     override fun getResultClass(): Class<BaseBean> {
         return BaseBean::class.java
     }

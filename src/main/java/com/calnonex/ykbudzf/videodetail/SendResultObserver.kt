@@ -1,6 +1,6 @@
 package com.calnonex.ykbudzf.videodetail
 
-import app.api.ApiCallback as ApiObserver
+import app.api.ApiCallback
 
 import com.blankj.utilcode.util.ToastUtils
 import com.calnonex.mcxqqr.BaseBean
@@ -10,7 +10,7 @@ import text.codec.StringDecoder
 /**
  * Toasts one of two messages depending on whether the comment send succeeded.
  */
-class SendResultObserver : ApiObserver<BaseBean>() {
+class SendResultObserver : ApiCallback<BaseBean>() {
     override fun getResultClass(): Class<BaseBean> {
         return BaseBean::class.java
     }

@@ -1,17 +1,17 @@
 package com.calnonex.ykbudzf.videodetail
 
 import com.calnonex.mcxqqr.BaseBean
-import app.api.ApiCallback as ResponseCallback
+import app.api.ApiCallback
 import app.ads.Logger
-import com.blankj.utilcode.util.GsonUtils as JsonHelper
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * Response handler that keeps the base success handling and then logs the whole bean as JSON.
  */
-class StatsSubscriber : ResponseCallback<BaseBean>() {
+class StatsSubscriber : ApiCallback<BaseBean>() {
     public override fun onSuccess(t: BaseBean) {
         super.onSuccess(t)
-        Logger.log(JsonHelper.toJson(t).toString())
+        Logger.log(GsonUtils.toJson(t).toString())
     }
 
     public override fun getResultClass(): Class<BaseBean> {

@@ -16,7 +16,7 @@ import com.calnonex.ykbudzf.videodetail.DetailAt
 import com.zhpphls.juzi.R
 import app.ads.ImageLoader
 import app.ads.Logger
-import me.goldze.mvvmhabit.bus.event.SingleLiveEvent as LiveEvent
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
 import androidx.fragment.app.Fragment
 import text.codec.StringDecoder
 
@@ -25,9 +25,9 @@ import text.codec.StringDecoder
  */
 class SearchHotRankFragment(
     val videos: List<VideosEntity>,
-    selectedTitle: LiveEvent<String>
+    selectedTitle: SingleLiveEvent<String>
 ) : Fragment() {
-    val selectedTitle: LiveEvent<String>
+    val selectedTitle: SingleLiveEvent<String>
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

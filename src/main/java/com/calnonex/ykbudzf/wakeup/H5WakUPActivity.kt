@@ -8,8 +8,8 @@ import com.peldatix.actuiandfg.MainActivity
 import com.peldatix.actuiandfg.login.splash.SplashActivity
 import com.zhpphls.juzi.R
 import app.ads.Logger
-import com.blankj.utilcode.util.ActivityUtils as ActivityStack
-import me.goldze.mvvmhabit.bus.RxBus as MessageBus
+import com.blankj.utilcode.util.ActivityUtils
+import me.goldze.mvvmhabit.bus.RxBus
 import text.codec.StringDecoder
 
 class H5WakUPActivity : Activity() {
@@ -29,8 +29,8 @@ class H5WakUPActivity : Activity() {
                     Logger.log(StringDecoder.safeString("XFxcXFxcXF9fX0EJVIT1xYjn80FPQUERABMADBJBXEE") + name)
                 }
                 // A running main screen is notified through the bus instead of being restarted.
-                if (ActivityStack.isActivityExistsInStack(MainActivity::class.java)) {
-                    MessageBus.getDefault().post(WakeUpEvent())
+                if (ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
+                    RxBus.getDefault().post(WakeUpEvent())
                 } else {
                     reLauchSplashAct()
                 }
