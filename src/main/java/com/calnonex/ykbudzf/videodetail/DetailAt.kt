@@ -178,7 +178,7 @@ class DetailAt : BaseAt<VideoPlayDetailBinding, DetailViewModel>(), View.OnClick
 
     private var speedPopup: SpeedPopup? = null
     private var moreMenu: VideoSettingsPopup? = null
-    private var subtitlePopup: FeedbackDialog? = null
+    private var feedbackDialog: FeedbackDialog? = null
     private var episodePopup: EpisodePopup? = null
     private var seriesPopup: SeriesPopup? = null
     private var barrageDialog: BarrageDialog? = null
@@ -1153,8 +1153,8 @@ class DetailAt : BaseAt<VideoPlayDetailBinding, DetailViewModel>(), View.OnClick
                 }
             }
             // 字幕弹窗隐藏
-            if (subtitlePopup != null && subtitlePopup!!.isShowing) {
-                subtitlePopup!!.dismiss()
+            if (feedbackDialog != null && feedbackDialog!!.isShowing) {
+                feedbackDialog!!.dismiss()
             }
             // 选集pop隐藏
             if (episodePopup != null) {
@@ -1379,7 +1379,7 @@ class DetailAt : BaseAt<VideoPlayDetailBinding, DetailViewModel>(), View.OnClick
                         it,
                         viewModel,
                         binding.exoPlayContextId,
-                        subtitlePopup,
+                        feedbackDialog,
                         viewModel.getTypeId(),
                         videoList[currentIndex].title ?: ""
                     )
