@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.base.BaseFragment
-import com.scwang.smart.refresh.layout.api.RefreshLayout as j_2
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as b_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.bumptech.glide.Glide
 import com.video.ui.rank.RankItemViewModel
 import com.calnonex.ykbudzf.videodetail.DetailAt as DetailActivity
@@ -98,14 +98,14 @@ class RankContentFragment : BaseFragment<FragmentRankContentListBinding, RankIte
         footer.setTextSizeTitle(12f)
         binding.smartRefreshLayout.setRefreshFooter(footer)
         binding.smartRefreshLayout.setRefreshHeader(header)
-        binding.smartRefreshLayout.setOnRefreshListener(object : d_2 {
-            override fun onRefresh(it: j_2) {
+        binding.smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Pull-to-refresh passes true as the first argument, and load-more passes false.
                 viewModel.requestVideos(true, false)
             }
         })
-        binding.smartRefreshLayout.setOnLoadMoreListener(object : b_2 {
-            override fun onLoadMore(it: j_2) {
+        binding.smartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.requestVideos(false, false)
             }
         })
