@@ -7,7 +7,7 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 
-import com.blankj.utilcode.util.AppUtils as d_2
+import com.blankj.utilcode.util.AppUtils
 
 import com.peldatix.R.id
 import com.zhpphls.juzi.R
@@ -39,8 +39,8 @@ class ConfirmDialog(val activity: Activity) : Dialog(activity) {
 
     private object SureListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            // The dialog is not dismissed here; the click only calls d_2.exitApp().
-            d_2.exitApp()
+            // The dialog is not dismissed here; the click only calls AppUtils.exitApp().
+            AppUtils.exitApp()
         }
     }
 
