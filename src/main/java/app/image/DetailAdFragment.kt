@@ -17,7 +17,7 @@ import app.ads.ImageLoader
 import app.ads.Logger
 import app.ads.AdManager4 as TdAdManager
 import app.ui.binding.DetailFragmentBinding2 as FragmentAdBinding
-import androidx.fragment.app.Fragment as LinkOpener
+import androidx.fragment.app.Fragment
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback
 import com.peldatix.R
@@ -25,7 +25,7 @@ import com.calnonex.ykbudzf.videodetail.DetailViewModel
 import com.peldatix.appbasein.BaseApp
 
 @SuppressLint("ValidFragment")
-class DetailAdFragment(val viewModel: DetailViewModel) : LinkOpener() {
+class DetailAdFragment(val viewModel: DetailViewModel) : Fragment() {
 
     var binding: FragmentAdBinding? = null
     var adRetryCount = 0 // 重新获取广告计数器

@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.ui.binding.DetailRecommendFragmentBinding as FragmentBannerBinding
-import androidx.fragment.app.Fragment as LinkOpener
+import app.ui.binding.DetailRecommendFragmentBinding
+import androidx.fragment.app.Fragment
 import com.calnonex.ykbudzf.videodetail.DetailViewModel
 import com.zhpphls.juzi.R
 
 @SuppressLint("ValidFragment")
-class RecommendFragment(private val viewModel: DetailViewModel) : LinkOpener() {
+class RecommendFragment(private val viewModel: DetailViewModel) : Fragment() {
 
-    private var binding: FragmentBannerBinding? = null
+    private var binding: DetailRecommendFragmentBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates fg_detail_recommend. The layout's data variables are filled only through
