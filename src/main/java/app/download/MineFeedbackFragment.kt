@@ -10,15 +10,15 @@ import app.ads.AppHelper
 import app.ads.ImageLoader
 import app.api.ApiProvider
 import app.base.BaseFragment
-import app.ui.binding.Mine2FragmentBinding as FragmentMineBinding
-import me.goldze.mvvmhabit.bus.RxBus as EventBus
+import app.ui.binding.Mine2FragmentBinding
+import me.goldze.mvvmhabit.bus.RxBus
 import com.peldatix.actuiandfg.mine.MineViewModel
 import com.peldatix.appbasein.BaseApp
 import com.calnonex.mcxqqr.MineRedDot
 import com.zhpphls.juzi.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class MineFeedbackFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
+class MineFeedbackFragment : BaseFragment<Mine2FragmentBinding, MineViewModel>() {
     private val iv_head get() = binding.ivHead
     private val mivFeedback get() = binding.mivFeedback
 
@@ -59,7 +59,7 @@ class MineFeedbackFragment : BaseFragment<FragmentMineBinding, MineViewModel>() 
 
        // The subscription is tied to the view model's subscription list. Red dot updates are moved
        // to the main thread before touching mivFeedback.
-       viewModel.addSubscribe( EventBus.getDefault().toObservable(MineRedDot::class.java)
+       viewModel.addSubscribe( RxBus.getDefault().toObservable(MineRedDot::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 mivFeedback?.showRedDot(event.show) // 设置红点

@@ -11,7 +11,7 @@ import app.ads.ImageLoader
 import app.api.ApiProvider
 import app.base.BaseFragment
 import app.ui.binding.MineFragmentBinding as FragmentMineBinding
-import me.goldze.mvvmhabit.bus.RxBus as EventBus
+import me.goldze.mvvmhabit.bus.RxBus
 import com.peldatix.actuiandfg.mine.MineViewModel
 import com.peldatix.appbasein.BaseApp
 import com.calnonex.mcxqqr.MineRedDot
@@ -65,7 +65,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
        // The subscription is handed to the view model so its lifetime follows the view model's
        // subscription list. observeOn moves the visibility change onto the main thread, because
        // views may only be touched there.
-       viewModel.addSubscribe( EventBus.getDefault().toObservable(MineRedDot::class.java)
+       viewModel.addSubscribe( RxBus.getDefault().toObservable(MineRedDot::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 view_dot?.visibility = if (event.show) View.VISIBLE else View.GONE // 设置红点

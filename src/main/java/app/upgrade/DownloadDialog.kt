@@ -9,7 +9,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import me.goldze.mvvmhabit.bus.RxBus as EventBus
+import me.goldze.mvvmhabit.bus.RxBus
 import app.rx.bus.RxUtils
 import com.calnonex.mcxqqr.UpgradeDownloadEvent
 import com.calnonex.mcxqqr.UpgradeFailEvent
@@ -81,10 +81,10 @@ class DownloadDialog(context: Context, apkUrl: String?, force: Int) : Dialog(con
     fun subscribeEvents() {
         // A failure event closes the dialog; both streams are moved to the main thread because
         // they change views.
-        failSubscription = EventBus.getDefault().toObservable(UpgradeFailEvent::class.java)
+        failSubscription = RxBus.getDefault().toObservable(UpgradeFailEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { dismiss() })
-        downloadSubscription = EventBus.getDefault().toObservable(UpgradeDownloadEvent::class.java)
+        downloadSubscription = RxBus.getDefault().toObservable(UpgradeDownloadEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { downloadEvent -> // 下载进度
                 setProgress(downloadEvent.progress)

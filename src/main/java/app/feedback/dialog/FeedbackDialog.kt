@@ -20,7 +20,7 @@ import app.ads.AppHelper
 import app.ads.ImageLoader
 import app.ads.Logger
 import app.main.util.compress.ImageCompressor
-import me.goldze.mvvmhabit.bus.RxBus as EventBus
+import me.goldze.mvvmhabit.bus.RxBus
 import app.rx.bus.RxUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.peldatix.R
@@ -191,7 +191,7 @@ class FeedbackDialog(
     }
 
     fun observeFileEvents() {
-        fileEventSubscription = EventBus.getDefault().toObservable(FeedbackFileEvent::class.java)
+        fileEventSubscription = RxBus.getDefault().toObservable(FeedbackFileEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { file ->
                 ImageLoader.loadFile(findViewById(R.id.ivImg), file.file)

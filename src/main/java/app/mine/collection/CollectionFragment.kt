@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.main.api.ApiFactory
 import app.base.BaseFragment
 import app.ui.binding.CollectionBinding as ActivityCollectionBinding
-import me.goldze.mvvmhabit.bus.RxBus as EventBus
+import me.goldze.mvvmhabit.bus.RxBus
 import common.app.event.CollectionCheckEvent as SelectModeEvent
 import com.app.ui.mine.collection.CollectionViewModel
 import com.peldatix.appbasein.BaseApp
@@ -64,7 +64,7 @@ class CollectionFragment : BaseFragment<ActivityCollectionBinding, CollectionVie
 
         // Only events whose resourceType matches this fragment act here. An empty item list always
         // forces select mode off, whatever the event asks for.
-        addSubscribe(EventBus.getDefault().toObservable(SelectModeEvent::class.java)
+        addSubscribe(RxBus.getDefault().toObservable(SelectModeEvent::class.java)
             .subscribe { event ->
                 if (event.resourceType == resourceType) {
                     if (viewModel.items.size > 0) {
