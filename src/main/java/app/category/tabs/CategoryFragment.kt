@@ -9,7 +9,7 @@ import android.widget.CheckedTextView
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.common.ui.util.FragmentSwitcher
-import com.blankj.utilcode.util.BarUtils as StatusBarHelper
+import com.blankj.utilcode.util.BarUtils
 import app.ui.binding.ClassifyFragmentBinding as FgClassifyBinding
 import app.special.ui.SpecialFragment
 import app.channel.look.item.LookChannelFragment
@@ -40,7 +40,7 @@ class CategoryFragment : BaseBindingFragment<FgClassifyBinding, ClassifyRankVM>(
 
         // Top padding equal to the status bar height keeps the top bar out from under the status
         // bar.
-        binding.topBar.setPadding(0,StatusBarHelper.getStatusBarHeight(),0,0)
+        binding.topBar.setPadding(0,BarUtils.getStatusBarHeight(),0,0)
 
 
         // 视频列表
