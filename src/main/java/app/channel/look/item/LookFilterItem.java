@@ -19,11 +19,11 @@ public class LookFilterItem extends ItemViewModel<LookChannelViewModel> {
     /**
      * Position 0 starts selected, so the first filter in each list is highlighted by default.
      */
-    public LookFilterItem(@NonNull LookChannelViewModel viewModel, ChannnelFilterEntry videos, int p, int length) {
+    public LookFilterItem(@NonNull LookChannelViewModel viewModel, ChannnelFilterEntry filter, int position, int length) {
         super(viewModel);
-        this.filter = videos;
-        this.position = p;
-        if (p==0){
+        this.filter = filter;
+        this.position = position;
+        if (position==0){
             selected.set(true);
         }
     }
