@@ -110,23 +110,23 @@ public class ApiClient {
     public ApiClient(OkHttpClient httpClient, int which) {
         String url = baseUrl;
         if (which == 0) {
-            String tmp = SPUtils.getInstance().getString("host_main_api");
+            String storedMainHost = SPUtils.getInstance().getString("host_main_api");
             // The static host override only applies when a main host override is also stored. The
             // stored value replaces the static baseUrl field for the whole process, and the
             // interceptor matches on that field.
-            if (!TextUtils.isEmpty(tmp)) {
-                baseUrl = tmp;
-                String tmp2 = SPUtils.getInstance().getString("host_main_api_static");
-                staticBaseUrl = TextUtils.isEmpty(tmp2) ? staticBaseUrl : tmp2;
+            if (!TextUtils.isEmpty(storedMainHost)) {
+                baseUrl = storedMainHost;
+                String storedStaticHost = SPUtils.getInstance().getString("host_main_api_static");
+                staticBaseUrl = TextUtils.isEmpty(storedStaticHost) ? staticBaseUrl : storedStaticHost;
                 url = baseUrl;
             }
 
-            String tmp3 = SPUtils.getInstance().getString("host_main_backup");
-            if (!TextUtils.isEmpty(tmp3)) {
+            String storedBackupHosts = SPUtils.getInstance().getString("host_main_backup");
+            if (!TextUtils.isEmpty(storedBackupHosts)) {
                 // A stored comma-separated list replaces the backups, for example "a,b" gives [a,
                 // b]. Entries are not trimmed, so spaces after commas stay part of the host.
                 backupHosts.clear();
-                backupHosts.addAll(Arrays.asList(tmp3.split(",")));
+                backupHosts.addAll(Arrays.asList(storedBackupHosts.split(",")));
             }
             // Always appends the main host, either the stored one or the resource default, so
             // rotation eventually comes back to it. Each default client construction adds it
@@ -134,8 +134,8 @@ public class ApiClient {
             backupHosts.add(SPUtils.getInstance().getString("host_main_api", AppHelper.INSTANCE.getStringRes(R.string.base_url)));
 
         } else if (which == 1) {
-            String tmp4 = SPUtils.getInstance().getString("host_ads");
-            url = TextUtils.isEmpty(tmp4) ? adBaseUrl : tmp4;
+            String storedAdHost = SPUtils.getInstance().getString("host_ads");
+            url = TextUtils.isEmpty(storedAdHost) ? adBaseUrl : storedAdHost;
         }
 
         // Retrofit requires the base URL to end with "/", so stored host values must include it.
@@ -213,8 +213,7 @@ public class ApiClient {
                             builder.url(chain.request().url().newBuilder().scheme(url.scheme()).host(url.host()).port(url.port()).build());
                         }
 
-                        okhttp3.Response originalResponse = chain.proceed(builder.build());
-                        return originalResponse;
+                        return chain.proceed(builder.build());
                     }
                 })
                 .build();
