@@ -31,15 +31,15 @@ open class BaseHomeFragment : Fragment() {
 
     fun loadHotWords() {
         // 有缓存时先显示缓存，接口数据只在缓存为空时直接显示
-        val tmp =
+        val cachedWords =
             BookCityCache.readList(
                 BaseApp.getInstance(),
                 WordsResp.WordBean::class.java
             )
         // An empty cache publishes nothing, so observers never receive an empty word list from
         // this path.
-        if (tmp.size > 0) {
-            wordsLiveData.value = tmp
+        if (cachedWords.size > 0) {
+            wordsLiveData.value = cachedWords
         }
         ApiClient.getDefault().wordsRecommend.subscribe(object : ApiCallback<WordsResp>() {
             override fun getResultClass(): Class<WordsResp> {
@@ -56,7 +56,7 @@ open class BaseHomeFragment : Fragment() {
                         )
                         // A cached list already on screen is not replaced mid-session; fresh words
                         // are only saved for the next launch.
-                        if (tmp.size == 0) {
+                        if (cachedWords.size == 0) {
                             wordsLiveData.value = t.result
                         }
                     }
