@@ -244,7 +244,7 @@ object CsjAdManager {
                 .setImageAcceptedSize(1080, 1920)
                 .setUserID("user123") // 用户id,必传参数(若用户无id传入请传入用户唯一性标识一些信息)
                 .setMediaExtra("media_extra") // 附加参数，可选
-                .setOrientation(1) // 必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+                .setOrientation(TTAdConstant.VERTICAL) // 必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build()
 
         //创建TTAdNative对象,用于调用广告请求接口
