@@ -88,13 +88,13 @@ object AdManager {
             // The counter is raised before the provider call, so a synchronous failure callback
             // re-enters loadFeedAd already seeing the new count.
             loadCount += 1
-            if (adBean.sdk_id == Integer.parseInt("2")) {
+            if (adBean.sdk_id == 2) {
                 CsjAdManager.loadNativeAd(activity, adBean, adPosition, viewGroup, FeedCsjListener(viewGroup, activity, adPosition))
-            } else if (adBean.sdk_id == Integer.parseInt("3")) {
+            } else if (adBean.sdk_id == 3) {
                 GdtAdManager.loadNativeExpress(activity, adBean, adPosition, FeedGdtListener(viewGroup, activity, adPosition))
-            }else if (adBean.sdk_id == Integer.parseInt("4")) {
+            }else if (adBean.sdk_id == 4) {
                 AdManager4.loadFeedAd(activity, adBean, adPosition, FeedTdListener(viewGroup, activity, adPosition))
-            } else if (adBean.sdk_id == Integer.parseInt("5")) {
+            } else if (adBean.sdk_id == 5) {
                 // A Gromore slot is skipped while its config has not loaded, and it still counts
                 // toward the two-attempt limit.
                 if (GMMediationAdSdk.configLoadSuccess()) {
@@ -193,15 +193,15 @@ object AdManager {
             // config is absent), the next show is allowed 600 * 1000 = 600000 ms later.
             prefs.put("insert_screen_interval", System.currentTimeMillis() + (BaseApp.getInstance().sysInitBean?.sys_conf?.insert_adinterval
                 ?: 600) * 1000)
-            if (adBean.sdk_id == Integer.parseInt("2")) {
+            if (adBean.sdk_id == 2) {
                 val activity = ActivityUtils.getTopActivity()
                 CsjAdManager.loadInsertScreenAd(activity, adBean, "8")
-            } else if (adBean.sdk_id == Integer.parseInt("3")) {
+            } else if (adBean.sdk_id == 3) {
                 val activity = ActivityUtils.getTopActivity()
                 GdtAdManager.loadInterstitial(activity, adBean, "8")
-            } else if (adBean.sdk_id == Integer.parseInt("4")) {
+            } else if (adBean.sdk_id == 4) {
                 // No interstitial is shown for this SDK
-            } else if (adBean.sdk_id == Integer.parseInt("5")) {
+            } else if (adBean.sdk_id == 5) {
                 val activity = ActivityUtils.getTopActivity()
                 GromoreAdManager.loadFullVideo(activity, adBean, "8")
             }

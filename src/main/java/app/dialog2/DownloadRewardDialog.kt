@@ -62,14 +62,14 @@ class DownloadRewardDialog(val activity: DetailActivity, var downloadCount: Int,
         val ad = AppHelper.pickAd("3", "", false)
         if (null != ad) {
             // Hand the reward video to the SDK the ad was configured for
-            if (ad.sdk_id == Integer.parseInt("2")) {
+            if (ad.sdk_id == 2) {
                 CsjAdManager.loadRewardVideoAd2(activity, ad, "3")
-            } else if (ad.sdk_id == Integer.parseInt("3")) {
+            } else if (ad.sdk_id == 3) {
                 AdManager2.loadRewardVideo(activity, ad, "3")
-            } else if (ad.sdk_id == Integer.parseInt("4")) {
+            } else if (ad.sdk_id == 4) {
                 AdManager4.loadRewardVideo(activity, ad, "3")
             }
-            else if (ad.sdk_id == Integer.parseInt("5")) {
+            else if (ad.sdk_id == 5) {
                 AdManager3.loadRewardVideo(activity, ad, "3")
             }
         }
