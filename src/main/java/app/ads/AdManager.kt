@@ -22,25 +22,25 @@ object AdManager {
     @JvmField var loadCount = 0
 
     fun initSdks() {
-        if (isMerchantDisabled("5")) {
+        if (hasMerchantAppId("5")) {
             GromoreAdManager.initSdk()
         }
-        if (isMerchantDisabled("3")) {
+        if (hasMerchantAppId("3")) {
             GdtAdManager.initSdk()
         }
-        if (isMerchantDisabled("2")) {
+        if (hasMerchantAppId("2")) {
             CsjAdManager.init()
         }
-        if (isMerchantDisabled("4")) {
+        if (hasMerchantAppId("4")) {
             AdManager4.initSdk2()
         }
     }
 
     /**
-     * Despite the name, this returns true when the merchant's "app_id" value is anything other
-     * than "1", and initSdks only initialises a provider in that case.
+     * True when the merchant's "app_id" value is anything other than "1" (the value given when
+     * none is configured); initSdks only initialises a provider in that case.
      */
-    fun isMerchantDisabled(merchant: String): Boolean {
+    fun hasMerchantAppId(merchant: String): Boolean {
         val merchantValue = AppHelper.getMerchantValue("app_id", merchant)
         return merchantValue != "1"
     }
