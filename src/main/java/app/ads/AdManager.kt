@@ -32,7 +32,7 @@ object AdManager {
             CsjAdManager.init()
         }
         if (hasMerchantAppId("4")) {
-            AdManager4.initSdk2()
+            AdManager4.initSdk()
         }
     }
 

@@ -17,7 +17,7 @@ import com.calnonex.mcxqqr.AdPlayEvent
 import com.calnonex.mcxqqr.AdResp
 
 object AdManager4 {
-    fun initSdk2() {
+    fun initSdk() {
         Logger.log("===============>>>> taodou appId " + AppHelper.getMerchantValue("app_id", "4"))
         Logger.log("===============>>>> taodou key " + AppHelper.getMerchantValue("key", "4"))
         MQSDK.getInstance().initSdk(BaseApp.getInstance(), AppHelper.getMerchantValue("app_id", "4"), AppHelper.getMerchantValue("key", "4"))
