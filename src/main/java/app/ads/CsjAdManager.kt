@@ -227,7 +227,7 @@ object CsjAdManager {
 
     }
 
-    fun loadRewardVideoAd2(activity: DetailAt, adBean: AdResp.AdBean, adPosition: String = "2") {
+    fun loadRewardVideo(activity: DetailAt, adBean: AdResp.AdBean, adPosition: String = "2") {
         val currentTime = System.currentTimeMillis()
         //防止重复点击广大平台回调多次
         if (currentTime - lastRequestTime < 2000) {
@@ -254,7 +254,7 @@ object CsjAdManager {
 
     /**
      * Every load path ends in dismissDialog, which balances the showDialog call in
-     * loadRewardVideoAd2.
+     * loadRewardVideo.
      */
     class RewardAdListener(private val activity: DetailAt, private val adBean: AdResp.AdBean, private val adPosition: String) : TTAdNative.RewardVideoAdListener {
         override fun onError(code: Int, message: String) {

@@ -56,7 +56,7 @@ class AdDialog(val activity: Activity, private var adType: Int, private var adIn
             // other values are ignored.
             when (adBean.sdk_id.toString()) {
                 "2" -> {
-                    CsjAdManager.loadRewardVideoAd2(
+                    CsjAdManager.loadRewardVideo(
                         activity as DetailActivity,
                         adBean,
                         "4"

@@ -63,7 +63,7 @@ class DownloadRewardDialog(val activity: DetailActivity, var downloadCount: Int,
         if (null != ad) {
             // Hand the reward video to the SDK the ad was configured for
             if (ad.sdk_id == 2) {
-                CsjAdManager.loadRewardVideoAd2(activity, ad, "3")
+                CsjAdManager.loadRewardVideo(activity, ad, "3")
             } else if (ad.sdk_id == 3) {
                 AdManager2.loadRewardVideo(activity, ad, "3")
             } else if (ad.sdk_id == 4) {

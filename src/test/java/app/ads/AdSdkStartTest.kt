@@ -83,7 +83,7 @@ class AdSdkStartTest {
     fun failedRewardAdForADownloadStartsNoEpisode() {
         var events = 0
         val listener = RxBus.getDefault().toObservable(AdPlayEvent::class.java).subscribe { events++ }
-        CsjAdManager.loadRewardVideoAd2(Robolectric.buildActivity(DetailAt::class.java).get(), bean(2), "3")
+        CsjAdManager.loadRewardVideo(Robolectric.buildActivity(DetailAt::class.java).get(), bean(2), "3")
         shadowOf(Looper.getMainLooper()).idle()
         listener.dispose()
         assertEquals(0, events)

@@ -1394,7 +1394,7 @@ class DetailAt : BaseAt<VideoPlayDetailBinding, DetailViewModel>(), View.OnClick
                     // falls back to starting playback directly.
                     when (it.sdk_id.toString()) {
                         StringDecoder.decode("Uw") -> {
-                            CsjAdManager.loadRewardVideoAd2(this, it)
+                            CsjAdManager.loadRewardVideo(this, it)
                         }
                         StringDecoder.decode("Ug") -> {
                             AdManager2.loadRewardVideo(this, it)
