@@ -81,9 +81,7 @@ class CollectionItemViewModel(
             // A movie shows only the formatted score and never sets subtitle. An empty score
             // leaves spannedText unset.
             if (!StringUtils.isEmpty(entity.score)) {
-                val entityScore = entity.score
-                val spannableString = AppUtils.formatScore(entityScore)
-                spannedText.set(spannableString)
+                spannedText.set(AppUtils.formatScore(entity.score))
             }
 
         } else if (entity.type_pid == 2 || entity.type_pid == 4) {
