@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 
 import me.goldze.mvvmhabit.base.ItemViewModel as BaseItemViewModel
 import me.goldze.mvvmhabit.binding.command.BindingAction
-import me.goldze.mvvmhabit.binding.command.BindingCommand as ReplyCommand
+import me.goldze.mvvmhabit.binding.command.BindingCommand
 import com.blankj.utilcode.util.StringUtils
 
 import com.app.ui.more.VideoMoreListViewModel
@@ -94,7 +94,7 @@ class VideoMoreItemViewModel(viewModel: VideoMoreListViewModel, val entity: Vide
     /**
      * A click passes the whole entity back to the list view model.
      */
-    val clickCommand = ReplyCommand<Any?>(
+    val clickCommand = BindingCommand<Any?>(
         BindingAction {
             viewModel.openDetail(entity)
         }
