@@ -93,7 +93,7 @@ class HomeFragment : BaseHomeFragment() {
 
         // The observer is registered before loadNavConfig runs, so a value set synchronously from
         // cached config is still delivered.
-        navConfLiveData.observeForever { it ->
+        navConfLiveData.observeForever {
             try {
                 if (it != null) {
                     pagerAdapter?.updateChannels(it)
@@ -108,9 +108,8 @@ class HomeFragment : BaseHomeFragment() {
                     requireView().findViewById<TextView>(R.id.tvAppTip)
                         .postDelayed(object : Runnable {
                             override fun run() {
-                                val _app_channel: String = AppHelper.channel
                                 AppHelper.linkifyUrls(
-                                    _app_channel,
+                                    AppHelper.channel,
                                     (view ?: return).findViewById<TextView>(
                                         R.id.tvAppTip
                                     )
