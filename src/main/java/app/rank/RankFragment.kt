@@ -32,7 +32,7 @@ class RankFragment : BaseFragment<FragmentRankNewBinding, RankNewViewModel>() {
         binding.vpContent.setOffscreenPageLimit(10)
         pagerAdapter = TabPagerAdapter(childFragmentManager,this)
         binding.vpContent.setAdapter(pagerAdapter)
-        binding.tabLayout.setTabMode(0)
+        binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
         binding.tabLayout.setupWithViewPager(binding.vpContent)
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(p0: TabLayout.Tab?) {
