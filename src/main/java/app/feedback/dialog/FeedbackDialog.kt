@@ -106,9 +106,9 @@ class FeedbackDialog(
         ImageCompressor(activity).compress(file)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ compressor ->
+            .subscribe({ compressedFile ->
                 // 获取其上传的地址
-                uploadFeedbackImage(compressor)
+                uploadFeedbackImage(compressedFile)
             }, { t ->
                 Logger.log("=======>>> "+t.message)
                 // If compression fails, the original uncompressed file is uploaded instead, so the
@@ -141,9 +141,7 @@ class FeedbackDialog(
             params["img_url"] = it
         }
 
-        val client = ApiClient.getDefault().feedback(null, params)
-
-        client.subscribe(object : ApiCallback<BaseBean>() {
+        ApiClient.getDefault().feedback(null, params).subscribe(object : ApiCallback<BaseBean>() {
             override fun getResultClass(): Class<BaseBean> {
                 return BaseBean::class.java
             }
