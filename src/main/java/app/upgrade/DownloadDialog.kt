@@ -111,7 +111,6 @@ class DownloadDialog(context: Context, apkUrl: String?, force: Int) : Dialog(con
         // while the views are still null, where the !! on progressBgView would throw.
         subscribeEvents()
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val window = window
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         setCanceledOnTouchOutside(false)
         super.onCreate(savedInstanceState)
