@@ -1,5 +1,6 @@
 package app.image
 
+import app.ui.binding.LayoutBinding
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Process
@@ -235,7 +236,7 @@ class DetailAdFragment(val viewModel: DetailViewModel) : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Binds viewModel to variable id 10 before checkNotice reads the view. That id has to
         // match the layout's generated BR id.
-        binding?.setVariable(10, viewModel)
+        binding?.setVariable(LayoutBinding.VIEW_MODEL, viewModel)
         checkNotice()
         loadAd()
     }

@@ -1,5 +1,6 @@
 package app.image
 
+import app.ui.binding.LayoutBinding
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,6 +35,6 @@ class RecommendFragment(private val viewModel: DetailViewModel) : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Variable id 10 has to match the layout's generated BR id for the view model, or the
         // layout gets no data.
-        binding?.setVariable(10, viewModel)
+        binding?.setVariable(LayoutBinding.VIEW_MODEL, viewModel)
     }
 }

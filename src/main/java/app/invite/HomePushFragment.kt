@@ -1,5 +1,6 @@
 package app.invite
 
+import app.ui.binding.LayoutBinding
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,7 +62,7 @@ class HomePushFragment : BaseFragment<AtInviteCodeBinding, HomePushViewModel>() 
 
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int = R.layout.at_invite_code
 
-    override fun initVariableId(): Int = 10
+    override fun initVariableId(): Int = LayoutBinding.VIEW_MODEL
 
     // Lets the invite-code observer reach the protected binding
     val pageBinding: AtInviteCodeBinding

@@ -1,5 +1,6 @@
 package app.rank
 
+import app.ui.binding.LayoutBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -138,7 +139,7 @@ class RankContentFragment : BaseFragment<FragmentRankContentListBinding, RankIte
         return R.layout.fragment_rank_content_list
     }
 
-    override fun initVariableId(): Int = 10
+    override fun initVariableId(): Int = LayoutBinding.VIEW_MODEL
 
     override fun onDestroyView() {
         super.onDestroyView()

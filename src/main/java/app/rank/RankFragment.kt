@@ -1,5 +1,6 @@
 package app.rank
 
+import app.ui.binding.LayoutBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -108,7 +109,7 @@ class RankFragment : BaseFragment<FragmentRankNewBinding, RankNewViewModel>() {
         return R.layout.fragment_rank_new
     }
 
-    override fun initVariableId(): Int = 10
+    override fun initVariableId(): Int = LayoutBinding.VIEW_MODEL
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,5 +1,6 @@
 package app.special.ui
 
+import app.ui.binding.LayoutBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -31,7 +32,7 @@ class SpecialFragment : BaseFragment<SpecialFragmentBinding, SpecialViewModel>()
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int =
         R.layout.fragment_special
 
-    override fun initVariableId(): Int = 10
+    override fun initVariableId(): Int = LayoutBinding.VIEW_MODEL
 
     override fun initViewModel(): SpecialViewModel = SpecialViewModel(BaseApp.getInstance(), AppRepository())
 

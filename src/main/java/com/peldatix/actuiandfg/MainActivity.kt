@@ -1,5 +1,6 @@
 package com.peldatix.actuiandfg
 
+import app.ui.binding.LayoutBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -31,7 +32,7 @@ class MainActivity : BaseAt<MainBinding, MainViewModel>() {
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_main
 
-    override fun initVariableId(): Int = 10
+    override fun initVariableId(): Int = LayoutBinding.VIEW_MODEL
 
     override fun initData() {
         super.initData()

@@ -1,5 +1,6 @@
 package app.channel.look.item;
 
+import app.ui.binding.LayoutBinding;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public class LookChannelFragment extends BaseFragment<ChannelLookFragmentBinding
 
     @Override
     public int initVariableId() {
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.app.ui.login;
 
+import app.ui.binding.LayoutBinding;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.BarUtils;
@@ -46,7 +47,7 @@ public class SelectorAgeAt extends BaseAt<SelectorAgeBinding, SelectorAgeViewMod
 
     @Override
     public int initVariableId() {
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.app.ui.login;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -37,7 +38,7 @@ public class SelectorAgeViewModel extends BaseViewModel<BaseModel> {
     public SingleLiveEvent<Void> submitEvent = new SingleLiveEvent<>();
 
     public ObservableList<SelectorAgeItemViewModel> items = new ObservableArrayList<>();
-    public ItemBinding<SelectorAgeItemViewModel> itemBinding = ItemBinding.of((binding, position, item) -> binding.set(10, R.layout.item_selector_age));
+    public ItemBinding<SelectorAgeItemViewModel> itemBinding = ItemBinding.of((binding, position, item) -> binding.set(LayoutBinding.VIEW_MODEL, R.layout.item_selector_age));
 
 
     public BindingCommand dialogCommand = new BindingCommand<>(() -> hideLoading());

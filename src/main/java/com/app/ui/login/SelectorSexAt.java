@@ -1,5 +1,6 @@
 package com.app.ui.login;
 
+import app.ui.binding.LayoutBinding;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.BarUtils;
@@ -27,7 +28,7 @@ public class SelectorSexAt extends BaseAt<SelectorSexBinding, SelectorSexViewMod
 
     @Override
     public int initVariableId() {
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override

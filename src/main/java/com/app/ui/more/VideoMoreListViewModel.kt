@@ -1,5 +1,6 @@
 package com.app.ui.more
 
+import app.ui.binding.LayoutBinding
 import android.app.Application
 import android.os.Bundle
 import androidx.databinding.ObservableArrayList
@@ -39,7 +40,7 @@ class VideoMoreListViewModel(application: Application) : ToolbarViewModel<BaseMo
     /**
      * Variable id 10 must match the id the item layout binds its model to.
      */
-    val itemBinding: ItemBinding<VideoMoreItemViewModel> = ItemBinding.of(10, R.layout.item_video_more_list)
+    val itemBinding: ItemBinding<VideoMoreItemViewModel> = ItemBinding.of(LayoutBinding.VIEW_MODEL, R.layout.item_video_more_list)
 
     fun openDetail(videosEntity: VideosEntity) {
         if (AppUtils.isFastClick()) {

@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.mine
 
+import app.ui.binding.LayoutBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -18,7 +19,7 @@ class DownloadCompleteFragment : BaseFragment<DownloadCompleteFragmentBinding, D
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int =
         R.layout.fragment_download_complete
 
-    override fun initVariableId(): Int = 10
+    override fun initVariableId(): Int = LayoutBinding.VIEW_MODEL
 
     override fun initViewModel(): DownloadCompleteViewModel = DownloadCompleteViewModel(AppApplication.getInstance(), ApiFactory.create())
 

@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.mine;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Application;
 import android.util.Log;
 
@@ -37,7 +38,7 @@ public class DownloadCompleteSecondViewModel extends ToolbarViewModel<AppReposit
     public ObservableBoolean editMode = new ObservableBoolean(false);
     public ObservableArrayList<DownloadCompleteSecondItemViewModel> selectedItems = new ObservableArrayList<>();
     public ObservableArrayList<DownloadCompleteSecondItemViewModel> downloadItems = new ObservableArrayList<>();
-    public ItemBinding<DownloadCompleteSecondItemViewModel> itemBinding = ItemBinding.of(10, R.layout.item_download_complete_second);
+    public ItemBinding<DownloadCompleteSecondItemViewModel> itemBinding = ItemBinding.of(LayoutBinding.VIEW_MODEL, R.layout.item_download_complete_second);
 
     public BindingCommand deleteCommand = new BindingCommand<>(() -> deleteSelected());
     public BindingCommand selectAllCommand = new BindingCommand<>(() -> selectAll());

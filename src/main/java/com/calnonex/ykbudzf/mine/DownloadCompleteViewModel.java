@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.mine;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Application;
 import android.os.Build;
 import android.util.Log;
@@ -48,7 +49,7 @@ public class DownloadCompleteViewModel extends BaseViewModel<AppRepository> {
     //下载完成的列表(必须是完全下载完成的)
     public ObservableArrayList<DownloadGroupItem> items = new ObservableArrayList<>();
     //item的布局, 10 为绑定变量 id
-    public ItemBinding<DownloadGroupItem> itemBinding = ItemBinding.of(10, R.layout.item_downnload_complete_video);
+    public ItemBinding<DownloadGroupItem> itemBinding = ItemBinding.of(LayoutBinding.VIEW_MODEL, R.layout.item_downnload_complete_video);
 
     public DownloadCompleteViewModel(@NonNull Application application, AppRepository model) {
         super(application, model);

@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.mine;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Application;
 import android.app.Dialog;
 import android.util.Log;
@@ -61,7 +62,7 @@ public class DownloadVideoViewModel extends BaseViewModel<AppRepository>  {
 
     public ObservableArrayList<DownloadItemViewModel> selectedItems = new ObservableArrayList<DownloadItemViewModel>();
     public ObservableArrayList<DownloadItemViewModel> itemList = new ObservableArrayList<DownloadItemViewModel>();
-    public ItemBinding<DownloadItemViewModel> itemBinding = ItemBinding.of(10, R.layout.item_downnloading_video);
+    public ItemBinding<DownloadItemViewModel> itemBinding = ItemBinding.of(LayoutBinding.VIEW_MODEL, R.layout.item_downnloading_video);
 
     public DownloadGroupItem itemStorage;
     public DownloadItemViewModel itemToDelete;

@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.mine
 
+import app.ui.binding.LayoutBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -25,7 +26,7 @@ class DownloadingFragment : BaseFragment<DownloadVideoBinding, DownloadVideoView
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int =
         R.layout.activity_download_video
 
-    override fun initVariableId(): Int = 10
+    override fun initVariableId(): Int = LayoutBinding.VIEW_MODEL
 
     override fun initViewModel(): DownloadVideoViewModel =
         DownloadVideoViewModel(AppApplication.getInstance(), ApiFactory.create(), loader, this)

@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.mine;
 
+import app.ui.binding.LayoutBinding;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -32,7 +33,7 @@ public class HistoryAt extends BaseAt<HistoryBinding, HistoryViewModel>{
     @Override
     public int initVariableId() {
         // This binding variable id must match the one used by the layout's data binding.
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override

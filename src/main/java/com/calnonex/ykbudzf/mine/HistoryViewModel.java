@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.mine;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -33,7 +34,7 @@ public class HistoryViewModel extends ToolbarViewModel<AppRepository> {
 
     public ObservableArrayList<HistoryItemViewModel> selectedItems = new ObservableArrayList<HistoryItemViewModel>();
     public ObservableArrayList<HistoryItemViewModel> itemList = new ObservableArrayList<HistoryItemViewModel>();
-    public ItemBinding<HistoryItemViewModel> itemBinding = ItemBinding.of(10, R.layout.item_mine_history);
+    public ItemBinding<HistoryItemViewModel> itemBinding = ItemBinding.of(LayoutBinding.VIEW_MODEL, R.layout.item_mine_history);
 
     public BindingCommand deleteCommand = new BindingCommand(() -> deleteSelected());
     public BindingCommand selectCommand = new BindingCommand(() -> toggleSelectAll());

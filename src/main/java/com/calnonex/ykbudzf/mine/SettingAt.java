@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.mine;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
 
     @Override
     public int initVariableId() {
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override

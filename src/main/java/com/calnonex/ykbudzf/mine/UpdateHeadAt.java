@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.mine;
 
+import app.ui.binding.LayoutBinding;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.BarUtils;
@@ -29,7 +30,7 @@ public class UpdateHeadAt extends BaseAt<UpdateHeadBinding, UpdateHeadViewModel>
 
     @Override
     public int initVariableId() {
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override

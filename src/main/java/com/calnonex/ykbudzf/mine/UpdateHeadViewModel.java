@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.mine;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -38,7 +39,7 @@ public class UpdateHeadViewModel  extends ToolbarViewModel<BaseModel> {
     public BindingCommand retryCommand = new BindingCommand(UpdateHeadViewModel.this::fireReload);
 
     public ObservableList<HeadItemViewModel> headItems = new ObservableArrayList<>();
-    public ItemBinding<HeadItemViewModel> itemBinding = ItemBinding.of((itemBinding, position, item) -> itemBinding.set(10, R.layout.item_update_head));
+    public ItemBinding<HeadItemViewModel> itemBinding = ItemBinding.of((itemBinding, position, item) -> itemBinding.set(LayoutBinding.VIEW_MODEL, R.layout.item_update_head));
     public UpdateHeadViewModel(@NonNull Application application, BaseModel model) {
         super(application, model);
         title.set(StringDecoder.decode("hd7Ph_XYhMXVhOLu"));

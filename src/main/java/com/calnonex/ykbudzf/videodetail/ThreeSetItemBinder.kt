@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.videodetail
 
+import app.ui.binding.LayoutBinding
 import app.image.VideoItemViewModel
 
 import com.player.juzi.R
@@ -12,6 +13,6 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind
  */
 object ThreeSetItemBinder : OnItemBind<VideoItemViewModel> {
     override fun onItemBind(itemBinding: ItemBinding<Any>, position: Int, item: VideoItemViewModel) {
-        itemBinding.set(10, R.layout.it_video_three_detail)
+        itemBinding.set(LayoutBinding.VIEW_MODEL, R.layout.it_video_three_detail)
     }
 }

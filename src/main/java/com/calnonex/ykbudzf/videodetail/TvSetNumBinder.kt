@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.videodetail
 
+import app.ui.binding.LayoutBinding
 import shared.video.ui.item.TvEpisodeItem
 
 import com.player.juzi.R
@@ -17,6 +18,6 @@ object TvSetNumBinder :
         position: Int,
         item: TvEpisodeItem
     ) {
-        itemBinding.set(10, R.layout.item_video_play_tv_set_num)
+        itemBinding.set(LayoutBinding.VIEW_MODEL, R.layout.item_video_play_tv_set_num)
     }
 }

@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.videodetail
 
+import app.ui.binding.LayoutBinding
 import shared.video.ui.item.VarietyEpisodeItem
 
 import com.player.juzi.R
@@ -16,6 +17,6 @@ object VarietySetNumBinder : OnItemBind<VarietyEpisodeItem> {
         position: Int,
         item: VarietyEpisodeItem
     ) {
-        itemBinding.set(10, R.layout.item_video_play_variety_set_num)
+        itemBinding.set(LayoutBinding.VIEW_MODEL, R.layout.item_video_play_variety_set_num)
     }
 }

@@ -1,5 +1,6 @@
 package com.calnonex.ykbudzf.videosearch
 
+import app.ui.binding.LayoutBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +33,7 @@ class SearchVideoAt : BaseAt<SearchVideoBinding, HomeContentSearchListViewModel>
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_search_video
 
-    override fun initVariableId(): Int = 10
+    override fun initVariableId(): Int = LayoutBinding.VIEW_MODEL
 
     override fun initData() {
         super.initData()

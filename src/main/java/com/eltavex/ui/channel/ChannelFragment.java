@@ -1,5 +1,6 @@
 package com.eltavex.ui.channel;
 
+import app.ui.binding.LayoutBinding;
 import android.os.Bundle;
 import android.view.View;
 
@@ -167,7 +168,7 @@ public class ChannelFragment extends BaseAt<ChannelFragmentBinding, ChannelViewM
     public int initVariableId() {
         // This id selects the layout binding variable that receives the view model, so it must
         // match the variable declared in fragment_channel.
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.eltavex.ui.channel;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -90,34 +91,34 @@ public class ChannelViewModel extends BaseViewModel<AppRepository> {
      * initVariableId.
      */
     public ItemBinding<VideoItemViewModel> videoItemBinding = ItemBinding.of((binder, position, item) -> {
-        binder.set(10, R.layout.item_channnel_search_result);
+        binder.set(LayoutBinding.VIEW_MODEL, R.layout.item_channnel_search_result);
     });
 
     //电影分类综合
     public ObservableList<FilterTypeItemViewModel> typeItems = new ObservableArrayList<>();
     public ItemBinding<FilterTypeItemViewModel> typeItemBinding = ItemBinding.of((binder, position, item) -> {
-        binder.set(10, R.layout.item_channnel_filter);
+        binder.set(LayoutBinding.VIEW_MODEL, R.layout.item_channnel_filter);
     });
 
     public ObservableList<FilterItemViewModel> areaItems = new ObservableArrayList<>();
     public ItemBinding<FilterItemViewModel> areaItemBinding = ItemBinding.of((binder, position, item) -> {
-        binder.set(10, R.layout.item_channnel_filter_common);
+        binder.set(LayoutBinding.VIEW_MODEL, R.layout.item_channnel_filter_common);
     });
 
     public ObservableList<FilterItemViewModel> genreItems = new ObservableArrayList<>();
     public ItemBinding<FilterItemViewModel> genreItemBinding = ItemBinding.of((binder, position, item) -> {
-        binder.set(10, R.layout.item_channnel_filter_common);
+        binder.set(LayoutBinding.VIEW_MODEL, R.layout.item_channnel_filter_common);
     });
 
     public ObservableList<FilterItemViewModel> yearItems = new ObservableArrayList<>();
     public ItemBinding<FilterItemViewModel> yearItemBinding = ItemBinding.of((binder, position, item) -> {
-        binder.set(10, R.layout.item_channnel_filter_common);
+        binder.set(LayoutBinding.VIEW_MODEL, R.layout.item_channnel_filter_common);
     });
 
 
     public ObservableList<FilterItemViewModel> sortItems = new ObservableArrayList<>();
     public ItemBinding<FilterItemViewModel> sortItemBinding = ItemBinding.of((binder, position, item) -> {
-        binder.set(10, R.layout.item_channnel_filter_common);
+        binder.set(LayoutBinding.VIEW_MODEL, R.layout.item_channnel_filter_common);
     });
 
     /**

@@ -1,5 +1,6 @@
 package com.eltavex.ui.channel;
 
+import app.ui.binding.LayoutBinding;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.BarUtils;
@@ -56,7 +57,7 @@ public class SpecialDetailAt extends BaseAt<SpecialDetailBinding, SpecialDetailV
     @Override
     public int initVariableId() {
         // Must match the binding variable id that the layout uses for the view model.
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.eltavex.ui.channel;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -49,7 +50,7 @@ public class SpecialViewModel extends BaseViewModel<AppRepository> {
     public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
     public ObservableList<SpecialItemViewModel> items = new ObservableArrayList();
     public ItemBinding<SpecialItemViewModel> itemBinding = ItemBinding.of(
-            (binding, position, item) -> binding.set(10, R.layout.item_special_content));
+            (binding, position, item) -> binding.set(LayoutBinding.VIEW_MODEL, R.layout.item_special_content));
     public BindingCommand loadCommand = new BindingCommand<>(() -> reload());
     public List<SpecialBean> specialList;
 

@@ -1,5 +1,6 @@
 package com.peldatix.actuiandfg.mine
 
+import app.ui.binding.LayoutBinding
 import android.os.Bundle
 import app.main.api.ApiFactory
 import app.ui.binding.DownloadCompleteSecondBinding
@@ -13,7 +14,7 @@ import com.zhpphls.juzi.R
 class DownFinishSecondActivity : BaseAt<DownloadCompleteSecondBinding, DownloadCompleteSecondViewModel>() {
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_download_complete_second
 
-    override fun initVariableId(): Int = 10
+    override fun initVariableId(): Int = LayoutBinding.VIEW_MODEL
 
     override fun initViewModel(): DownloadCompleteSecondViewModel =
         DownloadCompleteSecondViewModel(AppApplication.getInstance(), ApiFactory.create())

@@ -1,5 +1,6 @@
 package com.peldatix.actuiandfg.mine
 
+import app.ui.binding.LayoutBinding
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import app.main.api.ApiFactory
@@ -22,7 +23,7 @@ class DownloadActivity : BaseAt<DownloadBinding, DownloadViewModel>() {
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_download
 
-    override fun initVariableId(): Int = 10
+    override fun initVariableId(): Int = LayoutBinding.VIEW_MODEL
 
     override fun initViewModel(): DownloadViewModel = DownloadViewModel(AppApplication.getInstance(), ApiFactory.create())
 

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.channel;
 
+import app.ui.binding.LayoutBinding;
 import android.os.Bundle;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public class SpecialDetailNewAt extends BaseAt<SpecialDetailNewBinding, SpecialD
 
     @Override
     public int initVariableId() {
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.channel;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Application;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<AppRepository> {
     public ObservableList<SpecialDetailItemViewModel> videoItems = new ObservableArrayList<>();
     public ItemBinding<SpecialDetailItemViewModel> itemBinding = ItemBinding.of(
             (itemBinding, position, item) -> {
-                itemBinding.set(10, R.layout.item_special_detail_new_item_result);
+                itemBinding.set(LayoutBinding.VIEW_MODEL, R.layout.item_special_detail_new_item_result);
             });
     
     // 命令

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.channel;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -55,7 +56,7 @@ public class SpecialDetailViewModel extends BaseViewModel<AppRepository> {
 
     public ObservableList<SpecialDetailItemViewModel> items = new ObservableArrayList<>();
     public ItemBinding<SpecialDetailItemViewModel> itemBinding = ItemBinding.of((itemBinding, position, item) -> {
-        itemBinding.set(10, R.layout.item_special_detail_result);
+        itemBinding.set(LayoutBinding.VIEW_MODEL, R.layout.item_special_detail_result);
     });
 
     public SpecialDetailViewModel(@NonNull Application application, AppRepository model) {

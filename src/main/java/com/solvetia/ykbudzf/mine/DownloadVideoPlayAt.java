@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.mine;
 
+import app.ui.binding.LayoutBinding;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class DownloadVideoPlayAt extends BaseAt<DownloadVideoPlayBinding, Downlo
 
     @Override
     public int initVariableId() {
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.videodetail;
 
+import app.ui.binding.LayoutBinding;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -29,7 +30,7 @@ public class LeLinkHelpWebAt extends BaseAt<LeLinkWebBinding, LeLinkWebViewModel
     @Override
     public int initVariableId() {
         // 布局中绑定的变量 id
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override

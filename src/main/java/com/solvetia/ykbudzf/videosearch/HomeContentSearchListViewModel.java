@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.videosearch;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -93,20 +94,20 @@ public class HomeContentSearchListViewModel extends BaseViewModel<BaseModel> {
     public ItemBinding<ListItem> itemBinding = ItemBinding.of((itemBinding, position, item) -> {
         String stringType = String.valueOf(item.getType());
         if (stringType.equals(decodeSearchText("").intern())) {
-            itemBinding.set(10, R.layout.item_home_content_search_movie);
+            itemBinding.set(LayoutBinding.VIEW_MODEL, R.layout.item_home_content_search_movie);
         } else if (stringType.equals(decodeSearchText("").intern())) {
-            itemBinding.set(10, R.layout.item_home_content_search_tv);
+            itemBinding.set(LayoutBinding.VIEW_MODEL, R.layout.item_home_content_search_tv);
         } else if (stringType.equals(decodeSearchText("").intern())) {
-            itemBinding.set(10, R.layout.item_home_content_search_variety);
+            itemBinding.set(LayoutBinding.VIEW_MODEL, R.layout.item_home_content_search_variety);
         } else if (stringType.equals(decodeSearchText("").intern())) {
-            itemBinding.set(10, R.layout.item_home_content_search_comic);
+            itemBinding.set(LayoutBinding.VIEW_MODEL, R.layout.item_home_content_search_comic);
         }
     });
 
     //精品推荐
     public ObservableList<RecommendItemViewModel> recommendItems = new ObservableArrayList<RecommendItemViewModel>();
     public ItemBinding<RecommendItemViewModel> recommendItemBinding = ItemBinding.of((itemBinding, position, item) -> {
-        itemBinding.set(10, R.layout.item_home_content_search_recommend_list);
+        itemBinding.set(LayoutBinding.VIEW_MODEL, R.layout.item_home_content_search_recommend_list);
     });
 
 

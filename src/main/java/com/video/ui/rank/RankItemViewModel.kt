@@ -1,5 +1,6 @@
 package com.video.ui.rank
 
+import app.ui.binding.LayoutBinding
 import android.app.Application
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
@@ -209,11 +210,11 @@ class RankItemViewModel(application: Application) : BaseViewModel<BaseModel>(app
             when(item!!.title.toString()){
                 StringDecoder.decode("NTgxJD4zIC8qPjcoJSQuPicoMzI1") -> {
                     // 第一个视频更多
-                    itemBinding!!.set(10,R.layout.item_rank_content_multiple_first)
+                    itemBinding!!.set(LayoutBinding.VIEW_MODEL,R.layout.item_rank_content_multiple_first)
                 }
                 StringDecoder.decode("NTgxJD4zIC8qPjcoJSQuPi8kOTU") -> {
                     // 视频更多
-                    itemBinding!!.set(10,R.layout.item_rank_content_multiple_next)
+                    itemBinding!!.set(LayoutBinding.VIEW_MODEL,R.layout.item_rank_content_multiple_next)
                 }
             }
         }

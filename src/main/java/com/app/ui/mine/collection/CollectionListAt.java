@@ -1,5 +1,6 @@
 package com.app.ui.mine.collection;
 
+import app.ui.binding.LayoutBinding;
 import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
@@ -50,7 +51,7 @@ public class CollectionListAt extends BaseAt<CollectionListBinding, CollectionLi
 
     @Override
     public int initVariableId() {
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.app.ui.mine.collection
 
+import app.ui.binding.LayoutBinding
 import android.app.Application
 import android.os.Bundle
 import androidx.databinding.ObservableArrayList
@@ -86,7 +87,7 @@ class CollectionViewModel(application: Application, repository: BaseModel) :
 
     //给RecyclerView添加ObservableList
     val itemBinding: ItemBinding<CollectionItem> =
-        ItemBinding.of(10, R.layout.item_mine_collection)
+        ItemBinding.of(LayoutBinding.VIEW_MODEL, R.layout.item_mine_collection)
 
     fun openDetail(id: Int){
         val bundle = Bundle()

@@ -1,5 +1,6 @@
 package com.movie.ui.channel.lookcategory;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -66,22 +67,22 @@ public class LookChannelViewModel extends BaseViewModel<AppRepository> {
 
     public ObservableList<LookChannelItemViewModel> videoItems = new ObservableArrayList<>();
     public ItemBinding<LookChannelItemViewModel> videoBinding = ItemBinding.of(
-            (binding, position, item) -> binding.set(10, R.layout.item_look_channnel_search_result));
+            (binding, position, item) -> binding.set(LayoutBinding.VIEW_MODEL, R.layout.item_look_channnel_search_result));
     public ObservableList<LookFilterItem> categoryItems = new ObservableArrayList<>();
     public ItemBinding<LookFilterItem> categoryBinding = ItemBinding.of(
-            (binding, position, item) -> binding.set(10, R.layout.item_look_channnel_filter));
+            (binding, position, item) -> binding.set(LayoutBinding.VIEW_MODEL, R.layout.item_look_channnel_filter));
     public ObservableList<LookTagItem> cateItems = new ObservableArrayList<>();
     public ItemBinding<LookTagItem> cateBinding = ItemBinding.of(
-            (binding, position, item) -> binding.set(10, R.layout.item_look_channnel_filter_common));
+            (binding, position, item) -> binding.set(LayoutBinding.VIEW_MODEL, R.layout.item_look_channnel_filter_common));
     public ObservableList<LookTagItem> areaItems = new ObservableArrayList<>();
     public ItemBinding<LookTagItem> areaBinding = ItemBinding.of(
-            (binding, position, item) -> binding.set(10, R.layout.item_look_channnel_filter_common));
+            (binding, position, item) -> binding.set(LayoutBinding.VIEW_MODEL, R.layout.item_look_channnel_filter_common));
     public ObservableList<LookTagItem> yearItems = new ObservableArrayList<>();
     public ItemBinding<LookTagItem> yearBinding = ItemBinding.of(
-            (binding, position, item) -> binding.set(10, R.layout.item_look_channnel_filter_common));
+            (binding, position, item) -> binding.set(LayoutBinding.VIEW_MODEL, R.layout.item_look_channnel_filter_common));
     public ObservableList<LookTagItem> orderItems = new ObservableArrayList<>();
     public ItemBinding<LookTagItem> orderBinding = ItemBinding.of(
-            (binding, position, item) -> binding.set(10, R.layout.item_look_channnel_filter_common));
+            (binding, position, item) -> binding.set(LayoutBinding.VIEW_MODEL, R.layout.item_look_channnel_filter_common));
     /**
      * Asks the view to restore the default options. Filter values are not changed here.
      */

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.mine.share;
 
+import app.ui.binding.LayoutBinding;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.BarUtils;
@@ -33,7 +34,7 @@ public class ExtensionRecordAt extends BaseAt<ExtensionRecordBinding, ExtensionR
 
     @Override
     public int initVariableId() {
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.mine.share;
 
+import app.ui.binding.LayoutBinding;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -45,7 +46,7 @@ public class ExtensionRecordViewModel extends ToolbarViewModel<BaseModel> {
     }
 
     public ObservableArrayList<ExtensionRecordItemViewModel> items = new ObservableArrayList<>();
-    public ItemBinding<ExtensionRecordItemViewModel> itemBinding = ItemBinding.of(10, R.layout.item_extension_record);
+    public ItemBinding<ExtensionRecordItemViewModel> itemBinding = ItemBinding.of(LayoutBinding.VIEW_MODEL, R.layout.item_extension_record);
 
 
     private void onRefresh() {

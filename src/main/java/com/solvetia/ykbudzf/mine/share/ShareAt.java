@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.mine.share;
 
+import app.ui.binding.LayoutBinding;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
@@ -34,7 +35,7 @@ public class ShareAt extends BaseAt<ShareBinding, ShareViwModel> {
 
     @Override
     public int initVariableId() {
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override

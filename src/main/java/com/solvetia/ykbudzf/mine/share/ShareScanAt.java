@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.mine.share;
 
+import app.ui.binding.LayoutBinding;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.BarUtils;
@@ -28,7 +29,7 @@ public class ShareScanAt extends BaseAt<ShareScanBinding, ShareScanViewModel> {
 
     @Override
     public int initVariableId() {
-        return 10;
+        return LayoutBinding.VIEW_MODEL;
     }
 
     @Override
