@@ -170,30 +170,30 @@ object ImageLoader{
      */
     fun loadGifOrImage(
         imgUrl: String,
-        imgeView: ImageView,
+        imageView: ImageView,
         callback: (Boolean) -> Unit
     ) {
         // Any URL containing "gif" anywhere, not only as an extension, takes the GIF branch. This
         // branch adds no weekly signature, so cached GIFs are never refreshed by week.
         if (imgUrl.contains("gif")) {
 
-            Glide.with(imgeView.context)
+            Glide.with(imageView.context)
                 .asGif()
                 .load(imgUrl)
                 .error(R.drawable.ic_default_horizontal)
-                .listener(GifListener(callback, imgeView))
-                .into(imgeView)
+                .listener(GifListener(callback, imageView))
+                .into(imageView)
         } else {
 
             // The week signature makes a cached bitmap for the same URL count as stale once a new
             // 7-day period starts.
-            Glide.with(imgeView.context)
+            Glide.with(imageView.context)
                 .asBitmap()
                 .load(imgUrl)
                 .apply(RequestOptions.signatureOf(ObjectKey(currentWeek())))
                 .error(R.drawable.ic_default_horizontal)
-                .listener(BitmapListener(callback, imgeView))
-                .into(imgeView)
+                .listener(BitmapListener(callback, imageView))
+                .into(imageView)
         }
     }
 

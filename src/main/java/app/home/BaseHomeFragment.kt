@@ -72,11 +72,11 @@ open class BaseHomeFragment : Fragment() {
     fun loadNavConfig() {
         // Cleared before any early return, so onHiddenChanged triggers at most one automatic load.
         navLoadPending = false
-        val sysConfReponse = BaseApp.getInstance().sysInitBean
+        val sysInitBean = BaseApp.getInstance().sysInitBean
         // Nav config from the startup init response wins, and no request or loading dialog is
         // made.
-        if (sysConfReponse?.nav_conf != null) {
-            navConfLiveData.value = sysConfReponse.nav_conf
+        if (sysInitBean?.nav_conf != null) {
+            navConfLiveData.value = sysInitBean.nav_conf
             return
         }
         val act = activity

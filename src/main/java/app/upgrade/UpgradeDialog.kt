@@ -52,11 +52,11 @@ class UpgradeDialog(context: Context, data: UpgradeInfo) : Dialog(context), View
             dismiss()
         } else if (v == findViewById<TextView>(R.id.tv_update)) {
             val sysInitBean = BaseApp.getInstance().sysInitBean
-            val packNamge = sysInitBean?.sys_conf?.package_name ?: ""
+            val packageName = sysInitBean?.sys_conf?.package_name ?: ""
             // If the configured package is already installed, it is launched in place of
             // downloading; an empty or missing name always downloads.
-            if (!TextUtils.isEmpty(packNamge) && AppUtils.isAppInstalled(packNamge)) {
-                ActivityUtils.startActivity(IntentUtils.getLaunchAppIntent(packNamge))
+            if (!TextUtils.isEmpty(packageName) && AppUtils.isAppInstalled(packageName)) {
+                ActivityUtils.startActivity(IntentUtils.getLaunchAppIntent(packageName))
             } else {
                 val downloadDialog = DownloadDialog(getContext(), upgradeInfo.url, upgradeInfo.is_force)
                 downloadDialog.show()
